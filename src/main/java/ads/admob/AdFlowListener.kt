@@ -1,0 +1,44 @@
+package ads.admob
+
+import actions.AdFinishedAction
+import app.ads.ActivityStack
+import ads.DelayedAction
+import android.os.Handler
+import callbacks.AdFlowCallback
+import com.google.android.gms.ads.AdValue
+
+/**
+ * Both failure and close call onFinished, so the caller's flow continues whether or not an ad
+ * appeared.
+ */
+class AdFlowListener(finishedAction: AdFinishedAction) : AdFlowCallback {
+    private val callback: AdMobManager.AdFinishedCallback = finishedAction
+
+    override fun onAdFail(s: String) {
+        callback.onFinished()
+    }
+
+    override fun onStartAction() {}
+
+    override fun onAdClosed() {
+        callback.onFinished()
+    }
+
+    override fun onPaid(adValue: AdValue?, adSourceAdapter: String?) {
+        adValue?.let {
+            AdMobManager.trackAdRevenue(it, adSourceAdapter)
+        }
+    }
+
+    override fun onAdLoaded() {
+        // no action required
+    }
+
+    override fun onAdShowed() {
+        // The block set when the interstitial was requested is released once the ad is on screen.
+        ActivityStack.instance.interstitialBlocked = false
+        // Handler() binds to the calling thread's looper, so this must run on a looper thread.
+        // DelayedAction(1) fires after 800 ms.
+        Handler().postDelayed(DelayedAction(1), 800)
+    }
+}

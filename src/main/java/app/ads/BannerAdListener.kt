@@ -1,0 +1,45 @@
+package app.ads
+
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+
+/**
+ * Banner listener: on load or failure the loading view leaves the container before the callback is
+ * told.
+ */
+class BannerAdListener(
+    private val container: FrameLayout,
+    private val loadingView: View,
+    private val callback: AdCallbacks.BannerAdCallback
+) : AdListener() {
+    override fun onAdClicked() {
+        // Shared click flag, set before the callback runs.
+        GetFullDeviceInfoArgs.Companion.adClicked = true
+        callback.c()
+    }
+
+    override fun onAdClosed() {
+    }
+
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        Log.e(" Admod", "failloadbanner" + adError.message)
+        AdCallbacks.loadingDialog
+        AdCallbacks.shimmerLayout?.c()
+        container.removeView(loadingView)
+        // The error message goes through unchanged.
+        callback.onFailed(adError.message)
+    }
+
+    override fun onAdLoaded() {
+        AdCallbacks.loadingDialog
+        AdCallbacks.shimmerLayout?.c()
+        container.removeView(loadingView)
+        callback.d()
+    }
+
+    override fun onAdOpened() {
+    }
+}

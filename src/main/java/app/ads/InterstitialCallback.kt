@@ -1,0 +1,57 @@
+package app.ads
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import app.ads.callback.InterstitialEventListener
+import java.util.Date
+
+/**
+ * Full-screen events for the ad in AdCallbacks.interstitialAd; dismissal and show failure both
+ * clear it and reset the showing flag.
+ */
+class InterstitialCallback(
+    private val callback: InterstitialEventListener
+) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        AdCallbacks.loadingDialog
+        Date().time
+        callback.c()
+        if (AdCallbacks.interstitialAd != null) {
+            AdCallbacks.interstitialAd = null
+        }
+        AdCallbacks.isInterstitialShowing = false
+        // The pending flag is set only when ActivityStack is enabled.
+        if (ActivityStack.Companion.instance().enabled) {
+            ActivityStack.Companion.instance().pending = true
+        }
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        callback.a(adError.message)
+        AdCallbacks.isInterstitialShowing = false
+        if (ActivityStack.Companion.instance().enabled) {
+            ActivityStack.Companion.instance().pending = true
+        }
+        AdCallbacks.isInterstitialShowing = false
+        AdCallbacks.loadingDialog
+        if (AdCallbacks.interstitialAd != null) {
+            AdCallbacks.interstitialAd = null
+        }
+        // Only the show-failure path calls resetInterstitial; dismissal here does not.
+        AdCallbacks.resetInterstitial()
+        Log.e("Admodfail", "onAdFailedToLoad" + adError.message)
+        Log.e("Admodfail", "errorCodeAds" + adError.cause)
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent()
+        Log.e("===onAdShowed", "onAdShowedFullScreenContent")
+        callback.onAdShowed()
+        val handler = Handler(Looper.getMainLooper())
+        // AdShownTask runs on the main thread 800 ms after the ad appears.
+        handler.postDelayed(AdShownTask(0), 800)
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads
+
+import android.util.Log
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import app.ads.holder.NativeAdHolder
+import app.ads.callback.NativeAdEventListener
+
+/**
+ * On failure clears the holder's ad and loading flag, then gives its live data null, which
+ * NativeAdObserver.b treats as failure.
+ */
+class NativeAdLoadListener(
+    private val holder: NativeAdHolder,
+    private val callback: NativeAdEventListener
+) : AdListener() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        Log.e("Admodfail", "onAdFailedToLoad" + adError.message)
+        Log.e("Admodfail", "errorCodeAds" + adError.cause)
+        holder.ad = null
+        holder.isLoading = false
+        holder.liveData.i(null as NativeAd?)
+        callback.a(adError.message)
+    }
+}

@@ -1,0 +1,65 @@
+package app.ads
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.b0_2
+import com.fendalio.stick.tv.remote.control.R
+import app.ads.holder.NativeAdHolder
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import io.ktor.utils.io.z_2
+
+/**
+ * Shows a native ad passed to b: a non-null ad replaces the container's content, while null only
+ * ends the placeholder and reports failure.
+ */
+internal class NativeAdObserver(
+    private val activity: Activity,
+    container: FrameLayout,
+    private val callback: AdCallbacks.NativeAdCallback,
+    private val nativeHolder: NativeAdHolder
+) : b0_2 {
+    private val layoutId: Int = R.layout.ad_template_medium
+    private val size: Int = 1
+    private val container: ViewGroup = container
+
+    override fun b(data: Any?) {
+        // Null is the failure path; any other non-NativeAd value throws ClassCastException here.
+        val nativeAd = data as NativeAd?
+        val liveData = nativeHolder.liveData
+
+        if (nativeAd != null) {
+            nativeAd.setOnPaidEventListener(
+                LanguageAdapter(0, callback, nativeHolder)
+            )
+
+            val inflater = activity.layoutInflater
+            // Inflated without a parent; it is attached only after the container's old views are
+            // removed.
+            val adView = inflater.inflate(layoutId, null) as NativeAdView
+
+            // Bind the ad's assets into the inflated template
+            z_2.g(nativeAd, adView, size)
+
+            AdCallbacks.shimmerLayout?.c()
+            container.removeAllViews()
+
+            try {
+                container.addView(adView)
+            } catch (ignored: Exception) {
+            }
+
+            callback.b()
+
+            // Both branches cast the activity, so it must implement LifecycleOwner or this throws.
+            liveData.h(activity as LifecycleOwner)
+        } else {
+            AdCallbacks.shimmerLayout?.c()
+            callback.c()
+
+            liveData.h(activity as LifecycleOwner)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.cast;
+
+import java.util.TimerTask;
+
+public final class PositionTimerTask extends TimerTask {
+  public final CastManager manager;
+
+  public PositionTimerTask(CastManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public final void run() {
+    CastManager manager = this.manager;
+    try {
+      manager.mediaControl.getPosition(manager.stateTracker);
+      manager.mediaControl.getDuration(manager.handler);
+    } catch (Exception e) {
+      CastManager.notifyListeners(manager);
+    }
+  }
+}

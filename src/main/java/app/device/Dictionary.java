@@ -1,0 +1,102 @@
+package app.device;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Serializable value holding a version and a string map. equals and hashCode both depend on those
+ * two fields only.
+ */
+public final class Dictionary
+    implements Serializable {
+
+  public Dictionary() {}
+
+  public short version;
+  public Map<String, String> entries;
+
+  /**
+   * A null argument never matches. Versions must be equal. Two null maps match; one null and one
+   * present never match; otherwise Map.equals decides.
+   */
+  public final boolean matches(Dictionary oDict) {
+    if(oDict == null)
+      return false;
+    if(version != oDict.version)
+      return false;
+    boolean flag = entries != null;
+    boolean flag1 = oDict.entries != null;
+    if(flag || flag1) {
+      if(!flag || !flag1)
+        return false;
+      if(!entries.equals(oDict.entries))
+        return false;
+    }
+    return true;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if(obj == null)
+      return false;
+    if(obj instanceof Dictionary)
+      return matches((Dictionary)obj);
+    else
+      return false;
+  }
+
+  @Override
+  public int hashCode() {
+    // Kept consistent with matches: version and whether entries is present are always mixed in,
+    // and the map contents only when present.
+    wn.a_2 hb = new wn.a_2();
+    hb.c(true);
+    hb.a = hb.a * 37 + version;
+    hb.c(entries != null);
+    if(entries != null)
+      hb.b(entries);
+    return hb.a;
+  }
+
+  @Override
+  public String toString() {
+    StringBuffer stringbuffer = new StringBuffer("Dictionary(");
+    stringbuffer.append("version:");
+    stringbuffer.append(version);
+    stringbuffer.append(", ");
+    stringbuffer.append("entries:");
+    // An absent map prints as "null", so it can be told apart from an empty map, which prints as
+    // "{}".
+    if(entries == null)
+      stringbuffer.append("null");
+    else
+      stringbuffer.append(entries);
+    stringbuffer.append(")");
+    return stringbuffer.toString();
+  }
+
+  /**
+   * other must not be null. The copy gets its own HashMap, whatever map type other holds, so later
+   * puts on either side do not affect the other. Keys and values are the same String objects.
+   */
+  public Dictionary(Dictionary other) {
+    // issetFlags is initialised before this body runs, even though it is declared further down, so
+    // the copy target already exists.
+    System.arraycopy(other.issetFlags, 0, issetFlags, 0, other.issetFlags.length);
+    version = other.version;
+    if(other.entries != null) {
+      entries = new HashMap<String, String>();
+      java.util.Map.Entry<String, String> mapEntry;
+      for(Iterator<Map.Entry<String, String>> iterator = other.entries.entrySet().iterator(); iterator.hasNext(); entries.put(mapEntry.getKey(), mapEntry.getValue()))
+        mapEntry = iterator.next();
+
+    }
+  }
+
+  public static final xn.c_2 versionDesc = new xn.c_2((byte)6, (short)1);
+  public static final xn.c_2 entriesDesc = new xn.c_2((byte)13, (short)2);
+  public final boolean issetFlags[] = new boolean[1];
+
+}

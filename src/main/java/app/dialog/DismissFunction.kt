@@ -1,0 +1,28 @@
+package app.dialog
+
+import app.dialogs.DismissibleDialog
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Zero-argument reference bound to one dialog; the owner, name and signature describe
+ * DismissibleDialog.dismiss for reflection and equality.
+ */
+class DismissFunction(dialog: DismissibleDialog) : FunctionReference(0, dialog), () -> Unit {
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(DismissibleDialog::class.java)
+    }
+
+    override fun getName(): String {
+        return "dismiss"
+    }
+
+    override fun getSignature(): String {
+        return "dismiss()V"
+    }
+
+    override fun invoke(): Unit {
+        return (boundReceiver as DismissibleDialog).dismiss()
+    }
+}

@@ -1,0 +1,15 @@
+package app.dialog2
+
+import android.app.Activity
+import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
+import app.ui.binding2.DevicePickerBinding
+
+class DevicePickerSheet(
+    activity: DevicePickerActivity
+) : BaseBindingBottomSheet<DevicePickerBinding>(
+    activity
+) {
+
+    val hostActivity: Activity = activity
+
+}

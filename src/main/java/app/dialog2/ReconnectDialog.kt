@@ -1,0 +1,44 @@
+package app.dialog2
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import com.fendalio.stick.tv.remote.control.R
+import app.ui.binding2.DialogReconnectBinding
+
+class ReconnectDialog(activity: FragmentActivity) : BaseBindingDialog<ViewBinding>(activity) {
+
+    override fun createBinding(): ViewBinding {
+        val view: View = layoutInflater.inflate(R.layout.dialog_reconnect, null, false)
+        var id = R.id.tv_connect
+        val connectText = l2.b_2.a<AppCompatTextView>(R.id.tv_connect, view)
+        if (connectText != null) {
+            id = R.id.tvMsg
+            if (l2.b_2.a<AppCompatTextView>(R.id.tvMsg, view) != null) {
+                id = R.id.tv_msg_2
+                if (l2.b_2.a<AppCompatTextView>(R.id.tv_msg_2, view) != null) {
+                    return DialogReconnectBinding(view as ConstraintLayout, connectText)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupViews() {
+        setCancelable(false)
+
+        (getBinding() as DialogReconnectBinding).titleText.setOnClickListener {
+            this.dismiss()
+        }
+    }
+
+    val activity: Activity = activity
+
+    companion object {
+        const val DEFAULT_FLAGS2: Int = 0
+    }
+}

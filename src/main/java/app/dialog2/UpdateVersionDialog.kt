@@ -1,0 +1,40 @@
+package app.dialog2
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.viewbinding.ViewBinding
+import com.fendalio.stick.tv.remote.control.R
+import app.ui.binding2.DialogUpdateVersionBinding
+
+class UpdateVersionDialog(
+    activity: Activity
+) : BaseBindingDialog<ViewBinding>(
+    activity
+) {
+
+    override fun createBinding(): ViewBinding {
+        val view: View = layoutInflater.inflate(R.layout.dialog_update_version, null, false)
+        val updateButton = l2.b_2.a<TextView>(R.id.btnUpdate, view)
+        if (updateButton == null) {
+            val resourceName = view.resources.getResourceName(R.id.btnUpdate)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        return DialogUpdateVersionBinding(view as CardView, updateButton)
+    }
+
+    override fun setupViews() {
+        setCancelable(false)
+
+        (getBinding() as DialogUpdateVersionBinding).titleText.setOnClickListener {
+            this.dismiss()
+        }
+    }
+
+    val activity: Activity = activity
+
+    companion object {
+        const val DEFAULT_FLAGS3: Int = 0
+    }
+}

@@ -1,0 +1,11 @@
+package app.http
+
+import java.io.FileNotFoundException
+
+interface PartSource {
+    /**
+     * Suspends until a part is ready; may throw FileNotFoundException and may return null.
+     */
+    @Throws(FileNotFoundException::class)
+    suspend fun nextPart(): PartData?
+}

@@ -1,0 +1,27 @@
+package app.intro.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class KeyHandler implements View.OnKeyListener {
+
+    public final TestInputDialogFragment owner;
+
+    public KeyHandler(TestInputDialogFragment owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+
+        // 67 is KEYCODE_DEL; only key-down sends, and returning false lets the field handle the
+        // key too.
+        if (keyCode == 67 && event.getAction() == 0) {
+
+            TestInputDialogFragment.sendBackspace(owner);
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,126 @@
+package app.intro.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+
+public final class TextChangeWatcher implements TextWatcher {
+
+    public final TestInputDialogFragment owner;
+
+    public TextChangeWatcher(TestInputDialogFragment owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        String text = s.toString();
+
+        final int length = text.length();
+
+        final TestInputDialogFragment owner = this.owner;
+
+        // Positive when characters were added, negative when removed.
+        int length2 = length - owner.lastText.length();
+
+        // A cleared field sends one backspace per character lastText held; clearing "abc" sends
+        // three.
+        if (text.equals("")) {
+
+            length2 = owner.lastText.length() - text.length();
+
+            int times = 0;
+
+            for (times = 0; times < length2; ++times) {
+
+                TestInputDialogFragment.sendBackspace(owner);
+            }
+
+            owner.lastText = text;
+
+        } else {
+
+            ArrayDeque pendingInputs = null;
+
+            String diff = null;
+
+            // More than one new character at once is treated as a paste.
+            final boolean paste = length2 > 1;
+
+            pendingInputs = owner.pendingInputs;
+
+            if (paste) {
+
+                // Removes every occurrence of lastText; "ab" becoming "abcd" queues "cd".
+                final String pasted = text.replace(owner.lastText, "");
+
+                owner.lastText = text;
+
+                pendingInputs.add(pasted);
+
+                // Starts sending only when idle; otherwise the running chain picks the item up.
+                if (!owner.sending) {
+
+                    owner.sendNextPending();
+                }
+
+            } else {
+
+                if (text.length() > 0) {
+
+                    // Only the last character is sent, even when the edit was elsewhere in the
+                    // text.
+                    diff = text.substring(text.length() - 1);
+                }
+
+                // A shorter text sends a single backspace however many characters were removed.
+                if (owner.lastText.length() > text.length()) {
+
+                    diff = "BACKSPACE";
+                }
+
+                // Updated before sending so the next callback compares against this text.
+                owner.lastText = text;
+
+                if (diff != null) {
+
+                    if (diff.equals("BACKSPACE")) {
+
+                        TestInputDialogFragment.sendBackspace(owner);
+
+                    } else {
+
+                        if (diff.equals(" ")) {
+
+                            final byte[] bytes = " ".getBytes(StandardCharsets.UTF_8);
+
+                            diff = new String(bytes, StandardCharsets.UTF_8);
+
+                            Log.d("yolo yolo", diff);
+                        }
+
+                        pendingInputs.add(diff);
+
+                        if (!owner.sending) {
+
+                            owner.sendNextPending();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

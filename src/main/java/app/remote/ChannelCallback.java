@@ -1,0 +1,82 @@
+package app.remote;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.fendalio.stick.tv.remote.control.activities.main.fragment.ChannelFragment;
+import com.fendalio.stick.tv.remote.control.api.Api;
+import com.fendalio.stick.tv.remote.control.api.App;
+
+import app.remote2.AppHelper;
+
+import app.devices.VideoAdapter2;
+
+import fp.b0_2;
+import fp.b_2;
+
+import ij.c0_2;
+
+import mjpeg.MjpegStartImageRenderer;
+import mjpeg.StreamError;
+
+import network.OpenAppCallback;
+
+import uj.l_2;
+
+/**
+ * Shared handler for several callbacks; type picks the branch and target must match it: 0 needs a
+ * ChannelFragment, 1 a VideoAdapter2, any other value a MjpegStartImageRenderer. A mismatch fails
+ * with ClassCastException on invoke.
+ */
+public final class ChannelCallback implements l_2 {
+    // Selects which of the merged handlers invoke runs.
+    public final int type;
+    public final Object target;
+
+    public ChannelCallback(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.type;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                ChannelFragment channelFragment = (ChannelFragment) obj2;
+                App app2 = (App) obj;
+                Context requireContext = channelFragment.requireContext();
+                // Logged before the API lookup, so the event is counted even when no request is
+                // sent.
+                AppHelper.logEvent(requireContext, "select_channel");
+                b0_2 retrofit = AppHelper.retrofit;
+                // With no AppHelper.retrofit the selection is only logged and no request is made.
+                Api api = retrofit != null ? retrofit.b(Api.class) : null;
+                b_2 openApp = null;
+                if (api != null) {
+                    Context context = channelFragment.requireContext();
+                    // With no stored token the request still goes out, carrying the default value.
+                    String token = String.valueOf(context.getSharedPreferences(context.getPackageName(), 0).getString("token", ""));
+                    openApp = api.openApp("0987654321", token, app2.getAppId());
+                }
+                if (openApp != null) {
+                    openApp.x(new OpenAppCallback());
+                }
+                return c0_2.a;
+            case 1:
+                VideoAdapter2 videoAdapter2 = (VideoAdapter2) obj2;
+                Throwable th = (Throwable) obj;
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(videoAdapter2.context, "Slow down please", 1).show();
+                return c0_2.a;
+            default:
+                MjpegStartImageRenderer mjpegStartImageRenderer = (MjpegStartImageRenderer) obj2;
+                StreamError streamError = (StreamError) obj;
+                // The stream error is not handled here; it is handed to the renderer as an
+                // ErrorEvent.
+                mjpegStartImageRenderer.post(new MjpegStartImageRenderer.Event.ErrorEvent(streamError), 0L);
+                return c0_2.a;
+        }
+    }
+}

@@ -1,0 +1,332 @@
+package app.remote2
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.util.Log
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.fendalio.stick.tv.remote.control.R
+import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
+import com.fendalio.stick.tv.remote.control.api.Api
+import com.fendalio.stick.tv.remote.control.databinding.DialogConnectBinding
+import com.fendalio.stick.tv.remote.control.databinding.DialogDisconnectBinding
+import com.fendalio.stick.tv.remote.control.iap.IAPActivity
+import com.fendalio.stick.tv.remote.control.iap.black_friday.IAP_BlackFriday_Activity
+import com.fendalio.stick.tv.remote.control.iap.christmas.IAP_Christmas_Activity
+import com.fendalio.stick.tv.remote.control.iap.new_year.IAP_New_Year_Activity
+import com.fendalio.stick.tv.remote.control.notification.NotifyService
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.h
+import fp.b0_2
+import hn.y_2
+import i.d_2
+import ads.admob.RemoteConfig
+import java.security.KeyStore
+import java.security.SecureRandom
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
+import java.text.NumberFormat
+import java.util.Locale
+import java.util.regex.Pattern
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import app.ads.ActivityStack
+import app.ads.AdCallbacks
+import q9.PurchaseUtils
+import x8.BaseActivity
+
+object AppHelper {
+    var notificationShowing = false
+    var isDeviceConnected = false
+    var castClient: b0_2? = null
+    var secureClient: b0_2? = null
+    var appName = "YourTV"
+    var deviceName = ""
+    var isFirstLaunch = true
+    var counter = 0
+    var deviceIp = ""
+    var isServiceEnabled = true
+    var isAdsEnabled = true
+    var autoConnectLimit: Int = 2
+    var backClickLimit: Int = 1
+    var homeClickLimit: Int = 1
+    var leftRightClickLimit: Int = 6
+    var openAppLimit: Int = 2
+    var connectCount: Int = 0
+
+
+    fun initHttpsClient(ipHost: String) {
+        val builder = b0_2.b_2()
+        val host = "https://$ipHost:8080"
+        builder.a(host)
+        val gson = h()
+        val converterFactory = gp.a_2(gson)
+        builder.d.add(converterFactory)
+        builder.b = createTrustAllClient()
+        secureClient = builder.b()
+    }
+
+    fun initHttpClient(ipHost: String) {
+        val builder = b0_2.b_2()
+        val host = "http://$ipHost:8009"
+        builder.a(host)
+        val gson = h()
+        val converterFactory = gp.a_2(gson)
+        builder.d.add(converterFactory)
+        builder.b = createTrustAllClient()
+        castClient = builder.b()
+    }
+
+    interface Callback {
+        fun onConfirm();
+    }
+
+    fun getApi() = secureClient?.b(Api::class.java)
+    fun getAutoConnectCount(mContext: Context): Int {
+        val pref = mContext.getSharedPreferences(mContext.packageName, Context.MODE_PRIVATE)
+        return pref.getInt("KEY_COUNT_AUTO_CONNECT", 0)
+    }
+
+    fun getClickBackCount(mContext: Context): Int {
+        val pref = mContext.getSharedPreferences(mContext.packageName, Context.MODE_PRIVATE)
+        return pref.getInt("KEY_CLICK_BACK", 0)
+    }
+
+    fun getClickHomeCount(mContext: Context): Int {
+        val pref = mContext.getSharedPreferences(mContext.packageName, Context.MODE_PRIVATE)
+        return pref.getInt("KEY_CLICK_HOME", 0)
+    }
+
+    fun getClickLeftRightCount(mContext: Context): Int {
+        val pref = mContext.getSharedPreferences(mContext.packageName, Context.MODE_PRIVATE)
+        return pref.getInt("KEY_CLICK_LEFT_RIGHT", 0)
+    }
+
+    fun getOpenAppCount(mContext: Context): Int {
+        val pref = mContext.getSharedPreferences(mContext.packageName, Context.MODE_PRIVATE)
+        return pref.getInt("KEY_COUNT_OPEN_APP", 0)
+    }
+
+    fun formatPrice(productDetails: p5.h): String {
+
+        val priceMicros =
+            productDetails.h?.get(0)?.b?.a?.get(0)?.b
+        val priceCurrencyCode =
+            productDetails.h?.get(0)?.b?.a?.get(0)?.a
+        val priceCurrencyCode2 =
+            priceCurrencyCode?.let { Pattern.compile("[0-9.,]").matcher(it).replaceAll("") }
+        val i = priceMicros?.let { (it / (1000000f)).toInt() }
+        val j = i?.times(2)
+        val priceCurrencyCode3: String =
+            NumberFormat.getCurrencyInstance(Locale.US).format(j)
+        return "${priceCurrencyCode2}${priceCurrencyCode3.substring(1, priceCurrencyCode3.length).replace(".00", "")}"
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    fun getToken(context: Context): String {
+        val sharedPref = context.getSharedPreferences(
+            context.packageName, Context.MODE_PRIVATE
+        )
+        return sharedPref.getString("token", "").toString()
+    }
+
+
+    fun createTrustAllClient(): y_2 {
+        try {
+            // Create a trust manager that does not validate certificate chains
+            val trustAllCerts = arrayOf<TrustManager>(object : X509TrustManager {
+                @Throws(CertificateException::class)
+                override fun checkClientTrusted(
+                    chain: Array<X509Certificate>,
+                    authType: String
+                ) {
+                }
+
+                @Throws(CertificateException::class)
+                override fun checkServerTrusted(
+                    chain: Array<X509Certificate>,
+                    authType: String
+                ) {
+                }
+
+                override fun getAcceptedIssuers(): Array<X509Certificate> {
+                    return arrayOf()
+
+                }
+            })
+            val sslContext: SSLContext = SSLContext.getInstance("SSL")
+            sslContext.init(null, trustAllCerts, SecureRandom())
+            val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
+            val trustManagerFactory: TrustManagerFactory =
+                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            trustManagerFactory.init(null as KeyStore?)
+            val trustManagers: Array<TrustManager> = trustManagerFactory.trustManagers
+            check(!(trustManagers.size != 1 || trustManagers[0] !is X509TrustManager)) {
+                ("Unexpected default trust managers:"
+                        + trustManagers.contentToString())
+            }
+            val trustManager = trustManagers[0] as X509TrustManager
+            val httpBuilder = y_2.a_2()
+            httpBuilder.a(sslSocketFactory, trustManager)
+            val hostnameVerifier = AcceptAllHostnameVerifier()
+            if (hostnameVerifier != httpBuilder.t) {
+                httpBuilder.z = null
+            }
+            httpBuilder.t = hostnameVerifier
+            return y_2(httpBuilder)
+        } catch (e: Exception) {
+            throw RuntimeException(e)
+        }
+    }
+
+    fun logEvent(context: Context, event: String?) {
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+        val bundle = Bundle()
+        bundle.putString("onEvent", context.javaClass.simpleName)
+        firebaseAnalytics.a.zza("${event}_154", bundle)
+        Log.d("===Event", "${event}_154")
+    }
+
+    fun setAutoConnect(context: Context, value: Boolean) {
+        val pref = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+        pref.edit().putBoolean("AUTO_CONNECT", value).apply()
+    }
+
+    fun setBuyIap(context: Context, value: Boolean) {
+        val pref = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+        pref.edit().putBoolean("KEY_BUY_IAP", value).apply()
+    }
+
+    fun setDeviceAutoConnect(context: Context, isAllow: String) {
+        val pref = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+        pref.edit().putString("DEVICE_AUTO_CONNECT", isAllow).apply()
+    }
+
+    fun applyTheme(activity: Activity) {
+        val pref = activity.getSharedPreferences(
+            activity.packageName, Context.MODE_MULTI_PROCESS
+        )
+        val isLightMode = pref.getBoolean("KEY_LIGHT_MODE", true)
+        if (!isLightMode) {
+            activity.setTheme(R.style.Theme_AppThemeLight)
+        } else {
+            activity.setTheme(R.style.Theme_FireTV)
+        }
+    }
+
+    fun vibrate2(context: Context) {
+        try {
+            if (context.getSharedPreferences(
+                    context.packageName,
+                    Context.MODE_PRIVATE
+                ).getBoolean(
+                    "KEY_VIBRATE", true
+                )
+            ) {
+                (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(
+                    VibrationEffect.createOneShot(
+                        150, VibrationEffect.DEFAULT_AMPLITUDE
+                    )
+                )
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun showConnectDialog(flag: Boolean, activity: Activity) {
+        val binding = DialogConnectBinding.inflate(activity.layoutInflater, null, false)
+        val builder = AlertDialog.Builder(activity).create()
+        builder.setView(binding.root)
+        builder.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        binding.tvConnect.setOnClickListener(WifiConnectClickListener(activity, flag, builder))
+        binding.tvLatter.setOnClickListener {
+            builder.dismiss()
+        }
+        builder.show()
+    }
+
+    fun showDisconnectDialog(deviceName: String, activity: FragmentActivity, callback: Callback) {
+        val binding = DialogDisconnectBinding.inflate(activity.layoutInflater, null, false)
+        val builder = AlertDialog.Builder(activity).create()
+        builder.setView(binding.root)
+        builder.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        binding.tvName.text = deviceName
+        binding.tvDisconnect.setOnClickListener(DisconnectClickListener(activity, callback, builder))
+        builder.show()
+    }
+
+    fun openIapActivity(activity: d_2, isFirstLaunchApp: Boolean) {
+        when (RemoteConfig.settingTwentyFour) {
+            "1" -> {
+                val intent = Intent(activity, IAP_BlackFriday_Activity::class.java)
+                intent.putExtra("fromIntro", isFirstLaunchApp)
+                activity.startActivity(intent)
+            }
+
+            "2" -> {
+                val intent = Intent(activity, IAP_Christmas_Activity::class.java)
+                intent.putExtra("fromIntro", isFirstLaunchApp)
+                activity.startActivity(intent)
+            }
+
+            "3" -> {
+                val intent = Intent(activity, IAP_New_Year_Activity::class.java)
+                intent.putExtra("fromIntro", isFirstLaunchApp)
+                activity.startActivity(intent)
+            }
+
+            else -> {
+                val intent = Intent(activity, IAPActivity::class.java)
+                intent.putExtra("fromIntro", isFirstLaunchApp)
+                activity.startActivity(intent)
+            }
+        }
+    }
+
+
+    fun checkNotifyService(activity: BaseActivity) {
+        var serviceRunning = false
+        val manager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (NotifyService::class.java.name == service.service.className) {
+                serviceRunning = true
+                break
+            }
+        }
+        if (!serviceRunning) {
+            logEvent(activity, "noti_remote_show")
+            Handler(Looper.getMainLooper()).post {
+                activity.startService(Intent(activity, NotifyService::class.java))
+            }
+        }
+    }
+
+    fun checkSubscription(context: Context, check: Boolean) {
+        PurchaseUtils.isPurchased = !check
+        setBuyIap(context, PurchaseUtils.isPurchased)
+        if (!check) {
+            PurchaseUtils.isPurchased = true
+            setBuyIap(context, true)
+            AdCallbacks.setEnabled(context, false)
+            ActivityStack.getInstance().isActive = false
+            context.startActivity(Intent(context, MainActivity::class.java).addFlags(
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        } else {
+            Toast.makeText(context, context.getString(R.string.you_have_no_subscription),
+                Toast.LENGTH_SHORT).show()
+        }
+    }
+
+}

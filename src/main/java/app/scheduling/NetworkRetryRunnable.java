@@ -1,0 +1,62 @@
+package app.scheduling;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import androidx.fragment.app.b1_2;
+
+import java.util.Objects;
+
+import persistence.EventStore;
+
+import synchronization.SynchronizationException;
+import synchronization.SynchronizationGuard;
+
+import transport.SimpleTransportContext;
+import transport.TransportContext;
+
+/**
+ * Checks for a network connection: without one it schedules a retry, otherwise it hands
+ * the attempt on to the scheduler.
+ */
+public final class NetworkRetryRunnable implements Runnable {
+    public final UploadScheduler scheduler;
+    public final TransportContext transportContext;
+    public final int attempt;
+    public final Runnable onComplete;
+
+    public NetworkRetryRunnable(UploadScheduler scheduler, SimpleTransportContext transportContext, int attempt, Runnable onComplete) {
+        this.scheduler = scheduler;
+        this.transportContext = transportContext;
+        this.attempt = attempt;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public final void run() {
+        final SynchronizationGuard guard = scheduler.guard;
+        try {
+            EventStore store = scheduler.eventStore;
+            Objects.requireNonNull(store);
+            // Runs before the connectivity check; a SynchronizationException thrown here also
+            // leads to the catch below, which schedules another attempt.
+            guard.runCriticalSection(new b1_2(store, 7));
+            // "connectivity" is the ConnectivityManager system service name.
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) scheduler.context.getSystemService("connectivity"))
+                    .getActiveNetworkInfo();
+            // A null info means there is no active network at all.
+            if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                // No connection: schedule another attempt.
+                guard.runCriticalSection(new RetryRunnable(scheduler, transportContext, attempt));
+            } else {
+                scheduler.performUpload(transportContext, attempt);
+            }
+        } catch (SynchronizationException e) {
+            // Scheduled directly, outside the guard, because the guard could not be entered.
+            scheduler.workScheduler.schedule(transportContext, attempt + 1);
+        } finally {
+            // Runs on every path, including exceptions other than SynchronizationException.
+            onComplete.run();
+        }
+    }
+}

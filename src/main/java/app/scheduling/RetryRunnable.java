@@ -1,0 +1,24 @@
+package app.scheduling;
+
+import synchronization.SynchronizationGuard;
+
+import transport.TransportContext;
+
+public final class RetryRunnable implements SynchronizationGuard.CriticalSection {
+    public final UploadScheduler scheduler;
+    public final TransportContext transportContext;
+    public final int attempt;
+
+    public RetryRunnable(UploadScheduler scheduler, TransportContext transportContext, int attempt) {
+        this.scheduler = scheduler;
+        this.transportContext = transportContext;
+        this.attempt = attempt;
+    }
+
+    @Override
+    public final Object execute() {
+        // Schedules the following attempt; each retry raises the attempt count by one.
+        scheduler.workScheduler.schedule(transportContext, attempt + 1);
+        return null;
+    }
+}

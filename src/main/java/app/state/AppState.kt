@@ -1,0 +1,8 @@
+package app.state
+
+class AppState {
+
+    val extras = ExtrasMap()
+
+    var enabled: Boolean = true
+}

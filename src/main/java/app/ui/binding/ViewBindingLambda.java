@@ -1,0 +1,341 @@
+package app.ui.binding;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.classnames.ClassNameCache;
+import app.di.impl.ScopeHolderImpl;
+import app.streaming.ClipboardFragment;
+import app.ui.binding2.ImageTextBinding;
+import app.ui.binding2.ViewPagerBinding;
+import app.meldera.WebMirroringFragment;
+
+import billing.BillingHelper;
+
+import collections.CollectionExtensions;
+
+import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivity;
+import com.fendalio.stick.tv.remote.control.iap.IAPActivity;
+import com.fendalio.stick.tv.remote.control.iap.black_friday.IAP_BlackFriday_Activity;
+import com.fendalio.stick.tv.remote.control.iap.bo_di.IAP_Christmas_Activity_All_Price;
+import com.fendalio.stick.tv.remote.control.iap.christmas.IAP_Christmas_Activity;
+
+import config.Builder;
+
+import content.ContextServices;
+
+import core.Container;
+
+import error.ScopeAlreadyCreatedException;
+
+import functions.Supplier;
+
+import iap.IapPresenter;
+
+import internal.Intrinsics;
+import internal.Reflection;
+
+import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
+
+import qualifier.Qualifier;
+import qualifier.TypeQualifier;
+
+import reflect.KProperty;
+
+import registry.ScopeRegistry;
+
+import scope.Scope;
+
+import text.Strings;
+
+import viewbinding.ViewBindings;
+
+/**
+ * Lazy initializers for several screens, selected by {@code type}.
+ */
+public final class ViewBindingLambda implements Supplier {
+    /**
+     * Selects the branch in invoke: 0 mirroring binding, 1 web-mirroring binding, 2 and 6 the
+     * "fromIntro" flag, 3 to 5 an IapPresenter, 7 a new scope. Any other value gets the clipboard
+     * manager.
+     */
+    public final int type;
+    /**
+     * Must be an instance of the class the selected branch casts to; otherwise invoke throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public ViewBindingLambda(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            switch (this.type) {
+                case 0:
+                    {
+                        Activity activity = (MirroringActivity) this.target;
+                        boolean flag = MirroringActivity.flag;
+                        Intrinsics.checkNotNullParameter(activity, "this$0");
+                        // Inflated with no parent and not attached, so the caller is responsible
+                        // for placing the root view.
+                        View view = activity.getLayoutInflater()
+                                .inflate(com.fendalio.stick.tv.remote.control.R.layout.activity_mirroring, null, false);
+                        // missingId is set to each ID just before its lookup. When a lookup
+                        // returns null, the exception below names the view that failed. For
+                        // example, if frBanner is absent, the message ends with frBanner's
+                        // resource name.
+                        int missingId = com.fendalio.stick.tv.remote.control.R.id.btnBack;
+                        ImageView btnBack = (ImageView) ViewBindings.findChildViewById(
+                                com.fendalio.stick.tv.remote.control.R.id.btnBack, view);
+                        if (btnBack != null) {
+                            missingId = com.fendalio.stick.tv.remote.control.R.id.frBanner;
+                            FrameLayout frBanner = (FrameLayout) ViewBindings.findChildViewById(
+                                    com.fendalio.stick.tv.remote.control.R.id.frBanner, view);
+                            if (frBanner != null) {
+                                missingId = com.fendalio.stick.tv.remote.control.R.id.lnControl;
+                                // lnControl and rl_toolbar must exist but are not passed to the
+                                // binding.
+                                if ((LinearLayout) ViewBindings.findChildViewById(
+                                        com.fendalio.stick.tv.remote.control.R.id.lnControl, view) != null) {
+                                    // Assumes the layout root is a ConstraintLayout; any other
+                                    // root throws ClassCastException.
+                                    ConstraintLayout root = (ConstraintLayout) view;
+                                    missingId = com.fendalio.stick.tv.remote.control.R.id.rl_toolbar;
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(
+                                            com.fendalio.stick.tv.remote.control.R.id.rl_toolbar, view) != null) {
+                                        missingId = com.fendalio.stick.tv.remote.control.R.id.tvMiracast;
+                                        TextView tvMiracast = (TextView) ViewBindings.findChildViewById(
+                                                com.fendalio.stick.tv.remote.control.R.id.tvMiracast, view);
+                                        if (tvMiracast != null) {
+                                            missingId = com.fendalio.stick.tv.remote.control.R.id.tvWeb;
+                                            TextView tvWeb = (TextView) ViewBindings.findChildViewById(
+                                                    com.fendalio.stick.tv.remote.control.R.id.tvWeb, view);
+                                            if (tvWeb != null) {
+                                                missingId = com.fendalio.stick.tv.remote.control.R.id.view;
+                                                View divider = ViewBindings.findChildViewById(
+                                                        com.fendalio.stick.tv.remote.control.R.id.view, view);
+                                                if (divider != null) {
+                                                    missingId = com.fendalio.stick.tv.remote.control.R.id.viewPager;
+                                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(
+                                                            com.fendalio.stick.tv.remote.control.R.id.viewPager, view);
+                                                    if (viewPager != null) {
+                                                        missingId = com.fendalio.stick.tv.remote.control.R.id.viewProgress;
+                                                        FrameLayout viewProgress = (FrameLayout) ViewBindings.findChildViewById(
+                                                                com.fendalio.stick.tv.remote.control.R.id.viewProgress, view);
+                                                        if (viewProgress != null) {
+                                                            // Argument order must match the ViewPagerBinding
+                                                            // constructor.
+                                                            return new ViewPagerBinding(root, btnBack, frBanner,
+                                                                    tvMiracast, tvWeb, divider, viewPager, viewProgress);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // getResourceName throws Resources.NotFoundException if the ID has no
+                        // resource entry.
+                        String resourceName = view.getResources().getResourceName(missingId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                    }
+                case 1:
+                    {
+                        Fragment fragment = (WebMirroringFragment) this.target;
+                        int state = WebMirroringFragment.state;
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
+                        View view = fragment.getLayoutInflater()
+                                .inflate(com.fendalio.stick.tv.remote.control.R.layout.fragment_web_mirroring, null, false);
+                        int missingId = com.fendalio.stick.tv.remote.control.R.id.btnStartWeb;
+                        TextView btnStartWeb = (TextView) ViewBindings.findChildViewById(
+                                com.fendalio.stick.tv.remote.control.R.id.btnStartWeb, view);
+                        if (btnStartWeb != null) {
+                            missingId = com.fendalio.stick.tv.remote.control.R.id.fcv_fragment_stream_mode;
+                            // fcv_fragment_stream_mode, the three guideWeb layouts, icWorld and
+                            // layoutWeb are only checked for presence, not kept.
+                            if ((FragmentContainerView) ViewBindings.findChildViewById(
+                                    com.fendalio.stick.tv.remote.control.R.id.fcv_fragment_stream_mode, view) != null) {
+                                missingId = com.fendalio.stick.tv.remote.control.R.id.guideWeb1;
+                                if ((LinearLayout) ViewBindings.findChildViewById(
+                                        com.fendalio.stick.tv.remote.control.R.id.guideWeb1, view) != null) {
+                                    missingId = com.fendalio.stick.tv.remote.control.R.id.guideWeb2;
+                                    if ((LinearLayout) ViewBindings.findChildViewById(
+                                            com.fendalio.stick.tv.remote.control.R.id.guideWeb2, view) != null) {
+                                        missingId = com.fendalio.stick.tv.remote.control.R.id.guideWeb3;
+                                        if ((LinearLayout) ViewBindings.findChildViewById(
+                                                com.fendalio.stick.tv.remote.control.R.id.guideWeb3, view) != null) {
+                                            missingId = com.fendalio.stick.tv.remote.control.R.id.icCopy;
+                                            ImageView icCopy = (ImageView) ViewBindings.findChildViewById(
+                                                    com.fendalio.stick.tv.remote.control.R.id.icCopy, view);
+                                            if (icCopy != null) {
+                                                missingId = com.fendalio.stick.tv.remote.control.R.id.icShare;
+                                                ImageView icShare = (ImageView) ViewBindings.findChildViewById(
+                                                        com.fendalio.stick.tv.remote.control.R.id.icShare, view);
+                                                if (icShare != null) {
+                                                    missingId = com.fendalio.stick.tv.remote.control.R.id.icWorld;
+                                                    if ((ImageView) ViewBindings.findChildViewById(
+                                                            com.fendalio.stick.tv.remote.control.R.id.icWorld, view) != null) {
+                                                        missingId = com.fendalio.stick.tv.remote.control.R.id.layoutWeb;
+                                                        if ((NestedScrollView) ViewBindings.findChildViewById(
+                                                                com.fendalio.stick.tv.remote.control.R.id.layoutWeb, view) != null) {
+                                                            missingId = com.fendalio.stick.tv.remote.control.R.id.linkUrl;
+                                                            TextView linkUrl = (TextView) ViewBindings.findChildViewById(
+                                                                    com.fendalio.stick.tv.remote.control.R.id.linkUrl, view);
+                                                            if (linkUrl != null) {
+                                                                // Same root assumption as above: the layout root
+                                                                // must be a ConstraintLayout.
+                                                                return new ImageTextBinding((ConstraintLayout) view,
+                                                                        btnStartWeb, icCopy, icShare, linkUrl);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        String resourceName = view.getResources().getResourceName(missingId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                    }
+                case 2:
+                    {
+                        Activity activity = (IAPActivity) this.target;
+                        int state = IAPActivity.state;
+                        Intrinsics.checkNotNullParameter(activity, "this$0");
+                        // Returned boxed. It is false when the launching intent carries no
+                        // "fromIntro" extra.
+                        return activity.getIntent().getBooleanExtra("fromIntro", false);
+                    }
+                case 3:
+                    {
+                        IAP_BlackFriday_Activity activity = (IAP_BlackFriday_Activity) this.target;
+                        int state = IAP_BlackFriday_Activity.state;
+                        Intrinsics.checkNotNullParameter(activity, "this$0");
+                        // Every invoke builds a new Builder and presenter. The activity fills both
+                        // the second and third arguments.
+                        Builder builder = new Builder();
+                        return new IapPresenter(builder, activity, activity);
+                    }
+                case 4:
+                    {
+                        IAP_Christmas_Activity_All_Price activity = (IAP_Christmas_Activity_All_Price) this.target;
+                        int state = IAP_Christmas_Activity_All_Price.state;
+                        Intrinsics.checkNotNullParameter(activity, "this$0");
+                        Builder builder = new Builder();
+                        return new IapPresenter(builder, activity, activity);
+                    }
+                case 5:
+                    {
+                        BillingHelper billingHelper = (BillingHelper) this.target;
+                        int state = BillingHelper.state;
+                        Intrinsics.checkNotNullParameter(billingHelper, "this$0");
+                        Builder builder = new Builder();
+                        Activity activity = billingHelper.activity;
+                        // Checked before building, so a helper without an activity fails with
+                        // IllegalArgumentException instead of producing a presenter.
+                        if (activity == null) {
+                            throw new IllegalArgumentException("Please provide a valid Context.");
+                        }
+                        return new IapPresenter(builder, activity, billingHelper);
+                    }
+                case 6:
+                    {
+                        Activity activity = (IAP_Christmas_Activity) this.target;
+                        int state = IAP_Christmas_Activity.state;
+                        Intrinsics.checkNotNullParameter(activity, "this$0");
+                        return activity.getIntent().getBooleanExtra("fromIntro", false);
+                    }
+                case 7:
+                    {
+                        ScopeHolderImpl scopeHolderImpl = (ScopeHolderImpl) this.target;
+                        Intrinsics.checkNotNullParameter(scopeHolderImpl, "this$0");
+                        Container container = scopeHolderImpl.getContainer();
+                        // Id is the full class name, "@", then hashCode. A holder hashing to 12345
+                        // gets "<full name>@12345". Two holders with equal hash codes share an id.
+                        String scopeId = ClassNameCache.getFullName(Reflection.getOrCreateKotlinClass(ScopeHolderImpl.class))
+                                + "@" + scopeHolderImpl.hashCode();
+                        TypeQualifier qualifier = new TypeQualifier(Reflection.getOrCreateKotlinClass(ScopeHolderImpl.class));
+                        Intrinsics.checkNotNullParameter(scopeId, "scopeId");
+                        ScopeRegistry registry = container.scopeRegistry;
+                        Container registryContainer = registry.container;
+                        registryContainer.logger.debug("|- (+) Scope - id:'" + scopeId + "' q:" + qualifier);
+                        HashSet<Qualifier> definitions = registry.scopeDefinitions;
+                        // The qualifier is registered on first use, so later scopes of this type
+                        // skip the creation log.
+                        if (!definitions.contains(qualifier)) {
+                            registryContainer.logger.debug("| Scope '" + qualifier + "' not defined. Creating it ...");
+                            definitions.add(qualifier);
+                        }
+                        ConcurrentHashMap scopes = registry.scopes;
+                        // A repeated id throws ScopeAlreadyCreatedException. Calling invoke twice
+                        // for the same holder therefore fails the second time.
+                        if (scopes.containsKey(scopeId)) {
+                            throw new ScopeAlreadyCreatedException(
+                                    Strings.concat("Scope with id '", scopeId, "' is already created"));
+                        }
+                        Scope scope = new Scope(qualifier, scopeId, false, registryContainer);
+                        registryContainer.logger.debug("|- Scope source set id:'" + scopeId + "' -> " + scopeHolderImpl);
+                        scope.source = scopeHolderImpl;
+                        Scope[] links = {registry.rootScope};
+                        // The scope is checked before it is put in scopes, so a failure here
+                        // leaves scopes unchanged. The qualifier added above stays in definitions.
+                        if (scope.isRoot) {
+                            throw new IllegalStateException("Can't add scope link to a root scope".toString());
+                        }
+                        // Links the new scope to the registry's root scope.
+                        CollectionExtensions.addAll(scope.linkedScopes, links);
+                        // Registered only after the source and link are set, so scopes holds only
+                        // fully set-up entries.
+                        scopes.put(scopeId, scope);
+                        return scope;
+                    }
+                default:
+                    {
+                        // Default branch: any type outside 0 to 7 lands here, and target must then
+                        // be a ClipboardFragment.
+                        Fragment fragment = (ClipboardFragment) this.target;
+                        KProperty<Object>[] properties = ClipboardFragment.delegatedProperties;
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
+                        // requireContext throws IllegalStateException when the fragment is not
+                        // attached to a context.
+                        return (ClipboardManager) ContextServices.getSystemService(fragment.requireContext(),
+                                ClipboardManager.class);
+                    }
+            }
+        } catch (Throwable thrown) {
+            // rethrow always throws, so this throw is never reached. It only lets the method end
+            // without a return value. The original throwable propagates unwrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Rethrows any throwable without declaring it.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased at run time, so it never fails. Any throwable, checked ones
+        // included, leaves with its own type and stack trace.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * CardView root holding one AppCompatImageView icon. getRoot returns the card, not the icon inside
+ * it.
+ */
+public final class CardIconBinding implements ViewBinding {
+  @NonNull
+  public final androidx.cardview.widget.CardView rootView;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  public CardIconBinding(
+      @NonNull CardView rootView,
+      @NonNull AppCompatImageView iconImage) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

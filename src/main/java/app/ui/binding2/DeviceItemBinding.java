@@ -1,0 +1,98 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fendalio.stick.tv.remote.control.R;
+
+public final class DeviceItemBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final AppCompatImageView statusIcon;
+
+  @NonNull
+  public final TextView nameText;
+
+  public DeviceItemBinding(
+      @NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout contentLayout,
+      @NonNull LottieAnimationView animationView,
+      @NonNull ImageView iconImage,
+      @NonNull AppCompatImageView statusIcon,
+      @NonNull TextView nameText) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.animationView = animationView;
+    this.iconImage = iconImage;
+    this.statusIcon = statusIcon;
+    this.nameText = nameText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up each child by ID in order. The first null lookup result throws NullPointerException
+   * naming that resource, and the remaining lookups never run.
+   */
+  @NonNull
+  public static DeviceItemBinding bind(@NonNull View rootView) {
+    // contentLayout is the root itself, so both fields refer to the same RelativeLayout. A root of
+    // any other type throws ClassCastException here.
+    RelativeLayout contentLayout = (RelativeLayout) rootView;
+
+    // Each cast assumes the view behind that ID has the matching type. A mismatch throws
+    // ClassCastException instead of the missing-view error.
+    int id = R.ViewIds.gifConnect;
+    LottieAnimationView animationView = (LottieAnimationView) l2.b_2.a(id, rootView);
+    if (animationView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(id)));
+    }
+
+    id = R.ViewIds.imgConnect;
+    ImageView iconImage = (ImageView) l2.b_2.a(id, rootView);
+    if (iconImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(id)));
+    }
+
+    id = R.ViewIds.iv_tv;
+    AppCompatImageView statusIcon = (AppCompatImageView) l2.b_2.a(id, rootView);
+    if (statusIcon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(id)));
+    }
+
+    id = R.ViewIds.tv_friendly_name;
+    TextView nameText = (TextView) l2.b_2.a(id, rootView);
+    if (nameText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(id)));
+    }
+
+    return new DeviceItemBinding((RelativeLayout) rootView, contentLayout, animationView,
+        iconImage, statusIcon, nameText);
+  }
+}

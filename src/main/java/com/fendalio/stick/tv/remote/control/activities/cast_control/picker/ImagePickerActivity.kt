@@ -1,0 +1,34 @@
+package com.fendalio.stick.tv.remote.control.activities.cast_control.picker
+
+import android.os.Bundle
+import base.BaseActivity
+import com.fendalio.stick.tv.remote.control.R
+import databinding.ActivityMediaPickerBinding
+import app.mediapicker.MediaPickerFragment
+
+/**
+ * Hosts MediaPickerFragment in R.id.fragment_frame with the media type set to "image".
+ */
+class ImagePickerActivity : BaseActivity() {
+    val binding = lazy { ActivityMediaPickerBinding.inflate(layoutInflater) }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The lazy binding is inflated here on first access, after super.onCreate.
+        setContentView(binding.getValue().root)
+        val mediaType = "image"
+        val bundle = Bundle()
+        // The fragment receives the type only through its arguments bundle.
+        bundle.putString("mediaType", mediaType)
+        val fragmentManager = supportFragmentManager
+        val fragmentTransaction = androidx.fragment.app.b_2(fragmentManager)
+        val fragment = MediaPickerFragment()
+        fragment.arguments = bundle
+        fragmentTransaction.d(fragment, R.id.fragment_frame)
+        fragmentTransaction.f()
+    }
+}

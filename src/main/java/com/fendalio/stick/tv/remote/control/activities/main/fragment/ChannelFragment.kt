@@ -1,0 +1,101 @@
+package com.fendalio.stick.tv.remote.control.activities.main.fragment
+
+import app.devices.ChannelAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.remote.ChannelsCallback
+import com.fendalio.stick.tv.remote.control.R
+import com.fendalio.stick.tv.remote.control.api.Api
+import databinding.FragmentChannelBinding
+import app.remote2.AppHelper
+
+/**
+ * Lists apps when a cast connection exists. Otherwise it shows the connect prompt and makes no
+ * request.
+ */
+class ChannelFragment : Fragment() {
+    lateinit var binding: FragmentChannelBinding
+    var adapter: ChannelAdapter? = null
+
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
+        val requireContext = requireContext()
+        AppHelper.logEvent(requireContext, "channel_screen")
+        val inflate = FragmentChannelBinding.inflate(layoutInflater)
+        binding = inflate
+        val constraintLayout = inflate.root
+        return constraintLayout
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        val requireContext = requireContext()
+        // A missing "KEY_LIGHT_MODE" counts as true.
+        if (requireContext.getSharedPreferences(requireContext.packageName, 4).getBoolean("KEY_LIGHT_MODE", true)) {
+            binding.img.setImageResource(2131231463)
+        } else {
+            binding.img.setImageResource(R.drawable.im_channel_no_connect_light)
+        }
+        // The connection state is read once per view creation. Connecting later has no effect
+        // until the view is created again.
+        if (AppHelper.isCastConnected) {
+            this.binding.lnConnect.visibility = View.GONE
+            this.binding.rlTop.setVisibility(View.GONE)
+            this.binding.rvChannels.setVisibility(View.VISIBLE)
+            this.binding.progress.setVisibility(View.VISIBLE)
+            this.adapter = ChannelAdapter { channel ->
+                val packageName = channel.packageName
+                try {
+                    // The lookup uses this device's package manager. A null result shows a toast
+                    // instead of starting anything.
+                    val activityLaunchIntent = requireContext().packageManager.getLaunchIntentForPackage(packageName)
+                    if (activityLaunchIntent != null) {
+                        requireActivity().startActivity(activityLaunchIntent)
+                    } else {
+                        Toast.makeText(requireContext(), "App not installed on TV", Toast.LENGTH_SHORT).show()
+                    }
+                } catch (e: Exception) {
+                    Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
+                }
+            }
+            // The grid has two columns.
+            val layoutManager = GridLayoutManager(requireContext(), 2)
+            binding.rvChannels.setLayoutManager(layoutManager)
+            binding.rvChannels.setAdapter(adapter)
+            // If retrofit is null, no request is made and the progress indicator stays visible
+            // over an empty list.
+            val api = AppHelper.retrofit?.create(Api::class.java)
+            val apps = if (api != null) {
+                val requireActivity = requireActivity()
+                val sharedPreferences2 = requireActivity.getSharedPreferences(requireActivity.packageName, 0)
+                api.getApps("0987654321", sharedPreferences2.getString("token", "").toString())
+            } else {
+                null
+            }
+            // The request runs asynchronously, and ChannelsCallback receives this fragment.
+            apps?.enqueue(ChannelsCallback(this))
+        } else {
+            binding.lnConnect.setVisibility(View.VISIBLE)
+            binding.rlTop.setVisibility(View.VISIBLE)
+            binding.rvChannels.setVisibility(View.GONE)
+            binding.progress.setVisibility(View.GONE)
+        }
+        // This listener is set in both branches, though the connect prompt is only visible when
+        // disconnected.
+        binding.tvConnect.setOnClickListener { view2: View? ->
+            startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
+        }
+    }
+
+}

@@ -1,0 +1,238 @@
+package com.fendalio.stick.tv.remote.control.iap
+
+import app.ads.ActivityStack
+import ads.AdsSettings
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import base.BaseActivity
+import billing.ConnectionListener
+import billing.PurchaseUtils
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClient.ProductType
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.Purchase.PurchaseState
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
+import com.fendalio.stick.tv.remote.control.R
+import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
+import databinding.ActivityIapBinding
+import app.remote2.AppHelper
+
+class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
+    private var selectedProduct: ProductDetails? = null
+    private lateinit var binding : ActivityIapBinding
+    private val billingClient: BillingClient by
+        lazy { BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build() }
+    private val products = arrayListOf<ProductDetails>()
+    var showMsgP = true
+    private val mainActivity: Boolean by lazy { intent.getBooleanExtra("mainActivity", false) }
+
+    @SuppressLint("SetTextI18n")
+    fun updateProducts(queryProductDetailResult: MutableList<ProductDetails>?) {
+        if (queryProductDetailResult != null && queryProductDetailResult.isNotEmpty()) runOnUiThread {
+            products.clear()
+            products.addAll(queryProductDetailResult)
+        }
+        else {
+            // Fallback texts when no products could be loaded
+            binding.tvPriceMonthly.text = "Error"
+            binding.tvFreeTrialPrice.text = "Then Error / year,  cancel anytime"
+            binding.tvSub3.text =
+                "- Users can subscribe to 2 different plans: start a 3-day free trial and then annually Error or monthly Error auto-renewing subscriptions."
+        }
+    }
+
+    fun launchPurchase(index: Int) {
+        try {
+            if (products.isEmpty()) {
+                Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show()
+                return
+            }
+            AppHelper.counter=1
+            AppHelper.deviceIp=products[index].productId
+            val productDetailsParams =
+                products[index].subscriptionOfferDetails?.get(0)?.offerToken?.let { offerToken ->
+                    ProductDetailsParams.newBuilder()
+                        .setProductDetails(products[index])
+                        .setOfferToken(offerToken)
+                        .build()
+                }
+            listOfNotNull(productDetailsParams)
+                .run {
+                    val billingFlowParams =
+                        BillingFlowParams.newBuilder().setProductDetailsParamsList(this).build()
+                    billingClient.launchBillingFlow(this@IAPActivity, billingFlowParams)
+                }
+        } catch (ex: Exception) {
+            Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onBackPressed() {
+        if (mainActivity || intent.getBooleanExtra("fromNoti",false)) {
+            startActivity(Intent(this, MainActivity::class.java).apply { addFlags(
+                Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK) })
+            return
+        }
+        val returnIntent = Intent()
+        var isPurchased = getSharedPreferences(packageName, MODE_PRIVATE).getBoolean("KEY_BUY_IAP", false)
+        if (!isPurchased) {
+            setResult(DEFAULT_RESULT, returnIntent)
+        }
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityIapBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.tvPrivacy.isSelected = true
+        binding.tvTermOfUse.isSelected = true
+        binding.tvRestore.isSelected = true
+        binding.btnClose.setOnClickListener {
+            onBackPressed()
+        }
+        binding.tvPrivacy.setOnClickListener {
+            val browserIntent =
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://privacy.example/home")
+                )
+            startActivity(browserIntent)
+        }
+        binding.tvTermOfUse.setOnClickListener {
+            val browserIntent =
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://terms.example/home")
+                )
+            startActivity(browserIntent)
+        }
+        binding.tvRestore.setOnClickListener {
+            if (billingClient.isReady) {
+                try {
+                    // Offers the selected plan when no subscription exists yet
+                    billingClient.queryPurchasesAsync(
+                        QueryPurchasesParams.newBuilder()
+                            .setProductType(ProductType.SUBS)
+                            .build()
+                    ) { _, purchasesList ->
+                        if (purchasesList.isNullOrEmpty() && selectedProduct != null) {
+                            val productDetailsParamsList = listOf(
+                                ProductDetailsParams.newBuilder().setProductDetails(selectedProduct!!)
+                                    .build()
+                            )
+                            val billingFlowParams = BillingFlowParams.newBuilder()
+                                .setProductDetailsParamsList(productDetailsParamsList).build()
+                            if (selectedProduct != null) billingClient.launchBillingFlow(
+                                this@IAPActivity, billingFlowParams
+                            )
+                        } else {
+                            this@IAPActivity.runOnUiThread {
+                                Toast.makeText(
+                                    this@IAPActivity, getString(R.string.you_have_purchased),
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                            }
+                        }
+                    }
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                billingClient.startConnection(ConnectionListener(this))
+            }
+        }
+        binding.btnStartFreeTrial.setOnClickListener {
+            if (binding.llItemMonth.isSelected) {
+                launchPurchase(0)
+            } else {
+                launchPurchase(1)
+            }
+        }
+        binding.llItemLifetime.setOnClickListener {
+            binding.llItemLifetime.isSelected = true
+            binding.llItemLifetime.backgroundTintList =
+                ContextCompat.getColorStateList(this, R.color.white)
+            binding.llItemMonth.isSelected = false
+            binding.llItemMonth.backgroundTintList =
+                ContextCompat.getColorStateList(this, R.color.white_50)
+        }
+        binding.llItemMonth.setOnClickListener {
+            binding.llItemMonth.isSelected = true
+            binding.llItemMonth.backgroundTintList =
+                ContextCompat.getColorStateList(this, R.color.white)
+            binding.llItemLifetime.isSelected = false
+            binding.llItemLifetime.backgroundTintList =
+                ContextCompat.getColorStateList(this, R.color.white_50)
+        }
+        billingClient.startConnection(ConnectionListener(this))
+        AppHelper.logEvent(this,"IAP_screen")
+        val startAnimation: Animation =
+            AnimationUtils.loadAnimation(this, R.anim.shake_to_x)
+            binding.btnStartFreeTrial.startAnimation(startAnimation)
+    }
+
+    override fun onPurchasesUpdated(billingResult : BillingResult, purchases: MutableList<Purchase>?) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null &&
+            purchases.any { it.purchaseState == PurchaseState.PURCHASED }) {
+            if(showMsgP)
+                Toast.makeText(this, getString(R.string.you_have_purchased), Toast.LENGTH_SHORT).show()
+            showMsgP=false
+            for (purchase in purchases) {
+                if (purchase.purchaseState == PurchaseState.PURCHASED && !purchase.isAcknowledged) {
+                    val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(
+                            purchase.purchaseToken
+                        ).build()
+                    billingClient.acknowledgePurchase(
+                        acknowledgePurchaseParams
+                    ) { }
+                }
+            }
+            if(AppHelper.counter==1) {
+                AppHelper.logEvent(this, "iap_success")
+                AppHelper.logEvent(this,"iap_screen_success")
+                AppHelper.logEvent(this,"iap_screen_"+AppHelper.deviceIp)
+                val isFirstConnect =
+                    getSharedPreferences(packageName, MODE_PRIVATE).getBoolean("KEY_FIRST_CONNECT", false)
+                if (isFirstConnect) {
+                    AppHelper.logEvent(this, "IAP_success_connected")
+                    AppHelper.logEvent(this, "IAP_success_connected_"+AppHelper.deviceIp)
+                    if(AppHelper.getOpenAppCount(this)<=1) {
+                        AppHelper.logEvent(this, "first_open_IAP_success_connected")
+                        AppHelper.logEvent(this, "first_open_IAP_success_connected_"+AppHelper.deviceIp)
+                    }
+                } else {
+                    AppHelper.logEvent(this, "IAP_success_not_connected")
+                    AppHelper.logEvent(this, "IAP_success_not_connected_"+AppHelper.deviceIp)
+                    if(AppHelper.getOpenAppCount(this)<=1) {
+                        AppHelper.logEvent(this, "first_open_IAP_success_not_connected")
+                        AppHelper.logEvent(this, "first_open_IAP_success_not_connected_"+AppHelper.deviceIp)
+                    }
+                }
+            }
+            PurchaseUtils.isPurchased = true
+            AppHelper.setBuyIap(this, true)
+            AdsSettings.setAdsEnabled(this, false)
+            ActivityStack.getInstance().isShowingAds = false
+            startActivity(Intent(this, MainActivity::class.java).apply { addFlags(
+                Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK) })
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_RESULT = 0
+    }
+}

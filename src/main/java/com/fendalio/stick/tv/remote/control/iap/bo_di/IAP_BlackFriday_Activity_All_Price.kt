@@ -1,0 +1,120 @@
+package com.fendalio.stick.tv.remote.control.iap.bo_di
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import app.ads.ActivityStack
+import app.ads.AdCallbacks
+import allprice.BlackFridayBillingSetupListener
+import allprice.BlackFridayProductsRunnable
+import base.BaseActivity
+import billing.PurchaseUtils
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.fendalio.stick.tv.remote.control.R
+import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
+import app.ui.binding2.InfoPanelBinding
+import app.remote2.AppHelper
+import p5.h
+
+class IAP_BlackFriday_Activity_All_Price : BaseActivity(), PurchasesUpdatedListener {
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    val binding by lazy { InfoPanelBinding.inflate(layoutInflater) }
+    val billingManager: BillingClient by lazy {
+        BillingClient.newBuilder(this)
+            .setListener(this)
+            .enablePendingPurchases()
+            .build()
+    }
+    val purchases = arrayListOf<h>()
+
+    // The purchase toast is shown only once per screen
+    var mBoolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.labelText.isSelected = true
+        binding.detailText.isSelected = true
+        binding.valueText.isSelected = true
+        val anim = AnimationUtils.loadAnimation(this, R.anim.shake_to_x)
+        binding.infoContainer.startAnimation(anim)
+
+        binding.iconImage.setOnClickListener {
+            finish()
+        }
+        binding.labelText.setOnClickListener {
+            purchase(purchases, ZERO)
+        }
+        binding.detailText.setOnClickListener {
+            purchase(purchases, 1)
+        }
+        binding.valueText.setOnClickListener {
+            purchase(purchases, 2)
+        }
+
+        binding.infoContainer.setOnClickListener {
+            finish()
+        }
+
+        billingManager.startConnection(BlackFridayBillingSetupListener(this))
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun showProducts(products: List<h>?) {
+        if (!products.isNullOrEmpty()) {
+            runOnUiThread(BlackFridayProductsRunnable(products, this))
+        } else {
+            runOnUiThread { finish() }
+        }
+    }
+
+    override fun onPurchasesUpdated(
+        billingResult: BillingResult,
+        purchases: List<Purchase>?
+    ) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null &&
+            purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        ) {
+            if (mBoolean) {
+                mBoolean = false
+                Toast.makeText(
+                    this,
+                    getString(R.string.you_have_purchased),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            for (purchase in purchases) {
+                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
+                    val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                        .apply {
+                            setPurchaseToken(purchase.purchaseToken)
+                        }.build()
+
+                    billingManager.acknowledgePurchase(acknowledgePurchaseParams) { }
+                }
+            }
+
+            PurchaseUtils.isPurchased = true
+
+            AppHelper.setBuyIap(this, true)
+            AdCallbacks.setAdsEnabled(this, false)
+            ActivityStack.getInstance().showAds = false
+
+            startActivity(Intent(this, MainActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            })
+        }
+    }
+}

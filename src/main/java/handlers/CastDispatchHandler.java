@@ -1,0 +1,146 @@
+package handlers;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.v_2;
+
+import bg.c_2;
+
+import com.bumptech.glide.Glide;
+import com.fendalio.stick.tv.remote.control.activities.cast_control.control.CastControlsActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import ij.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jj.w_2;
+
+import app.cast.CastManager;
+
+import app.ui.binding2.GridScreenBinding;
+
+import app.mediapicker.MediaPickerFragment;
+import mediapicker.MediaPickerViewModel;
+import mediapicker.ScanMediaContinuation;
+
+import uj.Function1;
+
+import vj.Intrinsics;
+
+import app.remote2.AppHelper;
+
+import mediaresult.MediaState;
+
+import app.devices.VideoAdapter;
+
+import media.MediaItem;
+
+/**
+ * One Function1 serves several callbacks. The type value decides which branch runs, and so what
+ * target and value must be. A mismatched pair fails with ClassCastException.
+ */
+public final class CastDispatchHandler implements Function1 {
+    public final int type;
+    public final Object target;
+
+    public CastDispatchHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                // The value is a list position, and unboxing a null value throws.
+                int intValue = ((Integer) value).intValue();
+                ArrayList<MediaItem> mediaList = CastControlsActivity.mediaList;
+                CastControlsActivity castControlsActivity = (CastControlsActivity) target;
+                Intrinsics.f(castControlsActivity, "this$0");
+                // When notificationShowing is false, only the connect dialog opens. The index and
+                // the highlighted row stay as they were.
+                if (!AppHelper.notificationShowing) {
+                    AppHelper.showConnectDialog(true, castControlsActivity);
+                } else {
+                    // currentIndex is static and shared across instances. It must be a valid index
+                    // into mediaList, or both get() calls below throw.
+                    CastControlsActivity.currentIndex = intValue;
+                    VideoAdapter videoAdapter = castControlsActivity.adapter;
+                    Intrinsics.c(videoAdapter);
+                    videoAdapter.selectedPosition = intValue;
+                    // A full redraw, so the previously selected row loses its highlight too.
+                    videoAdapter.notifyDataSetChanged();
+                    CastManager.getInstance().playMedia2(castControlsActivity, CastControlsActivity.mediaList.get(CastControlsActivity.currentIndex), CastControlsActivity.mediaList, castControlsActivity.mediaType, true);
+                    Glide.b(castControlsActivity).g(castControlsActivity).f(CastControlsActivity.mediaList.get(CastControlsActivity.currentIndex).path).A(castControlsActivity.getBinding().thumbnailImage);
+                }
+                return Unit.a;
+            case 1:
+                MediaState mediaState = (MediaState) value;
+                int folderIndex = MediaPickerFragment.DEFAULT_FOLDER_INDEX;
+                MediaPickerFragment mediaPickerFragment = (MediaPickerFragment) target;
+                Intrinsics.f(mediaPickerFragment, "this$0");
+                Intrinsics.c(mediaState);
+                // The image and video branches mirror each other; only the image branch logs the
+                // list size.
+                if (mediaState instanceof MediaState.Images) {
+                    v_2<MediaItem, ?> mediaAdapter = mediaPickerFragment.getMediaAdapter();
+                    List<MediaItem> images = ((MediaState.Images) mediaState).items;
+                    mediaAdapter.d(images);
+                    mediaPickerFragment.mediaListAll = images;
+                    mediaPickerFragment.mediaList = w_2.I0(images);
+                    StringBuilder sb = new StringBuilder("");
+                    List<MediaItem> allMedia = mediaPickerFragment.mediaListAll;
+                    if (allMedia == null) {
+                        Intrinsics.m("mediaListAll");
+                        throw null;
+                    }
+                    Log.d("CheckSizee===2", sb.append(allMedia.size()).toString());
+                    // The folders are rebuilt before setUpFolderRecyclerView runs, so the recycler
+                    // is built from this result rather than the last one.
+                    mediaPickerFragment.folders = MediaPickerFragment.buildFolderList(images);
+                    mediaPickerFragment.setUpFolderRecyclerView();
+                    // An empty result still clears the adapter and folders; the snackbar only
+                    // informs the user.
+                    if (images.isEmpty()) {
+                        GridScreenBinding gridScreenBinding = mediaPickerFragment.binding;
+                        if (gridScreenBinding == null) {
+                            Intrinsics.m("binding");
+                            throw null;
+                        }
+                        Snackbar.h(gridScreenBinding.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_images_on_device).i();
+                    }
+                } else if (mediaState instanceof MediaState.Videos) {
+                    v_2<MediaItem, ?> mediaAdapter2 = mediaPickerFragment.getMediaAdapter();
+                    List<MediaItem> videos = ((MediaState.Videos) mediaState).items;
+                    mediaAdapter2.d(videos);
+                    mediaPickerFragment.mediaListAll = videos;
+                    mediaPickerFragment.mediaList = w_2.I0(videos);
+                    mediaPickerFragment.folders = MediaPickerFragment.buildFolderList(videos);
+                    mediaPickerFragment.setUpFolderRecyclerView();
+                    if (videos.isEmpty()) {
+                        GridScreenBinding gridScreenBinding2 = mediaPickerFragment.binding;
+                        if (gridScreenBinding2 == null) {
+                            Intrinsics.m("binding");
+                            throw null;
+                        }
+                        Snackbar.h(gridScreenBinding2.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_video_on_device).i();
+                    }
+                } else if (mediaState instanceof MediaState.Failure) {
+                    // A failure result is not handled and ends in an exception.
+                    throw null;
+                }
+                return Unit.a;
+            default:
+                ((Boolean) value).booleanValue();
+                MediaPickerViewModel mediaPickerViewModel = (MediaPickerViewModel) target;
+                // getClass() fails fast with a NullPointerException if the target is null.
+                mediaPickerViewModel.getClass();
+                mm.e_2.e(c_2.w(mediaPickerViewModel), null, 0, new ScanMediaContinuation(mediaPickerViewModel, null), 3);
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.meldera
+
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import com.applovin.sdk.AppLovinSdkUtils
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class MirrorStatusCallback(
+    val hostActivity: FragmentActivity,
+    val webMirroringFragment: WebMirroringFragment
+) : Callback<WebMirroringFragment.WrongStatus> {
+    override fun onResponse(
+        call: Call<WebMirroringFragment.WrongStatus>,
+        response: Response<WebMirroringFragment.WrongStatus>
+    ) {
+        // True only for HTTP 2xx. A 2xx response with no body does nothing.
+        if (response.raw().isSuccessful) {
+            response.body()?.let { castMirror ->
+                AppLovinSdkUtils.runOnUiThread(
+                    androidx.fragment.app.m_2(castMirror, webMirroringFragment, hostActivity, 9)
+                )
+            }
+        } else {
+            // Clears the pending flag after an HTTP error.
+            webMirroringFragment.isRequesting = false
+            Toast.makeText(
+                hostActivity,
+                "Response error: ${response.raw().message}",
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+
+    override fun onFailure(
+        call: Call<WebMirroringFragment.WrongStatus>,
+        t: Throwable
+    ) {
+        // Network or conversion failure. Only the message is shown.
+        Toast.makeText(hostActivity, "Request failed: ${t.message}", Toast.LENGTH_LONG).show()
+    }
+}

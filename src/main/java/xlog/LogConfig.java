@@ -1,0 +1,107 @@
+package xlog;
+
+import network.UserListener;
+
+import trace.StackPrinter;
+
+import java.util.HashMap;
+
+import errors.ThrowableFormatter;
+
+import defaults.FormatterRegistry;
+
+import console.LogPrinter;
+
+public final class LogConfig {
+
+    public final int minLevel;
+
+    public final String tag;
+
+    public final HashMap formatters;
+
+    public final ThrowableFormatter throwableFormatter;
+
+    /**
+     * Reads builder fields as they are; go through build() so null fields get their defaults.
+     */
+    public LogConfig(Builder builder) {
+
+        this.minLevel = builder.minLevel;
+
+        this.tag = builder.tag;
+
+        this.throwableFormatter = builder.throwableFormatter;
+
+        this.formatters = builder.formatters;
+    }
+
+    public static final class Builder {
+
+        public UserListener bannerPrinter;
+
+        public LogPrinter consolePrinter;
+
+        public HashMap formatters;
+
+        public LogPrinter filePrinter;
+
+        /**
+         * The lowest int, so by default no level is filtered out.
+         */
+        public int minLevel = Integer.MIN_VALUE;
+
+        public String tag = "X-LOG";
+
+        public ThrowableFormatter throwableFormatter;
+
+        public UserListener threadPrinter;
+
+        public StackPrinter stackPrinter;
+
+        /**
+         * Fills every null field with a default; fields already set are kept.
+         */
+        public final LogConfig build() {
+
+            if (threadPrinter == null) {
+
+                threadPrinter = new UserListener(1);
+            }
+
+            if (stackPrinter == null) {
+
+                stackPrinter = new StackPrinter();
+            }
+
+            if (throwableFormatter == null) {
+
+                throwableFormatter = new ThrowableFormatter();
+            }
+
+            if (bannerPrinter == null) {
+
+                bannerPrinter = new UserListener(2);
+            }
+
+            if (consolePrinter == null) {
+
+                consolePrinter = new LogPrinter(4);
+            }
+
+            if (filePrinter == null) {
+
+                filePrinter = new LogPrinter(3);
+            }
+
+            if (formatters == null) {
+
+                // Copies the registry's map, so adding to this config's formatters leaves the
+                // registry's own map untouched.
+                formatters = new HashMap(FormatterRegistry.instance.getFormatters());
+            }
+
+            return new LogConfig(this);
+        }
+    }
+}
