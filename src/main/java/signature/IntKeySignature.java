@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.HashUtil;
+import com.bumptech.glide.util.Util;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 public final class IntKeySignature implements Key {
 
@@ -23,9 +23,9 @@ public final class IntKeySignature implements Key {
     }
 
     @Override
-    public final void updateDigest(@NonNull MessageDigest digest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest digest) {
 
-        key.updateDigest(digest);
+        key.updateDiskCacheKey(digest);
 
         digest.update(ByteBuffer.allocate(4).putInt(version).array());
     }
@@ -48,6 +48,6 @@ public final class IntKeySignature implements Key {
 
         final Key key = this.key;
 
-        return HashUtil.hash(version, key);
+        return Util.hashCode(key, version);
     }
 }

@@ -2,9 +2,9 @@ package app.buffer;
 
 import androidx.annotation.NonNull;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
@@ -21,7 +21,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
     /**
      * Nothing to release; the array is left to the garbage collector.
      */
-    @Override // resource.Resource
+    @Override // Resource
     public final void recycle() {
     }
 
@@ -33,7 +33,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
 
     @Override
     @NonNull
-    public final Object get() {
+    public final byte[] get() {
         return this.data;
     }
 

@@ -4,7 +4,6 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.modules.SerializersModule
-import zm.m1_2
 
 /**
  * Reads elements of a structure opened by InlineDecoder.beginStructure. Each call names its
@@ -29,19 +28,15 @@ interface ValueDecoder {
 
     fun decodeCollectionSize(descriptor: SerialDescriptor): Int
 
-    /**
-     * The Short, Double, Char, Byte and inline reads take an m1_2 descriptor, not a
-     * SerialDescriptor.
-     */
-    fun decodeShortElement(descriptor: m1_2, index: Int): Short
+    fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short
 
     fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int
 
     fun reset()
 
-    fun decodeDoubleElement(descriptor: m1_2, index: Int): Double
+    fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double
 
-    fun decodeCharElement(descriptor: m1_2, index: Int): Char
+    fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char
 
     fun decodeSerializableElement(
         descriptor: SerialDescriptor,
@@ -52,9 +47,9 @@ interface ValueDecoder {
 
     fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long
 
-    fun decodeInlineElement(serialDescriptor: m1_2, i: Int): InlineDecoder
+    fun decodeInlineElement(serialDescriptor: SerialDescriptor, i: Int): InlineDecoder
 
     fun decodeFloatElement(descriptor: SerialDescriptor, index: Int): Float
 
-    fun decodeByteElement(descriptor: m1_2, index: Int): Byte
+    fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte
 }

@@ -3,7 +3,6 @@ package app.codec
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
-import zm.m1_2
 
 /**
  * Writes elements of a structure opened by ValueWriter.beginStructure or beginCollection.
@@ -22,13 +21,13 @@ interface ValueEncoder {
     fun encodeFloatElement(descriptor: SerialDescriptor, index: Int, value: Float)
 
 
-    fun encodeShortElement(descriptor: m1_2, index: Int, value: Short)
+    fun encodeShortElement(descriptor: SerialDescriptor, index: Int, value: Short)
 
     fun endStructure(descriptor: SerialDescriptor)
 
-    fun encodeByteElement(descriptor: m1_2, index: Int, value: Byte)
+    fun encodeByteElement(descriptor: SerialDescriptor, index: Int, value: Byte)
 
-    fun encodeCharElement(descriptor: m1_2, index: Int, value: Char)
+    fun encodeCharElement(descriptor: SerialDescriptor, index: Int, value: Char)
 
     fun encodeSerializableElement(
         descriptor: SerialDescriptor,
@@ -45,9 +44,9 @@ interface ValueEncoder {
     )
 
     /**
-     * Opens a nested writer for the element at index, described by an m1_2 descriptor.
+     * Opens a nested writer for the element at index, described by descriptor.
      */
-    fun beginStructure(descriptor: m1_2, index: Int): ValueWriter
+    fun beginStructure(descriptor: SerialDescriptor, index: Int): ValueWriter
 
 
     fun encodeLongElement(descriptor: SerialDescriptor, index: Int, value: Long)
@@ -56,5 +55,5 @@ interface ValueEncoder {
 
     fun encodeStringElement(index: Int, value: String, descriptor: SerialDescriptor)
 
-    fun encodeDoubleElement(descriptor: m1_2, index: Int, value: Double)
+    fun encodeDoubleElement(descriptor: SerialDescriptor, index: Int, value: Double)
 }

@@ -1,12 +1,13 @@
 package app.http
 
-import app.httpcore.ContentType
-import app.httpcore.Headers
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.content.OutgoingContent
 
 class ByteArrayContent(
     val bytes: ByteArray,
     override val contentType: ContentType?,
-    override val headers: Headers?
+    override val headers: Headers
 ) : OutgoingContent.ByteArrayContent() {
     /**
      * Length always equals the array size; bytes() returns that same array.

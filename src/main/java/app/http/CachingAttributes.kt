@@ -1,6 +1,6 @@
 package app.http
 
-import app.util.AttributeKey
+import io.ktor.util.AttributeKey
 
 object CachingAttributes {
     /**

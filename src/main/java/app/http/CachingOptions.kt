@@ -1,7 +1,7 @@
 package app.http
 
-import app.date.GMTDate
-import app.httpcore.CacheControl
+import io.ktor.util.date.GMTDate
+import io.ktor.http.CacheControl
 
 /**
  * Both default to null, so CachingOptions() carries no caching directives.

@@ -1,5 +1,6 @@
 package app.http
 
+import io.ktor.http.content.PartData
 import java.io.FileNotFoundException
 
 interface PartSource {

@@ -11,9 +11,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import util.SupplierWrapper;
-import util.ThreadUtils;
-import util.UserListener;
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener;
+import com.bumptech.glide.util.GlideSuppliers;
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
+import com.bumptech.glide.util.Util;
 
 /**
  * Process-wide monitor that turns default-network changes into connected/disconnected events for
@@ -28,14 +29,14 @@ public final class ConnectivityMonitor {
     public boolean registered;
     public final ConnectivityState state;
 
-    public static final class ContextServiceSupplier implements UserListener {
+    public static final class ContextServiceSupplier implements GlideSupplier<ConnectivityManager> {
         public final Context context;
 
         public ContextServiceSupplier(Context context) {
             this.context = context;
         }
 
-        @Override // util.UserListener
+        @Override // GlideSupplier
         public ConnectivityManager get() {
             return (ConnectivityManager) context.getSystemService("connectivity");
         }
@@ -43,7 +44,7 @@ public final class ConnectivityMonitor {
 
     public static final class ConnectivityState {
         public boolean connected;
-        public final UserListener<ConnectivityManager> connectivityProvider;
+        public final GlideSupplier<ConnectivityManager> connectivityProvider;
         /**
          * System network callbacks arrive off the main thread, so each one is re-posted to the
          * main handler; connected is then only read and written there.
@@ -51,28 +52,28 @@ public final class ConnectivityMonitor {
         public final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override // android.net.ConnectivityManager.NetworkCallback
             public void onAvailable(@NonNull Network network) {
-                ThreadUtils.getMainHandler().post(new NetworkStateTask(ConnectivityState.this, true));
+                Util.postOnUiThread(new NetworkStateTask(ConnectivityState.this, true));
             }
 
             @Override // android.net.ConnectivityManager.NetworkCallback
             public void onLost(@NonNull Network network) {
-                ThreadUtils.getMainHandler().post(new NetworkStateTask(ConnectivityState.this, false));
+                Util.postOnUiThread(new NetworkStateTask(ConnectivityState.this, false));
             }
         };
-        public final NetworkMonitor.ConnectivityListener listener;
+        public final ConnectivityListener listener;
 
-        public ConnectivityState(SupplierWrapper connectivityProvider, NetworkMonitor.ConnectivityListener listener) {
-            this.connectivityProvider = (UserListener<ConnectivityManager>) (UserListener) connectivityProvider;
+        public ConnectivityState(GlideSupplier<ConnectivityManager> connectivityProvider, ConnectivityListener listener) {
+            this.connectivityProvider = connectivityProvider;
             this.listener = listener;
         }
     }
 
     public ConnectivityMonitor(@NonNull Context context) {
         this.listeners = new HashSet();
-        ConnectivityState state = new ConnectivityState(new SupplierWrapper(new ContextServiceSupplier(context)), new NetworkMonitor.ConnectivityListener() {
-            @Override // network.NetworkMonitor.ConnectivityListener
+        ConnectivityState state = new ConnectivityState(GlideSuppliers.memorize(new ContextServiceSupplier(context)), new ConnectivityListener() {
+            @Override // network.ConnectivityListener
             public void onConnectivityChanged(boolean isConnected) {
-                ThreadUtils.assertMainThread();
+                Util.assertMainThread();
                 ArrayList listeners;
                 // Snapshot under the monitor's lock so a listener can add or remove itself during
                 // dispatch without a ConcurrentModificationException.
@@ -81,7 +82,7 @@ public final class ConnectivityMonitor {
                 }
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
-                    ((NetworkMonitor.ConnectivityListener) it.next()).onConnectivityChanged(isConnected);
+                    ((ConnectivityListener) it.next()).onConnectivityChanged(isConnected);
                 }
             }
         });

@@ -5,8 +5,9 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import target.LifecycleTarget;
-import util.ThreadUtils;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 public final class LifecycleListenerSet implements LifecycleListener {
 
@@ -14,31 +15,31 @@ public final class LifecycleListenerSet implements LifecycleListener {
      * Weak keys let targets that nothing else references drop out without being removed
      * explicitly.
      */
-    public final Set<LifecycleTarget<?>> listeners = Collections.newSetFromMap(new WeakHashMap());
+    public final Set<Target<?>> listeners = Collections.newSetFromMap(new WeakHashMap());
 
     @Override
     public void onDestroy() {
         // Each callback walks a copy, so a target may remove itself or others while being
         // notified.
-        Iterator it = ThreadUtils.copyOf(listeners).iterator();
+        Iterator it = Util.getSnapshot(listeners).iterator();
         while (it.hasNext()) {
-            ((LifecycleTarget) it.next()).onDestroy();
+            ((Target) it.next()).onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        Iterator it = ThreadUtils.copyOf(listeners).iterator();
+        Iterator it = Util.getSnapshot(listeners).iterator();
         while (it.hasNext()) {
-            ((LifecycleTarget) it.next()).onStart();
+            ((Target) it.next()).onStart();
         }
     }
 
     @Override
     public void onStop() {
-        Iterator it = ThreadUtils.copyOf(listeners).iterator();
+        Iterator it = Util.getSnapshot(listeners).iterator();
         while (it.hasNext()) {
-            ((LifecycleTarget) it.next()).onStop();
+            ((Target) it.next()).onStop();
         }
     }
 }

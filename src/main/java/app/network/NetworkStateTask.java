@@ -1,6 +1,6 @@
 package app.network;
 
-import util.ThreadUtils;
+import com.bumptech.glide.util.Util;
 
 /**
  * Applies one availability event on the main thread and notifies only on a flip; two onAvailable
@@ -19,7 +19,7 @@ public final class NetworkStateTask implements Runnable {
     public final void run() {
         ConnectivityMonitor.ConnectivityState connectivityState = callback;
         boolean isConnected = connected;
-        ThreadUtils.assertMainThread();
+        Util.assertMainThread();
         boolean wasConnected = connectivityState.connected;
         connectivityState.connected = isConnected;
         if (wasConnected != isConnected) {

@@ -1,5 +1,7 @@
 package app.pool
 
+import androidx.core.util.Pools
+
 /**
  * Synchronized pool of objects.
  *
@@ -7,7 +9,7 @@ package app.pool
  *
  * @param T The pooled type.
  */
-class SynchronizedPool<T : Any> constructor(maxPoolSize: Int) : BasePool<T>(maxPoolSize) {
+class SynchronizedPool<T : Any> constructor(maxPoolSize: Int) : Pools.SimplePool<T>(maxPoolSize) {
 
     /**
      * A private lock means outside code that synchronizes on the pool cannot stall acquire or

@@ -2,35 +2,29 @@
 
 package io.ktor.server.plugins.defaultheaders
 
-import dates.CalendarDates
-import http.HttpDateFormat
-import http.MapHeaders
-import plugin.HookRegistration
-import plugin.PhaseHook
-import plugin.PluginCall
-import plugin.PluginFactory
-import plugin.RespondContext
-import plugin.RespondContextFactory
-import plugin.RespondHandler
-import plugin.ScopedPlugin
-import responses.SendPipelinePhases
-import responseutil.ResponseHeaderUtils
+import io.ktor.http.toHttpDate
+import io.ktor.server.application.OnCallRespondContext
+import io.ktor.server.application.PipelineCall
+import io.ktor.server.application.RouteScopedPlugin
+import io.ktor.server.application.createRouteScopedPlugin
+import io.ktor.server.response.header
+import io.ktor.util.date.toDate
 import java.util.TimeZone
 
 /**
  * Adds the configured headers and the default 'Date' and 'Server' headers to every response.
  */
 @JvmField
-val a_5: ScopedPlugin<a_2> = PluginFactory.createScopedPlugin("DefaultHeaders", ::a_2) {
+val a_5: RouteScopedPlugin<a_2> = createRouteScopedPlugin("DefaultHeaders", ::a_2) {
     val pluginBuilder = this
-    val serverHeaderValue = if (pluginBuilder.config().a.values["Server"] != null) {
+    val serverHeaderValue = if (pluginBuilder.pluginConfig.a.getAll("Server") != null) {
         "debug"
     } else {
         // This is null when the jar manifest has no Implementation-Version, and "debug" is used
         // then.
-        pluginBuilder.config()::class.java.`package`.implementationVersion ?: "debug"
+        pluginBuilder.pluginConfig::class.java.`package`.implementationVersion ?: "debug"
     }
-    val responseHeaders = MapHeaders(pluginBuilder.config().a.values)
+    val responseHeaders = pluginBuilder.pluginConfig.a.build()
     // Each thread gets its own Calendar because Calendar is not safe to share between threads.
     val gmtDateFormatter = d_2(TimeZone.getTimeZone("GMT")!!)
     var dateTimestamp = 0L
@@ -38,18 +32,18 @@ val a_5: ScopedPlugin<a_2> = PluginFactory.createScopedPlugin("DefaultHeaders", 
     // Milliseconds; a formatted Date is reused for up to one second.
     val dateCacheMillis = 1_000
 
-    val callback: suspend RespondContext.(PluginCall, Any) -> Unit = { call, _ ->
+    val callback: suspend OnCallRespondContext<a_2>.(PipelineCall, Any) -> Unit = { call, _ ->
         // Copies each configured header the response does not already have.
         responseHeaders.forEach { name: String, value: List<String> ->
-            if (!call.response().headers().contains(name)) {
+            if (!call.response.headers.contains(name)) {
                 // Each value of a multi-valued header is appended separately.
-                value.forEach { ResponseHeaderUtils.appendHeader(call.response(), name, it) }
+                value.forEach { call.response.header(name, it) }
             }
         }
 
         // Set the default Date header; the formatted date is reused for dateCacheMillis.
-        if (!call.response().headers().contains("Date")) {
-            val response = call.response()
+        if (!call.response.headers.contains("Date")) {
+            val response = call.response
             // This reads the timestamp once, so the check and the update below work on a single
             // value even while other calls are writing it.
             val lastTimestamp = dateTimestamp
@@ -58,26 +52,20 @@ val a_5: ScopedPlugin<a_2> = PluginFactory.createScopedPlugin("DefaultHeaders", 
             // of 5000, the text is reused until 5999 and refreshed at 6000.
             if (lastTimestamp + dateCacheMillis <= timeMillis) {
                 dateTimestamp = timeMillis
-                pluginBuilder.config().cachedDateText =
-                    HttpDateFormat.format(CalendarDates.toDate(gmtDateFormatter.get(), timeMillis))
+                pluginBuilder.pluginConfig.cachedDateText =
+                    gmtDateFormatter.get().toDate(timeMillis).toHttpDate()
             }
             // The cast holds because cachedDateText starts as an empty String and is only ever set
             // to a formatted String.
-            ResponseHeaderUtils.appendHeader(response, "Date", pluginBuilder.config().cachedDateText as String)
+            response.header("Date", pluginBuilder.pluginConfig.cachedDateText as String)
         }
 
         // Set the default Server header.
-        if (!call.response().headers().contains("Server")) {
-            ResponseHeaderUtils.appendHeader(call.response(), "Server", serverHeader)
+        if (!call.response.headers.contains("Server")) {
+            call.response.header("Server", serverHeader)
         }
     }
 
     // The callback runs in the respond phase of the send pipeline, before headers are committed.
-    val phase = SendPipelinePhases.respondPhase
-    pluginBuilder.hooks.add(
-        HookRegistration(
-            phase,
-            PhaseHook(phase, pluginBuilder, "onCallRespond", RespondHandler(null, callback), RespondContextFactory.instance)
-        )
-    )
+    pluginBuilder.onCallRespond(callback)
 }
