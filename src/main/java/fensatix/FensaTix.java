@@ -1,16 +1,13 @@
 package fensatix;
 
-import com.facebook.f0_2;
-import com.facebook.n_2;
-import com.facebook.o0_2;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
-
-import crash.CrashLogger;
-import crash.CrashReporter;
 
 public final class FensaTix {
 
@@ -32,15 +29,15 @@ public final class FensaTix {
         shieldedObjects.add(object);
 
         // Reads the SDK's static set; the value itself is not used.
-        HashSet<f0_2> behaviors = n_2.a;
+        Set<LoggingBehavior> behaviors = FacebookSdk.getLoggingBehaviors();
 
-        // Logging and reporting happen only when o0_2.c() returns true; the object is recorded
+        // Logging and reporting happen only when app events are logged automatically; the object is recorded
         // either way.
-        if (o0_2.c()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
 
-            CrashLogger.log(exception);
+            ExceptionAnalyzer.execute(exception);
 
-            new CrashReporter(exception, CrashReporter.Type.FensaTix).send();
+            InstrumentData.Builder.build(exception, InstrumentData.Type.CrashShield).save();
         }
     }
 

@@ -3,17 +3,14 @@ package app.scheduling;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.fragment.app.b1_2;
-
 import java.util.Objects;
 
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import synchronization.SynchronizationException;
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import transport.SimpleTransportContext;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Checks for a network connection: without one it schedules a retry, otherwise it hands
@@ -25,7 +22,7 @@ public final class NetworkRetryRunnable implements Runnable {
     public final int attempt;
     public final Runnable onComplete;
 
-    public NetworkRetryRunnable(UploadScheduler scheduler, SimpleTransportContext transportContext, int attempt, Runnable onComplete) {
+    public NetworkRetryRunnable(UploadScheduler scheduler, TransportContext transportContext, int attempt, Runnable onComplete) {
         this.scheduler = scheduler;
         this.transportContext = transportContext;
         this.attempt = attempt;
@@ -40,7 +37,7 @@ public final class NetworkRetryRunnable implements Runnable {
             Objects.requireNonNull(store);
             // Runs before the connectivity check; a SynchronizationException thrown here also
             // leads to the catch below, which schedules another attempt.
-            guard.runCriticalSection(new b1_2(store, 7));
+            guard.runCriticalSection(store::cleanUp);
             // "connectivity" is the ConnectivityManager system service name.
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) scheduler.context.getSystemService("connectivity"))
                     .getActiveNetworkInfo();

@@ -1,10 +1,10 @@
 package app.scheduling;
 
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public final class ScheduleBatchTask implements SynchronizationGuard.CriticalSection {
     public final UploadScheduler scheduler;
@@ -24,9 +24,9 @@ public final class ScheduleBatchTask implements SynchronizationGuard.CriticalSec
         UploadScheduler scheduler = this.scheduler;
         EventStore store = scheduler.eventStore;
         // Events and the next call time are written in the same critical section, events first.
-        store.recordEvents(events);
+        store.recordFailure(events);
         // An absolute time: a clock value of 10,000 plus a delay of 30,000 stores 40,000.
-        store.recordNextCallTime(delayMillis + scheduler.clock.getTime(), transportContext);
+        store.recordNextCallTime(transportContext, delayMillis + scheduler.clock.getTime());
         return null;
     }
 }

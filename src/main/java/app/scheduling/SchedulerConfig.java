@@ -5,9 +5,9 @@ import com.google.auto.value.AutoValue;
 import java.util.Map;
 import java.util.Set;
 
-import priority.Priority;
+import com.google.android.datatransport.Priority;
 
-import time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /** Configuration for scheduling. */
 @AutoValue

@@ -2,9 +2,9 @@ package app.scheduling;
 
 import java.util.Map;
 
-import priority.Priority;
+import com.google.android.datatransport.Priority;
 
-import time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public final class SchedulerConfigImpl extends SchedulerConfig {
 

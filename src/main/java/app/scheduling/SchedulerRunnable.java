@@ -1,7 +1,5 @@
 package app.scheduling;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 /**
  * Runs one of several fixed actions, chosen by {@code id}.
  */
@@ -15,20 +13,11 @@ public final class SchedulerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Id 0 reads only a static field, id 1 makes one static call, and every other id makes a
-        // different static call.
+        // Id 0 is datatransport's alarm-receiver completion, which does nothing; the other ids
+        // belonged to an ad SDK that the app does not use.
         switch (id) {
-            case 0: {
-                // Only reads a static field of the receiver class.
-                int value = AlarmManagerSchedulerBroadcastReceiver.a;
-                break;
-            }
-            case 1:
-                com.vungle.ads.l_2.a();
-                break;
-
+            case 0:
             default:
-                com.vungle.ads.internal.executor.g_2.a();
                 break;
         }
     }

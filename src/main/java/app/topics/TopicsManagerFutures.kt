@@ -1,32 +1,30 @@
 package app.topics
 
-import am.l_2
-import an.q_2
-import lc.c_2
-import mm.e_2
-import mm.f0_2
-import mm.s0_2
-import rm.n_2
-import y1.a_2
-import y1.b_2
-import y1.f_2
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.guava.asListenableFuture
 
 abstract class TopicsManagerFutures {
 
     class Api33Ext4JavaImpl(
-        manager: f_2
+        manager: TopicsManager
     ) : TopicsManagerFutures() {
         @JvmField
-        val a: l_2 = manager
+        val a: TopicsManager = manager
 
         fun getTopicsAsync(
-            request: a_2
-        ): c_2<b_2> {
-            val myExecutor = s0_2.a
-            val task = e_2.c(f0_2.a(n_2.a)) {
-                a.O(request)
+            request: GetTopicsRequest
+        ): ListenableFuture<GetTopicsResponse> {
+            val myExecutor = Dispatchers.Default
+            val task = CoroutineScope(Dispatchers.Main).async {
+                a.getTopics(request)
             }
-            return q_2.d(task)
+            return task.asListenableFuture()
         }
     }
 }

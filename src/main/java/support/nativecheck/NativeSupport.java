@@ -2,7 +2,7 @@ package support.nativecheck;
 
 import fensatix.FensaTix;
 
-import inference.NativeBridge;
+import com.facebook.appevents.ml.ModelManager;
 
 import java.util.Arrays;
 
@@ -28,7 +28,7 @@ public final class NativeSupport {
                     Arrays.fill(features, 0.0f);
                     float[][] input = {features};
                     String[] types = {abi};
-                    String[] results = NativeBridge.process(1, input, types);
+                    String[] results = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, input, types);
                     if (results == null) {
                         str = "none";
                     } else {

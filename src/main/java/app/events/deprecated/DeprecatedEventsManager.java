@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,18 +46,18 @@ public final class DeprecatedEventsManager {
 
         try {
             FetchedAppSettings appSettingsD;
-            HashSet<LoggingBehavior> loggingBehaviors =
-                    FacebookSdk.a;
+            Set<LoggingBehavior> loggingBehaviors =
+                    FacebookSdk.getLoggingBehaviors();
 
-            Validate.e();
-            appSettingsD = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.c, false);
+            Validate.sdkInitialized();
+            appSettingsD = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
 
             // With no settings, both collections keep their previous contents.
             if (appSettingsD == null) {
                 return;
             }
 
-            String str = appSettingsD.n;
+            String str = appSettingsD.getRestrictiveDataSetting();
 
             // An empty string leaves the state unchanged. A null string throws
             // NullPointerException, which the Exception handler below swallows silently.
@@ -140,7 +141,7 @@ public final class DeprecatedEventsManager {
             while (iterator.hasNext()) {
                 AppEvent next = iterator.next();
 
-                if (deprecatedEventNames.contains(next.f)) {
+                if (deprecatedEventNames.contains(next.getName())) {
                     // Removing through the iterator avoids ConcurrentModificationException.
                     iterator.remove();
                 }
