@@ -2,7 +2,13 @@ package app.bootstrap;
 
 import java.util.concurrent.Callable;
 
-import vi.i_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Four providers are registered in the static initializer. Each value is only created when its
@@ -10,9 +16,9 @@ import vi.i_2;
  */
 public final class ServiceRegistry
 {
-    public static final li.b_2 handle;
+    public static final Scheduler handle;
     public static final class ValueHolderA {
-        public static final vi.a_2 instance = new vi.a_2();
+        public static final ComputationScheduler instance = new ComputationScheduler();
     }
     public static final class ProviderB implements Callable {
 
@@ -22,7 +28,7 @@ public final class ServiceRegistry
         }
     }
     public static final class ValueHolderD {
-        public static final vi.b_2 instance = new vi.b_2();
+        public static final IoScheduler instance = new IoScheduler();
     }
     public static final class ProviderC implements Callable {
 
@@ -32,7 +38,7 @@ public final class ServiceRegistry
         }
     }
     public static final class ValueHolderE {
-        public static final vi.c_2 instance = new vi.c_2();
+        public static final NewThreadScheduler instance = new NewThreadScheduler();
     }
     public static final class ProviderF implements Callable {
 
@@ -44,16 +50,16 @@ public final class ServiceRegistry
     static {
         // Registration order is ProviderH, ProviderB, ProviderC, then ProviderF. Only the result
         // for ProviderB is kept, in handle.
-        yi.a_2.a(new ProviderH());
-        handle = yi.a_2.a(new ProviderB());
-        yi.a_2.a(new ProviderC());
-        // Read only so that i_2 is initialized at this point.
-        int initMarker = i_2.a;
-        yi.a_2.a(new ProviderF());
+        RxJavaPlugins.initSingleScheduler(new ProviderH());
+        handle = RxJavaPlugins.initComputationScheduler(new ProviderB());
+        RxJavaPlugins.initIoScheduler(new ProviderC());
+        // Read only so that the trampoline scheduler is initialized at this point.
+        TrampolineScheduler initMarker = TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new ProviderF());
     }
 
     public static final class ValueHolderG {
-        public static final vi.h instance = new vi.h();
+        public static final SingleScheduler instance = new SingleScheduler();
     }
     public static final class ProviderH implements Callable {
 

@@ -1,11 +1,8 @@
 package app.util;
 
-import app.strings.StringAppender;
-
 import android.content.res.Resources;
 
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.u0_2;
 
 public final class ResourceNames {
   /**
@@ -13,7 +10,7 @@ public final class ResourceNames {
    */
   public static String getResourceName(int id, @Nullable Resources resources) throws Resources.NotFoundException {
     if (resources == null) {
-      return androidx.fragment.app.a_2.e(id, new StringBuilder("#"));
+      return new StringBuilder("#").append(id).toString();
     }
     String packageName;
     String packageSeparator;
@@ -30,7 +27,7 @@ public final class ResourceNames {
     // Capacity is "@" + package + separator + type + "/" + entry; for "@android:string/ok" that is
     // 1 + 7 + 1 + 6 + 1 + 2 = 18.
     final StringBuilder sb = new StringBuilder(1 + packageName.length() + packageSeparator.length() + typeName.length() + 1 + entryName.length());
-    StringAppender.appendAll(sb, "@", packageName, packageSeparator, typeName);
-    return u0_2.f(sb, "/", entryName);
+    sb.append("@").append(packageName).append(packageSeparator).append(typeName);
+    return sb.append("/").append(entryName).toString();
   }
 }
