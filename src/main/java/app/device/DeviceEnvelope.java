@@ -3,77 +3,82 @@ package app.device;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.TException;
 
 public final class DeviceEnvelope implements Serializable
 {
-	public static final xn.c_2 DEVICE_FIELD_DESC = new xn.c_2((byte)12, (short)1);
-	public static final xn.c_2 ENDPOINTS_FIELD_DESC = new xn.c_2((byte)15, (short)2);
-	public static final xn.c_2 LABEL_FIELD_DESC = new xn.c_2((byte)11, (short)3);
+	public static final TField DEVICE_FIELD_DESC = new TField("", (byte)12, (short)1);
+	public static final TField ENDPOINTS_FIELD_DESC = new TField("", (byte)15, (short)2);
+	public static final TField LABEL_FIELD_DESC = new TField("", (byte)11, (short)3);
     public DeviceInfo device;
-    public List<Endpoint> endpoints;
+    public List<ServiceInfo> endpoints;
     public String label;
 
     public DeviceEnvelope()
     {
     }
 
-    public final void read(xn.h protocol) throws wn.f_2
+    public final void read(TProtocol protocol) throws TException
     {
-        protocol.t();
+        protocol.readStructBegin();
         while (true)
         {
-            xn.c_2 field = protocol.f();
+            TField field = protocol.readFieldBegin();
             // type 0 marks the end of the struct
-            if (field.a == 0) break;
-            switch (field.b)
+            if (field.type == 0) break;
+            switch (field.id)
             {
             case 1: // DEVICE
-                if (field.a == 12)
+                if (field.type == 12)
                 {
                     this.device = new DeviceInfo();
                     this.device.read(protocol);
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 2: // ENDPOINTS
-                if (field.a == 15)
+                if (field.type == 15)
                 {
-                    xn.e_2 listHeader = protocol.k();
-                    this.endpoints = new ArrayList<>(listHeader.b);
-                    for (int i = 0, size = listHeader.b; i < size; ++i)
+                    TList listHeader = protocol.readListBegin();
+                    this.endpoints = new ArrayList<>(listHeader.size);
+                    for (int i = 0, size = listHeader.size; i < size; ++i)
                     {
-                        Endpoint endpoint;
-                        endpoint = new Endpoint();
+                        ServiceInfo endpoint;
+                        endpoint = new ServiceInfo();
                         endpoint.read(protocol);
                         this.endpoints.add(endpoint);
                     }
-                    protocol.l();
+                    protocol.readListEnd();
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 3: // LABEL
-                if (field.a == 11)
+                if (field.type == 11)
                 {
-                    this.label = (protocol.s());
+                    this.label = (protocol.readString());
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             default:
-            	xn.k_2.a(protocol,field.a);
+            	TProtocolUtil.skip(protocol,field.type);
                 break;
             }
-            protocol.g();
+            protocol.readFieldEnd();
         }
-        protocol.u();
+        protocol.readStructEnd();
     }
 
 }

@@ -3,22 +3,29 @@ package app.device;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.TException;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 public final class DeviceInfo implements Serializable
 {
-	public static final xn.c_2 FRIENDLY_NAME_FIELD_DESC = new xn.c_2((byte)11, (short)1);
-	public static final xn.c_2 UUID_FIELD_DESC = new xn.c_2((byte)11, (short)2);
-	public static final xn.c_2 DEVICE_TYPE_FIELD_DESC = new xn.c_2((byte)8, (short)3);
-	public static final xn.c_2 EX_INFO_FIELD_DESC = new xn.c_2((byte)12, (short)4);
-	public static final xn.c_2 ROUTES_FIELD_DESC = new xn.c_2((byte)13, (short)5);
-	public static final xn.c_2 ACCOUNT_HINT_FIELD_DESC = new xn.c_2((byte)11, (short)6);
-	public static final xn.c_2 FAMILY_HINT_FIELD_DESC = new xn.c_2((byte)11, (short)7);
-	public static final xn.c_2 CDS_ID_FIELD_DESC = new xn.c_2((byte)11, (short)8);
-	public static final xn.c_2 EXT_PROTOCOL_VERSION_FIELD_DESC = new xn.c_2((byte)8, (short)9);
+	public static final TField FRIENDLY_NAME_FIELD_DESC = new TField("", (byte)11, (short)1);
+	public static final TField UUID_FIELD_DESC = new TField("", (byte)11, (short)2);
+	public static final TField DEVICE_TYPE_FIELD_DESC = new TField("", (byte)8, (short)3);
+	public static final TField EX_INFO_FIELD_DESC = new TField("", (byte)12, (short)4);
+	public static final TField ROUTES_FIELD_DESC = new TField("", (byte)13, (short)5);
+	public static final TField ACCOUNT_HINT_FIELD_DESC = new TField("", (byte)11, (short)6);
+	public static final TField FAMILY_HINT_FIELD_DESC = new TField("", (byte)11, (short)7);
+	public static final TField CDS_ID_FIELD_DESC = new TField("", (byte)11, (short)8);
+	public static final TField EXT_PROTOCOL_VERSION_FIELD_DESC = new TField("", (byte)8, (short)9);
     public String friendlyName;
     public String uuid;
     public int deviceType;
-    public DeviceItemBinding exInfo;
+    public Dictionary exInfo;
     public Map<String,Route> routes;
     public String accountHint;
     public String familyHint;
@@ -44,7 +51,7 @@ public final class DeviceInfo implements Serializable
         this.deviceType = copy.deviceType;
 
         if (copy.exInfo != null)
-        this.exInfo = new DeviceItemBinding(copy.exInfo);
+        this.exInfo = new Dictionary(copy.exInfo);
 
         if (copy.routes != null)
         {
@@ -127,7 +134,7 @@ public final class DeviceInfo implements Serializable
 
             if(this_present_exInfo)
             {
-            	if(!this.exInfo.isEqualTo(other.exInfo))
+            	if(!this.exInfo.matches(other.exInfo))
                 return false;
             }
         }
@@ -241,195 +248,195 @@ public final class DeviceInfo implements Serializable
         issetFlags[1] = true;
     }
 
-    public final void write(xn.h protocol)
-        throws wn.f_2
+    public final void write(TProtocol protocol)
+        throws TException
     {
-        protocol.J();
+        protocol.writeStructBegin(new TStruct());
         if (this.friendlyName != null)
         {
-            protocol.w(FRIENDLY_NAME_FIELD_DESC);
-            protocol.I(this.friendlyName);
-            protocol.x();
+            protocol.writeFieldBegin(FRIENDLY_NAME_FIELD_DESC);
+            protocol.writeString(this.friendlyName);
+            protocol.writeFieldEnd();
         }
         if (this.uuid != null)
         {
-            protocol.w(UUID_FIELD_DESC);
-            protocol.I(this.uuid);
-            protocol.x();
+            protocol.writeFieldBegin(UUID_FIELD_DESC);
+            protocol.writeString(this.uuid);
+            protocol.writeFieldEnd();
         }
-        protocol.w(DEVICE_TYPE_FIELD_DESC);
-        protocol.A(this.deviceType);
-        protocol.x();
+        protocol.writeFieldBegin(DEVICE_TYPE_FIELD_DESC);
+        protocol.writeI32(this.deviceType);
+        protocol.writeFieldEnd();
         if (this.exInfo != null)
         {
-            protocol.w(EX_INFO_FIELD_DESC);
+            protocol.writeFieldBegin(EX_INFO_FIELD_DESC);
             this.exInfo.write(protocol);
-            protocol.x();
+            protocol.writeFieldEnd();
         }
         if (this.routes != null)
         {
-            protocol.w(ROUTES_FIELD_DESC);
+            protocol.writeFieldBegin(ROUTES_FIELD_DESC);
             // map header: string keys, struct values
-            protocol.E(new xn.f_2((byte)11, (byte)12, this.routes.size()));
+            protocol.writeMapBegin(new TMap((byte)11, (byte)12, this.routes.size()));
             for (Map.Entry<String, Route> entry : this.routes.entrySet())
             {
-                protocol.I(entry.getKey());
+                protocol.writeString(entry.getKey());
                 entry.getValue().write(protocol);
             }
-            protocol.F();
-            protocol.x();
+            protocol.writeMapEnd();
+            protocol.writeFieldEnd();
         }
         if (this.accountHint != null)
         {
-            protocol.w(ACCOUNT_HINT_FIELD_DESC);
-            protocol.I(this.accountHint);
-            protocol.x();
+            protocol.writeFieldBegin(ACCOUNT_HINT_FIELD_DESC);
+            protocol.writeString(this.accountHint);
+            protocol.writeFieldEnd();
         }
         if (this.familyHint != null)
         {
-            protocol.w(FAMILY_HINT_FIELD_DESC);
-            protocol.I(this.familyHint);
-            protocol.x();
+            protocol.writeFieldBegin(FAMILY_HINT_FIELD_DESC);
+            protocol.writeString(this.familyHint);
+            protocol.writeFieldEnd();
         }
         if (this.cdsId != null)
         {
-            protocol.w(CDS_ID_FIELD_DESC);
-            protocol.I(this.cdsId);
-            protocol.x();
+            protocol.writeFieldBegin(CDS_ID_FIELD_DESC);
+            protocol.writeString(this.cdsId);
+            protocol.writeFieldEnd();
         }
         if (issetFlags[1])
         {
-            protocol.w(EXT_PROTOCOL_VERSION_FIELD_DESC);
-            protocol.A(this.extProtocolVersion);
-            protocol.x();
+            protocol.writeFieldBegin(EXT_PROTOCOL_VERSION_FIELD_DESC);
+            protocol.writeI32(this.extProtocolVersion);
+            protocol.writeFieldEnd();
         }
-        protocol.y();
-        protocol.K();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
-    public final void read(xn.h protocol)
-        throws wn.f_2
+    public final void read(TProtocol protocol)
+        throws TException
     {
-        protocol.t();
+        protocol.readStructBegin();
         while (true)
         {
-            xn.c_2 field = protocol.f();
+            TField field = protocol.readFieldBegin();
             // type 0 marks the end of the struct
-            if (field.a == 0)
+            if (field.type == 0)
                 break;
-            switch (field.b)
+            switch (field.id)
             {
             case 1: // FRIENDLY_NAME
-                if (field.a == 11)
+                if (field.type == 11)
                 {
-                    this.friendlyName = (protocol.s());
+                    this.friendlyName = (protocol.readString());
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 2: // UUID
-                if (field.a == 11)
+                if (field.type == 11)
                 {
-                    this.uuid = (protocol.s());
+                    this.uuid = (protocol.readString());
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 3: // DEVICE_TYPE
-                if (field.a == 8)
+                if (field.type == 8)
                 {
-                    this.deviceType = protocol.i();
+                    this.deviceType = protocol.readI32();
                     issetFlags[0] = true;
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 4: // EX_INFO
-                if (field.a == 12)
+                if (field.type == 12)
                 {
-                    this.exInfo = new DeviceItemBinding();
+                    this.exInfo = new Dictionary();
                     this.exInfo.read(protocol);
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 5: // ROUTES
-                if (field.a == 13)
+                if (field.type == 13)
                 {
-                    final xn.f_2 mapHeader = protocol.m();
-                    this.routes = new HashMap<>(2*mapHeader.c);
-                    for (int i = 0, size = mapHeader.c; i < size; ++i)
+                    final TMap mapHeader = protocol.readMapBegin();
+                    this.routes = new HashMap<>(2*mapHeader.size);
+                    for (int i = 0, size = mapHeader.size; i < size; ++i)
                     {
                         final String key;
                         final Route value;
-                        key = protocol.s();
+                        key = protocol.readString();
                         value = new Route();
                         value.read(protocol);
                         this.routes.put(key, value);
                     }
-                    protocol.n();
+                    protocol.readMapEnd();
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 6: // ACCOUNT_HINT
-                if (field.a == 11)
+                if (field.type == 11)
                 {
-                    this.accountHint = (protocol.s());
+                    this.accountHint = (protocol.readString());
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 7: // FAMILY_HINT
-                if (field.a == 11)
+                if (field.type == 11)
                 {
-                    this.familyHint = (protocol.s());
+                    this.familyHint = (protocol.readString());
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 8: // CDS_ID
-                if (field.a == 11)
+                if (field.type == 11)
                 {
-                    this.cdsId = (protocol.s());
+                    this.cdsId = (protocol.readString());
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 9: // EXT_PROTOCOL_VERSION
-                if (field.a == 8)
+                if (field.type == 8)
                 {
-                    this.extProtocolVersion = protocol.i();
+                    this.extProtocolVersion = protocol.readI32();
                     issetFlags[1] = true;
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             default:
-            	xn.k_2.a(protocol,field.a);
+            	TProtocolUtil.skip(protocol,field.type);
                 break;
             }
-            protocol.g();
+            protocol.readFieldEnd();
         }
-        protocol.u();
+        protocol.readStructEnd();
     }
 
 	@Override
@@ -446,34 +453,34 @@ public final class DeviceInfo implements Serializable
     @Override
     public final int hashCode()
     {
-        wn.a_2 hsh = new wn.a_2();
+        HashCodeBuilder hsh = new HashCodeBuilder();
         boolean friendlyName_present = this.friendlyName != null;
-        hsh.c(friendlyName_present);
-        if(friendlyName_present) hsh.b(this.friendlyName);
+        hsh.append(friendlyName_present);
+        if(friendlyName_present) hsh.append(this.friendlyName);
         boolean uuid_present = this.uuid != null;
-        hsh.c(uuid_present);
-        if(uuid_present) hsh.b(this.uuid);
-        hsh.c(true);
-        hsh.a(this.deviceType);
+        hsh.append(uuid_present);
+        if(uuid_present) hsh.append(this.uuid);
+        hsh.append(true);
+        hsh.append(this.deviceType);
         boolean exInfo_present = this.exInfo != null;
-        hsh.c(exInfo_present);
-        if(exInfo_present) hsh.b(this.exInfo);
+        hsh.append(exInfo_present);
+        if(exInfo_present) hsh.append(this.exInfo);
         boolean routes_present = this.routes != null;
-        hsh.c(routes_present);
-        if(routes_present) hsh.b(this.routes);
+        hsh.append(routes_present);
+        if(routes_present) hsh.append(this.routes);
         boolean accountHint_present = this.accountHint != null;
-        hsh.c(accountHint_present);
-        if(accountHint_present) hsh.b(this.accountHint);
+        hsh.append(accountHint_present);
+        if(accountHint_present) hsh.append(this.accountHint);
         boolean familyHint_present = this.familyHint != null;
-        hsh.c(familyHint_present);
-        if(familyHint_present) hsh.b(this.familyHint);
+        hsh.append(familyHint_present);
+        if(familyHint_present) hsh.append(this.familyHint);
         boolean cdsId_present = this.cdsId != null;
-        hsh.c(cdsId_present);
-        if(cdsId_present) hsh.b(this.cdsId);
+        hsh.append(cdsId_present);
+        if(cdsId_present) hsh.append(this.cdsId);
         final boolean extProtocolVersion = issetFlags[1];
-        hsh.c(extProtocolVersion);
-        if(extProtocolVersion) hsh.a(this.extProtocolVersion);
-        return hsh.a;
+        hsh.append(extProtocolVersion);
+        if(extProtocolVersion) hsh.append(this.extProtocolVersion);
+        return hsh.toHashCode();
     }
 
     @Override

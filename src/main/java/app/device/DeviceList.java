@@ -3,6 +3,11 @@ package app.device;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.TException;
 
 /**
  * Holds the devices read by readFrom. The list stays null if no matching field arrives.
@@ -18,42 +23,42 @@ public final class DeviceList
    * Reads fields until one has a equal to 0. Only b 1 with a 15 fills devices; every other field
    * goes to xn.k_2.a.
    */
-  public void readFrom(xn.h poriotReader)
-      throws wn.f_2 {
-    poriotReader.t();
+  public void readFrom(TProtocol poriotReader)
+      throws TException {
+    poriotReader.readStructBegin();
     do {
-      xn.c_2 field = poriotReader.f();
-      if(field.a != 0) {
-        if(field.b == 1) {
-          switch(field.a) {
+      TField field = poriotReader.readFieldBegin();
+      if(field.type != 0) {
+        if(field.id == 1) {
+          switch(field.type) {
             case 15: // '\017'
-              xn.e_2 listHeader = poriotReader.k();
+              TList listHeader = poriotReader.readListBegin();
               // Presized to the announced count. A repeated field replaces the earlier list rather
               // than appending to it.
-              devices = new ArrayList<DeviceInfo>(listHeader.b);
-              for(int i = 0; i < listHeader.b; i++) {
+              devices = new ArrayList<DeviceInfo>(listHeader.size);
+              for(int i = 0; i < listHeader.size; i++) {
                 DeviceInfo device = new DeviceInfo();
-                device.readFrom(poriotReader);
+                device.read(poriotReader);
                 devices.add(device);
               }
 
-              poriotReader.l();
+              poriotReader.readListEnd();
               break;
             default:
-              xn.k_2.a(poriotReader, field.a);
+              TProtocolUtil.skip(poriotReader, field.type);
               break;
           }
         } else {
-          xn.k_2.a(poriotReader, field.a);
+          TProtocolUtil.skip(poriotReader, field.type);
         }
-        poriotReader.g();
+        poriotReader.readFieldEnd();
       } else {
-        poriotReader.u();
+        poriotReader.readStructEnd();
         return;
       }
     } while(true);
   }
 
-  public static final xn.c_2 devicesDesc = new xn.c_2((byte)15, (short)1);
+  public static final TField devicesDesc = new TField("", (byte)15, (short)1);
 
 }

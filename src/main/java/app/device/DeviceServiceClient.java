@@ -1,31 +1,45 @@
 package app.device;
 
 import java.util.List;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.TException;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
 
 /**
  * Blocking request/reply client for DeviceService2. Each call writes one request, then reads its
  * reply from inputProtocol before returning. Calls must not overlap, because a reply is accepted
  * only when it carries the latest sequenceId.
  */
-public final class DeviceServiceClient implements wn.i_2, DeviceService2 {
+public final class DeviceServiceClient extends TServiceClient implements DeviceService2 {
 
   /**
    * Bumped once per call before the request is written. After Integer.MAX_VALUE it wraps to
    * Integer.MIN_VALUE; matching still works because both sides compare the same int.
    */
   public int sequenceId;
-  public final xn.h inputProtocol;
-  public final xn.h outputProtocol;
+  public final TProtocol inputProtocol;
+  public final TProtocol outputProtocol;
 
-  public static final class Factory implements wn.j_2 {
+  public static final class Factory implements TServiceClientFactory<DeviceServiceClient> {
     @Override
-    public final wn.i_2 a(xn.h protocol) {
+    public final DeviceServiceClient getClient(TProtocol protocol) {
       // One protocol is used for both directions, so requests and replies share a single object.
       return new DeviceServiceClient(protocol, protocol);
     }
+
+    @Override
+    public final DeviceServiceClient getClient(TProtocol input, TProtocol output) { return new DeviceServiceClient(input, output); }
   }
 
-  public DeviceServiceClient(xn.h inputProtocol, xn.h outputProtocol) {
+  public DeviceServiceClient(TProtocol inputProtocol, TProtocol outputProtocol) {
+    super(inputProtocol, outputProtocol);
     this.inputProtocol = inputProtocol;
     this.outputProtocol = outputProtocol;
   }
@@ -33,174 +47,174 @@ public final class DeviceServiceClient implements wn.i_2, DeviceService2 {
   // -- DeviceService2 --
 
   @Override
-  public final void remoteServicesLost(DeviceInfo deviceInfo, List<ServiceInfo> serviceInfo, String requestsDirLink) throws wn.f_2 {
+  public final void remoteServicesLost(DeviceInfo deviceInfo, List<ServiceInfo> serviceInfo, String requestsDirLink) throws TException {
     // Takes the next id, which the reply must echo back or the call fails with code 4.
-    xn.g_2 message = new xn.g_2("remoteServicesLost", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
-    outputProtocol.J();
+    TMessage message = new TMessage("remoteServicesLost", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
+    outputProtocol.writeStructBegin(new TStruct());
     // Null object arguments are left out of the request entirely, not sent as empty values.
     if (deviceInfo != null) {
-      outputProtocol.w(RemoteServicesLostArgs.deviceInfoDesc);
-      deviceInfo.writeTo(outputProtocol);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(DeviceEnvelope.DEVICE_FIELD_DESC);
+      deviceInfo.write(outputProtocol);
+      outputProtocol.writeFieldEnd();
     }
     if (serviceInfo != null) {
-      outputProtocol.w(RemoteServicesLostArgs.serviceInfoDesc);
+      outputProtocol.writeFieldBegin(DeviceEnvelope.ENDPOINTS_FIELD_DESC);
       // Each element is tagged 12, and the count is the list size. An empty list still sends the
       // field with count 0, which the other side can tell apart from a null list, whose field is
       // omitted.
-      outputProtocol.C(new xn.e_2((byte) 12, serviceInfo.size()));
+      outputProtocol.writeListBegin(new TList((byte) 12, serviceInfo.size()));
       for (ServiceInfo service : serviceInfo) {
-        service.writeTo(outputProtocol);
+        service.write(outputProtocol);
       }
-      outputProtocol.D();
-      outputProtocol.x();
+      outputProtocol.writeListEnd();
+      outputProtocol.writeFieldEnd();
     }
     if (requestsDirLink != null) {
-      outputProtocol.w(RemoteServicesLostArgs.requestsDirLinkDesc);
-      outputProtocol.I(requestsDirLink);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(DeviceEnvelope.LABEL_FIELD_DESC);
+      outputProtocol.writeString(requestsDirLink);
+      outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
     // message type 3 carries an exception instead of a reply
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
     // Thrown with code 4 before any of the reply body is read.
-    if (response.c != sequenceId)
-      throw new wn.b_2(4, "remoteServicesLost failed: out of sequence response");
+    if (response.seqid != sequenceId)
+      throw new TApplicationException(4, "remoteServicesLost failed: out of sequence response");
     {
       // A void call still waits for and reads a result before returning; nothing from it is kept.
       RemoteServicesLostResult resultReader = new RemoteServicesLostResult(0);
-      resultReader.readFrom(inputProtocol);
+      resultReader.read(inputProtocol);
     }
-    inputProtocol.p();
+    inputProtocol.readMessageEnd();
   }
 
 
   @Override
-  public final void remoteServicesFound(DeviceInfo deviceInfo, List<ServiceInfo> serviceInfo, String requestsDirLink) throws wn.f_2 {
-    xn.g_2 message = new xn.g_2("remoteServicesFound", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
-    outputProtocol.J();
+  public final void remoteServicesFound(DeviceInfo deviceInfo, List<ServiceInfo> serviceInfo, String requestsDirLink) throws TException {
+    TMessage message = new TMessage("remoteServicesFound", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
+    outputProtocol.writeStructBegin(new TStruct());
     if (deviceInfo != null) {
-      outputProtocol.w(RemoteServicesFoundArgs.deviceInfoDesc);
-      deviceInfo.writeTo(outputProtocol);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(RemoteServicesFoundArgs.deviceInfoDesc);
+      deviceInfo.write(outputProtocol);
+      outputProtocol.writeFieldEnd();
     }
     if (serviceInfo != null) {
-      outputProtocol.w(RemoteServicesFoundArgs.serviceInfoDesc);
-      outputProtocol.C(new xn.e_2((byte) 12, serviceInfo.size()));
+      outputProtocol.writeFieldBegin(RemoteServicesFoundArgs.serviceInfoDesc);
+      outputProtocol.writeListBegin(new TList((byte) 12, serviceInfo.size()));
       for (ServiceInfo service : serviceInfo) {
-        service.writeTo(outputProtocol);
+        service.write(outputProtocol);
       }
-      outputProtocol.D();
-      outputProtocol.x();
+      outputProtocol.writeListEnd();
+      outputProtocol.writeFieldEnd();
     }
     if (requestsDirLink != null) {
-      outputProtocol.w(RemoteServicesFoundArgs.requestsDirLinkDesc);
-      outputProtocol.I(requestsDirLink);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(RemoteServicesFoundArgs.requestsDirLinkDesc);
+      outputProtocol.writeString(requestsDirLink);
+      outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
-    if (response.c != sequenceId)
-      throw new wn.b_2(4, "remoteServicesFound failed: out of sequence response");
+    if (response.seqid != sequenceId)
+      throw new TApplicationException(4, "remoteServicesFound failed: out of sequence response");
     {
       RemoteServicesFoundResult resultReader = new RemoteServicesFoundResult(0);
-      resultReader.readFrom(inputProtocol);
+      resultReader.read(inputProtocol);
     }
-    inputProtocol.p();
+    inputProtocol.readMessageEnd();
   }
 
 
   @Override
-  public final void deregisterUserListener(UserListener znRemoteListener) throws wn.f_2 {
-    xn.g_2 message = new xn.g_2("deregisterUserListener", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
-    outputProtocol.J();
+  public final void deregisterUserListener(DeviceCallback znRemoteListener) throws TException {
+    TMessage message = new TMessage("deregisterUserListener", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
+    outputProtocol.writeStructBegin(new TStruct());
     if (znRemoteListener != null) {
-      outputProtocol.w(DeregisterUserListenerArgs.listenerDesc);
-      znRemoteListener.writeTo(outputProtocol);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(DeregisterUserListenerArgs.listenerDesc);
+      znRemoteListener.write(outputProtocol);
+      outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
-    if (response.c != sequenceId)
-      throw new wn.b_2(4, "deregisterUserListener failed: out of sequence response");
+    if (response.seqid != sequenceId)
+      throw new TApplicationException(4, "deregisterUserListener failed: out of sequence response");
     {
       DeregisterUserListenerResult resultReader = new DeregisterUserListenerResult(0);
-      resultReader.readFrom(inputProtocol);
+      resultReader.read(inputProtocol);
     }
-    inputProtocol.p();
+    inputProtocol.readMessageEnd();
   }
 
 
   @Override
-  public final UserListener getDataExporterFor(String requestsDirLink) throws wn.f_2 {
-    xn.c_2 field;
-    UserListener result = null;
-    xn.g_2 message = new xn.g_2("getDataExporterFor", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
-    outputProtocol.J();
+  public final DeviceCallback getDataExporterFor(String requestsDirLink) throws TException {
+    TField field;
+    DeviceCallback result = null;
+    TMessage message = new TMessage("getDataExporterFor", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
+    outputProtocol.writeStructBegin(new TStruct());
     if (requestsDirLink != null) {
-      outputProtocol.w(GetDataExporterForArgs.requestsDirLinkDesc);
-      outputProtocol.I(requestsDirLink);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(GetDataExporterForArgs.requestsDirLinkDesc);
+      outputProtocol.writeString(requestsDirLink);
+      outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
-    if (response.c != sequenceId) {
-      throw new wn.b_2(4, "getDataExporterFor failed: out of sequence response");
+    if (response.seqid != sequenceId) {
+      throw new TApplicationException(4, "getDataExporterFor failed: out of sequence response");
     } else {
-      inputProtocol.t();
+      inputProtocol.readStructBegin();
       // Reads fields until one has a equal to 0. Only a field with b 0 and a 12 fills result;
       // every other field goes to xn.k_2.a. A later matching field replaces an earlier one.
       do {
-        field = inputProtocol.f();
-        if (field.a != 0) {
-          if (field.b == 0) {
-            switch (field.a) {
+        field = inputProtocol.readFieldBegin();
+        if (field.type != 0) {
+          if (field.id == 0) {
+            switch (field.type) {
               case 12: // '\f'
-                result = new UserListener();
-                result.readFrom(inputProtocol);
+                result = new DeviceCallback();
+                result.read(inputProtocol);
                 break;
               default:
-                xn.k_2.a(inputProtocol, field.a);
+                TProtocolUtil.skip(inputProtocol, field.type);
                 break;
             }
           } else {
-            xn.k_2.a(inputProtocol, field.a);
+            TProtocolUtil.skip(inputProtocol, field.type);
           }
-          inputProtocol.g();
+          inputProtocol.readFieldEnd();
         } else {
-          inputProtocol.u();
-          inputProtocol.p();
+          inputProtocol.readStructEnd();
+          inputProtocol.readMessageEnd();
           // Code 5 when no matching field arrived, so this method never returns null.
           if (result == null)
-            throw new wn.b_2(5, "getDataExporterFor failed: unknown result");
+            throw new TApplicationException(5, "getDataExporterFor failed: unknown result");
           return result;
         }
       } while (true);
@@ -209,50 +223,50 @@ public final class DeviceServiceClient implements wn.i_2, DeviceService2 {
 
 
   @Override
-  public final DeviceInfo getFullDeviceInfo() throws wn.f_2 {
-    xn.c_2 field;
+  public final DeviceInfo getFullDeviceInfo() throws TException {
+    TField field;
     DeviceInfo result = null;
-    xn.g_2 message = new xn.g_2("getFullDeviceInfo", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
+    TMessage message = new TMessage("getFullDeviceInfo", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
     {
       // No arguments, so an empty args struct is written in their place.
       FullDeviceInfoArgs args = new FullDeviceInfoArgs(0);
-      args.writeTo(outputProtocol);
+      args.write(outputProtocol);
     }
-    outputProtocol.H();
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    outputProtocol.writeMessageEnd();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
-    if (response.c != sequenceId) {
-      throw new wn.b_2(4, "getFullDeviceInfo failed: out of sequence response");
+    if (response.seqid != sequenceId) {
+      throw new TApplicationException(4, "getFullDeviceInfo failed: out of sequence response");
     } else {
-      inputProtocol.t();
+      inputProtocol.readStructBegin();
       do {
-        field = inputProtocol.f();
-        if (field.a != 0) {
-          if (field.b == 0) {
-            switch (field.a) {
+        field = inputProtocol.readFieldBegin();
+        if (field.type != 0) {
+          if (field.id == 0) {
+            switch (field.type) {
               case 12: // '\f'
                 result = new DeviceInfo();
-                result.readFrom(inputProtocol);
+                result.read(inputProtocol);
                 break;
               default:
-                xn.k_2.a(inputProtocol, field.a);
+                TProtocolUtil.skip(inputProtocol, field.type);
                 break;
             }
           } else {
-            xn.k_2.a(inputProtocol, field.a);
+            TProtocolUtil.skip(inputProtocol, field.type);
           }
-          inputProtocol.g();
+          inputProtocol.readFieldEnd();
         } else {
-          inputProtocol.u();
-          inputProtocol.p();
+          inputProtocol.readStructEnd();
+          inputProtocol.readMessageEnd();
           if (result == null)
-            throw new wn.b_2(5, "getFullDeviceInfo failed: unknown result");
+            throw new TApplicationException(5, "getFullDeviceInfo failed: unknown result");
           return result;
         }
       } while (true);
@@ -261,51 +275,51 @@ public final class DeviceServiceClient implements wn.i_2, DeviceService2 {
 
 
   @Override
-  public final ServiceInfo getLocalService(String locationKey) throws wn.f_2 {
-    xn.c_2 field;
+  public final ServiceInfo getLocalService(String locationKey) throws TException {
+    TField field;
     ServiceInfo result = null;
-    xn.g_2 message = new xn.g_2("getLocalService", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
-    outputProtocol.J();
+    TMessage message = new TMessage("getLocalService", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
+    outputProtocol.writeStructBegin(new TStruct());
     if (locationKey != null) {
-      outputProtocol.w(GetLocalServiceArgs.locationKeyDesc);
-      outputProtocol.I(locationKey);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(GetLocalServiceArgs.locationKeyDesc);
+      outputProtocol.writeString(locationKey);
+      outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
-    if (response.c != sequenceId) {
-      throw new wn.b_2(4, "getLocalService failed: out of sequence response");
+    if (response.seqid != sequenceId) {
+      throw new TApplicationException(4, "getLocalService failed: out of sequence response");
     } else {
-      inputProtocol.t();
+      inputProtocol.readStructBegin();
       do {
-        field = inputProtocol.f();
-        if (field.a != 0) {
-          if (field.b == 0) {
-            switch (field.a) {
+        field = inputProtocol.readFieldBegin();
+        if (field.type != 0) {
+          if (field.id == 0) {
+            switch (field.type) {
               case 12: // '\f'
                 result = new ServiceInfo();
-                result.readFrom(inputProtocol);
+                result.read(inputProtocol);
                 break;
               default:
-                xn.k_2.a(inputProtocol, field.a);
+                TProtocolUtil.skip(inputProtocol, field.type);
                 break;
             }
           } else {
-            xn.k_2.a(inputProtocol, field.a);
+            TProtocolUtil.skip(inputProtocol, field.type);
           }
-          inputProtocol.g();
+          inputProtocol.readFieldEnd();
         } else {
-          inputProtocol.u();
-          inputProtocol.p();
+          inputProtocol.readStructEnd();
+          inputProtocol.readMessageEnd();
           if (result == null)
-            throw new wn.b_2(5, "getLocalService failed: unknown result");
+            throw new TApplicationException(5, "getLocalService failed: unknown result");
           return result;
         }
       } while (true);
@@ -314,51 +328,51 @@ public final class DeviceServiceClient implements wn.i_2, DeviceService2 {
 
 
   @Override
-  public final DeviceServiceList getDeviceServicesBySid(String locationKey) throws wn.f_2 {
-    xn.c_2 field;
+  public final DeviceServiceList getDeviceServicesBySid(String locationKey) throws TException {
+    TField field;
     DeviceServiceList result = null;
-    xn.g_2 message = new xn.g_2("getDeviceServicesBySid", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
-    outputProtocol.J();
+    TMessage message = new TMessage("getDeviceServicesBySid", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
+    outputProtocol.writeStructBegin(new TStruct());
     if (locationKey != null) {
-      outputProtocol.w(GetDeviceServicesBySidArgs.locationKeyDesc);
-      outputProtocol.I(locationKey);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(GetDeviceServicesBySidArgs.locationKeyDesc);
+      outputProtocol.writeString(locationKey);
+      outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
-    if (response.c != sequenceId) {
-      throw new wn.b_2(4, "getDeviceServicesBySid failed: out of sequence response");
+    if (response.seqid != sequenceId) {
+      throw new TApplicationException(4, "getDeviceServicesBySid failed: out of sequence response");
     } else {
-      inputProtocol.t();
+      inputProtocol.readStructBegin();
       do {
-        field = inputProtocol.f();
-        if (field.a != 0) {
-          if (field.b == 0) {
-            switch (field.a) {
+        field = inputProtocol.readFieldBegin();
+        if (field.type != 0) {
+          if (field.id == 0) {
+            switch (field.type) {
               case 12: // '\f'
                 result = new DeviceServiceList();
-                result.readFrom(inputProtocol);
+                result.read(inputProtocol);
                 break;
               default:
-                xn.k_2.a(inputProtocol, field.a);
+                TProtocolUtil.skip(inputProtocol, field.type);
                 break;
             }
           } else {
-            xn.k_2.a(inputProtocol, field.a);
+            TProtocolUtil.skip(inputProtocol, field.type);
           }
-          inputProtocol.g();
+          inputProtocol.readFieldEnd();
         } else {
-          inputProtocol.u();
-          inputProtocol.p();
+          inputProtocol.readStructEnd();
+          inputProtocol.readMessageEnd();
           if (result == null)
-            throw new wn.b_2(5, "getDeviceServicesBySid failed: unknown result");
+            throw new TApplicationException(5, "getDeviceServicesBySid failed: unknown result");
           return result;
         }
       } while (true);
@@ -367,92 +381,92 @@ public final class DeviceServiceClient implements wn.i_2, DeviceService2 {
 
 
   @Override
-  public final CurrentUserInfo getCurrentUserInfo(boolean forceNetworkLookup) throws wn.f_2 {
-    xn.c_2 field;
+  public final CurrentUserInfo getCurrentUserInfo(boolean forceNetworkLookup) throws TException {
+    TField field;
     CurrentUserInfo result = null;
-    xn.g_2 message = new xn.g_2("getCurrentUserInfo", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
-    outputProtocol.J();
+    TMessage message = new TMessage("getCurrentUserInfo", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
+    outputProtocol.writeStructBegin(new TStruct());
     // A boolean has no null case, so this field is always written, unlike the object arguments.
-    outputProtocol.w(GetCurrentUserInfoArgs.forceNetworkLookupDesc);
-    outputProtocol.v(forceNetworkLookup);
-    outputProtocol.x();
-    outputProtocol.y();
-    outputProtocol.K();
-    outputProtocol.H();
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    outputProtocol.writeFieldBegin(GetCurrentUserInfoArgs.forceNetworkLookupDesc);
+    outputProtocol.writeBool(forceNetworkLookup);
+    outputProtocol.writeFieldEnd();
+    outputProtocol.writeFieldStop();
+    outputProtocol.writeStructEnd();
+    outputProtocol.writeMessageEnd();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
-    if (response.c != sequenceId) {
-      throw new wn.b_2(4, "getCurrentUserInfo failed: out of sequence response");
+    if (response.seqid != sequenceId) {
+      throw new TApplicationException(4, "getCurrentUserInfo failed: out of sequence response");
     } else {
-      inputProtocol.t();
+      inputProtocol.readStructBegin();
       do {
-        field = inputProtocol.f();
-        if (field.a != 0) {
-          if (field.b == 0) {
-            switch (field.a) {
+        field = inputProtocol.readFieldBegin();
+        if (field.type != 0) {
+          if (field.id == 0) {
+            switch (field.type) {
               case 12: // '\f'
                 result = new CurrentUserInfo();
                 // the user info struct is read field by field here
-                inputProtocol.t();
+                inputProtocol.readStructBegin();
                 do {
-                  xn.c_2 userField = inputProtocol.f();
-                  if (userField.a != 0) {
+                  TField userField = inputProtocol.readFieldBegin();
+                  if (userField.type != 0) {
                     // Ids 1 to 3 fill id, username and organization, but only when a is 11. Any
                     // other a, or any other id, goes to xn.k_2.a, and that member stays null.
-                    switch (userField.b) {
+                    switch (userField.id) {
                       case 1:
-                        if (userField.a == 11)
-                          result.id = inputProtocol.s();
+                        if (userField.type == 11)
+                          result.userId = inputProtocol.readString();
                         else
-                          xn.k_2.a(inputProtocol, userField.a);
+                          TProtocolUtil.skip(inputProtocol, userField.type);
                         break;
 
                       case 2:
-                        if (userField.a == 11)
-                          result.username = inputProtocol.s();
+                        if (userField.type == 11)
+                          result.userName = inputProtocol.readString();
                         else
-                          xn.k_2.a(inputProtocol, userField.a);
+                          TProtocolUtil.skip(inputProtocol, userField.type);
                         break;
 
                       case 3:
-                        if (userField.a == 11)
-                          result.organization = inputProtocol.s();
+                        if (userField.type == 11)
+                          result.email = inputProtocol.readString();
                         else
-                          xn.k_2.a(inputProtocol, userField.a);
+                          TProtocolUtil.skip(inputProtocol, userField.type);
                         break;
 
                       default:
-                        xn.k_2.a(inputProtocol, userField.a);
+                        TProtocolUtil.skip(inputProtocol, userField.type);
                         break;
                     }
-                    inputProtocol.g();
+                    inputProtocol.readFieldEnd();
                   } else {
                     // Leaves only the inner struct loop; the outer loop keeps reading until its
                     // own terminating field.
-                    inputProtocol.u();
+                    inputProtocol.readStructEnd();
                     break;
                   }
                 } while (true);
                 break;
               default:
-                xn.k_2.a(inputProtocol, field.a);
+                TProtocolUtil.skip(inputProtocol, field.type);
                 break;
             }
           } else {
-            xn.k_2.a(inputProtocol, field.a);
+            TProtocolUtil.skip(inputProtocol, field.type);
           }
-          inputProtocol.g();
+          inputProtocol.readFieldEnd();
         } else {
-          inputProtocol.u();
-          inputProtocol.p();
+          inputProtocol.readStructEnd();
+          inputProtocol.readMessageEnd();
           if (result == null)
-            throw new wn.b_2(5, "getCurrentUserInfo failed: unknown result");
+            throw new TApplicationException(5, "getCurrentUserInfo failed: unknown result");
           return result;
         }
       } while (true);
@@ -461,49 +475,49 @@ public final class DeviceServiceClient implements wn.i_2, DeviceService2 {
 
 
   @Override
-  public final DeviceServiceList getDeviceServices() throws wn.f_2 {
-    xn.c_2 field;
+  public final DeviceServiceList getDeviceServices() throws TException {
+    TField field;
     DeviceServiceList result = null;
-    xn.g_2 message = new xn.g_2("getDeviceServices", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
+    TMessage message = new TMessage("getDeviceServices", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
     {
-      DeviceServicesArgs args = new DeviceServicesArgs(0);
-      args.writeTo(outputProtocol);
+      GetDeviceServicesArgs args = new GetDeviceServicesArgs(0);
+      args.write(outputProtocol);
     }
-    outputProtocol.H();
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    outputProtocol.writeMessageEnd();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
-    if (response.c != sequenceId) {
-      throw new wn.b_2(4, "getDeviceServices failed: out of sequence response");
+    if (response.seqid != sequenceId) {
+      throw new TApplicationException(4, "getDeviceServices failed: out of sequence response");
     } else {
-      inputProtocol.t();
+      inputProtocol.readStructBegin();
       do {
-        field = inputProtocol.f();
-        if (field.a != 0) {
-          if (field.b == 0) {
-            switch (field.a) {
+        field = inputProtocol.readFieldBegin();
+        if (field.type != 0) {
+          if (field.id == 0) {
+            switch (field.type) {
               case 12: // '\f'
                 result = new DeviceServiceList();
-                result.readFrom(inputProtocol);
+                result.read(inputProtocol);
                 break;
               default:
-                xn.k_2.a(inputProtocol, field.a);
+                TProtocolUtil.skip(inputProtocol, field.type);
                 break;
             }
           } else {
-            xn.k_2.a(inputProtocol, field.a);
+            TProtocolUtil.skip(inputProtocol, field.type);
           }
-          inputProtocol.g();
+          inputProtocol.readFieldEnd();
         } else {
-          inputProtocol.u();
-          inputProtocol.p();
+          inputProtocol.readStructEnd();
+          inputProtocol.readMessageEnd();
           if (result == null)
-            throw new wn.b_2(5, "getDeviceServices failed: unknown result");
+            throw new TApplicationException(5, "getDeviceServices failed: unknown result");
           return result;
         }
       } while (true);
@@ -512,56 +526,56 @@ public final class DeviceServiceClient implements wn.i_2, DeviceService2 {
 
 
   @Override
-  public final DeviceServiceList exchangeDeviceServices(DeviceServiceList deviceServiceList, String requestsDirLink) throws wn.f_2 {
-    xn.c_2 field;
+  public final DeviceServiceList exchangeDeviceServices(DeviceServiceList deviceServiceList, String requestsDirLink) throws TException {
+    TField field;
     DeviceServiceList result = null;
-    xn.g_2 message = new xn.g_2("exchangeDeviceServices", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
-    outputProtocol.J();
+    TMessage message = new TMessage("exchangeDeviceServices", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
+    outputProtocol.writeStructBegin(new TStruct());
     if (deviceServiceList != null) {
-      outputProtocol.w(ExchangeDeviceServicesArgs.deviceServiceListDesc);
-      deviceServiceList.writeTo(outputProtocol);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(ExchangeDeviceServicesArgs.deviceServiceListDesc);
+      deviceServiceList.write(outputProtocol);
+      outputProtocol.writeFieldEnd();
     }
     if (requestsDirLink != null) {
-      outputProtocol.w(ExchangeDeviceServicesArgs.requestsDirLinkDesc);
-      outputProtocol.I(requestsDirLink);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(ExchangeDeviceServicesArgs.requestsDirLinkDesc);
+      outputProtocol.writeString(requestsDirLink);
+      outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
-    if (response.c != sequenceId) {
-      throw new wn.b_2(4, "exchangeDeviceServices failed: out of sequence response");
+    if (response.seqid != sequenceId) {
+      throw new TApplicationException(4, "exchangeDeviceServices failed: out of sequence response");
     } else {
-      inputProtocol.t();
+      inputProtocol.readStructBegin();
       do {
-        field = inputProtocol.f();
-        if (field.a != 0) {
-          if (field.b == 0) {
-            switch (field.a) {
+        field = inputProtocol.readFieldBegin();
+        if (field.type != 0) {
+          if (field.id == 0) {
+            switch (field.type) {
               case 12: // '\f'
                 result = new DeviceServiceList();
-                result.readFrom(inputProtocol);
+                result.read(inputProtocol);
                 break;
               default:
-                xn.k_2.a(inputProtocol, field.a);
+                TProtocolUtil.skip(inputProtocol, field.type);
                 break;
             }
           } else {
-            xn.k_2.a(inputProtocol, field.a);
+            TProtocolUtil.skip(inputProtocol, field.type);
           }
-          inputProtocol.g();
+          inputProtocol.readFieldEnd();
         } else {
-          inputProtocol.u();
-          inputProtocol.p();
+          inputProtocol.readStructEnd();
+          inputProtocol.readMessageEnd();
           if (result == null)
-            throw new wn.b_2(5, "exchangeDeviceServices failed: unknown result");
+            throw new TApplicationException(5, "exchangeDeviceServices failed: unknown result");
           return result;
         }
       } while (true);
@@ -570,36 +584,36 @@ public final class DeviceServiceClient implements wn.i_2, DeviceService2 {
 
 
   @Override
-  public final void registerUserListener(UserListener znRemoteListener, boolean forceNetworkLookup) throws wn.f_2 {
-    xn.g_2 message = new xn.g_2("registerUserListener", (byte) 1, ++sequenceId);
-    outputProtocol.G(message);
-    outputProtocol.J();
+  public final void registerUserListener(DeviceCallback znRemoteListener, boolean forceNetworkLookup) throws TException {
+    TMessage message = new TMessage("registerUserListener", (byte) 1, ++sequenceId);
+    outputProtocol.writeMessageBegin(message);
+    outputProtocol.writeStructBegin(new TStruct());
     if (znRemoteListener != null) {
-      outputProtocol.w(RegisterUserListenerArgs.listenerDesc);
-      znRemoteListener.writeTo(outputProtocol);
-      outputProtocol.x();
+      outputProtocol.writeFieldBegin(RegisterUserListenerArgs.listenerDesc);
+      znRemoteListener.write(outputProtocol);
+      outputProtocol.writeFieldEnd();
     }
     // Always written, even when the listener is null and left out.
-    outputProtocol.w(RegisterUserListenerArgs.forceNetworkLookupDesc);
-    outputProtocol.v(forceNetworkLookup);
-    outputProtocol.x();
-    outputProtocol.y();
-    outputProtocol.K();
-    outputProtocol.H();
-    outputProtocol.a.c();
-    xn.g_2 response = inputProtocol.o();
-    if (response.b == 3) {
-      wn.b_2 error = wn.b_2.a(inputProtocol);
-      inputProtocol.p();
+    outputProtocol.writeFieldBegin(RegisterUserListenerArgs.forceNetworkLookupDesc);
+    outputProtocol.writeBool(forceNetworkLookup);
+    outputProtocol.writeFieldEnd();
+    outputProtocol.writeFieldStop();
+    outputProtocol.writeStructEnd();
+    outputProtocol.writeMessageEnd();
+    outputProtocol.getTransport().flush();
+    TMessage response = inputProtocol.readMessageBegin();
+    if (response.type == 3) {
+      TApplicationException error = TApplicationException.readFrom(inputProtocol);
+      inputProtocol.readMessageEnd();
       throw error;
     }
-    if (response.c != sequenceId)
-      throw new wn.b_2(4, "registerUserListener failed: out of sequence response");
+    if (response.seqid != sequenceId)
+      throw new TApplicationException(4, "registerUserListener failed: out of sequence response");
     {
       RegisterUserListenerResult resultReader = new RegisterUserListenerResult(0);
-      resultReader.readFrom(inputProtocol);
+      resultReader.read(inputProtocol);
     }
-    inputProtocol.p();
+    inputProtocol.readMessageEnd();
   }
 
 

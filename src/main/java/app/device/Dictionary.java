@@ -4,6 +4,13 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * Serializable value holding a version and a string map. equals and hashCode both depend on those
@@ -51,13 +58,13 @@ public final class Dictionary
   public int hashCode() {
     // Kept consistent with matches: version and whether entries is present are always mixed in,
     // and the map contents only when present.
-    wn.a_2 hb = new wn.a_2();
-    hb.c(true);
-    hb.a = hb.a * 37 + version;
-    hb.c(entries != null);
+    HashCodeBuilder hb = new HashCodeBuilder();
+    hb.append(true);
+    hb.append(version);
+    hb.append(entries != null);
     if(entries != null)
-      hb.b(entries);
-    return hb.a;
+      hb.append(entries);
+    return hb.toHashCode();
   }
 
   @Override
@@ -95,8 +102,49 @@ public final class Dictionary
     }
   }
 
-  public static final xn.c_2 versionDesc = new xn.c_2((byte)6, (short)1);
-  public static final xn.c_2 entriesDesc = new xn.c_2((byte)13, (short)2);
+  public final void write(TProtocol protocol) throws TException {
+    protocol.writeStructBegin(new TStruct());
+    protocol.writeFieldBegin(versionDesc);
+    protocol.writeI16(version);
+    protocol.writeFieldEnd();
+    if(entries != null) {
+      protocol.writeFieldBegin(entriesDesc);
+      protocol.writeMapBegin(new TMap((byte)11, (byte)11, entries.size()));
+      for(Map.Entry<String, String> entry : entries.entrySet()) {
+        protocol.writeString(entry.getKey());
+        protocol.writeString(entry.getValue());
+      }
+      protocol.writeMapEnd();
+      protocol.writeFieldEnd();
+    }
+    protocol.writeFieldStop();
+    protocol.writeStructEnd();
+  }
+
+  public final void read(TProtocol protocol) throws TException {
+    protocol.readStructBegin();
+    while(true) {
+      TField field = protocol.readFieldBegin();
+      if(field.type == 0) break;
+      if(field.id == 1 && field.type == 6) {
+        version = protocol.readI16();
+        issetFlags[0] = true;
+      } else if(field.id == 2 && field.type == 13) {
+        TMap map = protocol.readMapBegin();
+        entries = new HashMap<String, String>(2 * map.size);
+        for(int i = 0; i < map.size; i++)
+          entries.put(protocol.readString(), protocol.readString());
+        protocol.readMapEnd();
+      } else {
+        TProtocolUtil.skip(protocol, field.type);
+      }
+      protocol.readFieldEnd();
+    }
+    protocol.readStructEnd();
+  }
+
+  public static final TField versionDesc = new TField("", (byte)6, (short)1);
+  public static final TField entriesDesc = new TField("", (byte)13, (short)2);
   public final boolean issetFlags[] = new boolean[1];
 
 }

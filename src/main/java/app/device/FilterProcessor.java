@@ -3,13 +3,14 @@ package app.device;
 import app.discovery.DiscoveryManager;
 import filter.ServiceFilter;
 import java.util.HashMap;
-import protocol.ProtocolFailure;
-import protocol.ProtocolMessage;
-import protocol.ProtocolReader;
-import protocol.ProtocolUtil;
-import rpc.ProtocolException;
-import rpc.ServiceException;
-import rpc.ServiceTransport;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TProcessor;
 
 /**
  * Dispatches addServiceFilter, removeServiceFilter and refresh. Each call casts handler to
@@ -17,7 +18,7 @@ import rpc.ServiceTransport;
  * ClassCastException after the arguments are read.
  */
 public final class FilterProcessor<I extends FilterHandler>
-        implements ServiceTransport {
+        implements TProcessor {
     public final FilterHandler handler;
 
     public FilterProcessor(FilterHandler handler) {
@@ -25,9 +26,9 @@ public final class FilterProcessor<I extends FilterHandler>
     }
 
     @Override
-    public boolean process(ProtocolReader input, ProtocolReader output) throws ProtocolException {
+    public boolean process(TProtocol input, TProtocol output) throws TException {
 
-        ProtocolMessage msg = input.readMessageBegin();
+        TMessage msg = input.readMessageBegin();
         int seqid = msg.seqid;
 
         try {
@@ -39,13 +40,13 @@ public final class FilterProcessor<I extends FilterHandler>
                 ((DiscoveryManager) handler).addServiceFilter(args.filter,
                 				args.callback);
                 /* write out the empty reply */
-				output.writeMessageBegin(new ProtocolMessage("addServiceFilter", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("addServiceFilter", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
                 return true;
             }
             if (msg.name.equals("removeServiceFilter")) {
@@ -65,13 +66,13 @@ public final class FilterProcessor<I extends FilterHandler>
                 manager.removeServiceFilter(new ServiceFilter(filter),
                         args.callback);
                 /* write out the empty reply */
-				output.writeMessageBegin(new ProtocolMessage("removeServiceFilter", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("removeServiceFilter", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
             }
             if (msg.name.equals("refresh")) {
@@ -83,8 +84,8 @@ public final class FilterProcessor<I extends FilterHandler>
                         args.callback);
                 /* write out the result */
                 _success[0] = true;
-                output.writeMessageBegin(new ProtocolMessage("refresh", (byte) 2, seqid));
-				output.writeStructBegin();
+                output.writeMessageBegin(new TMessage("refresh", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				// The bool result is always written as the success field, false included.
 				if (_success[0]) {
 					output.writeFieldBegin(RefreshResult.SUCCESS_FIELD_DESC);
@@ -94,33 +95,33 @@ public final class FilterProcessor<I extends FilterHandler>
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
                 return true;
             }
             // For an unknown method the argument struct is skipped whole, then answered with code
             // 1.
-            ProtocolUtil.skip(input, (byte) 12);
+            TProtocolUtil.skip(input, (byte) 12);
             input.readMessageEnd();
-            ServiceException ex = new ServiceException(1,
+            TApplicationException ex = new TApplicationException(1,
                     "Invalid method name: '" + msg.name +
                             '\'');
-            output.writeMessageBegin(new ProtocolMessage(msg.name, (byte) 3, msg.seqid));
+            output.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
 			ex.write(output);
             
 			output.writeMessageEnd();
-			output.transport.flush();
+			output.getTransport().flush();
             return true;
-        } catch (ProtocolFailure pf) {
+        } catch (TProtocolException pf) {
             /* A malformed message is answered with a protocol error. */
             input.readMessageEnd();
             // The reply uses the request's seqid and code 7, and the false return reports the
             // failure.
-            ServiceException ex = new ServiceException(7, pf.getMessage());
-            output.writeMessageBegin(new ProtocolMessage(msg.name, (byte) 3, seqid));
+            TApplicationException ex = new TApplicationException(7, pf.getMessage());
+            output.writeMessageBegin(new TMessage(msg.name, (byte) 3, seqid));
 			ex.write(output);
             
 			output.writeMessageEnd();
-			output.transport.flush();
+			output.getTransport().flush();
             return false;
 
         }

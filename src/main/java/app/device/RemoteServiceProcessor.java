@@ -1,16 +1,18 @@
 package app.device;
 
-import protocol.ProtocolFailure;
-import protocol.ProtocolField;
-import protocol.ProtocolMessage;
-import protocol.ProtocolReader;
-import protocol.ProtocolUtil;
-import rpc.ProtocolException;
-import rpc.ServiceException;
-import rpc.ServiceTransport;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TProcessor;
+
 
 /** Dispatches incoming device service calls to the handler and writes their replies. */
-public final class RemoteServiceProcessor<I extends DeviceService2> implements ServiceTransport {
+public final class RemoteServiceProcessor<I extends DeviceService2> implements TProcessor {
 
 	public final DeviceService2 handler;
 
@@ -24,8 +26,8 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 	 * a struct holding only the stop field.
 	 */
 	@Override
-	public boolean process(ProtocolReader input, ProtocolReader output) throws ProtocolException {
-		ProtocolMessage msg = input.readMessageBegin();
+	public boolean process(TProtocol input, TProtocol output) throws TException {
+		TMessage msg = input.readMessageBegin();
 		// Captured before the try so the exception reply in the catch reuses it.
 		int seqid = msg.seqid;
 
@@ -38,8 +40,8 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				input.readMessageEnd();
 
 				DeviceInfo result = handler.getFullDeviceInfo();
-				output.writeMessageBegin(new ProtocolMessage("getFullDeviceInfo", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("getFullDeviceInfo", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				// A null result leaves the success field out, and the reply is then an empty
 				// struct.
 				if (result != null) {
@@ -50,7 +52,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 
@@ -64,7 +66,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				/* This should read all of the args from the buffer. */
 				input.readStructBegin();
 				while (true) {
-					ProtocolField currentField = input.readFieldBegin();
+					TField currentField = input.readFieldBegin();
 					if (currentField.type == 0) {
 						break;
 					}
@@ -74,7 +76,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 								callback = new DeviceCallback();
 								callback.read(input);
 							} else {
-								ProtocolUtil.skip(input, currentField.type);
+								TProtocolUtil.skip(input, currentField.type);
 							}
 							break;
 						case 2:
@@ -82,11 +84,11 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 							if (currentField.type == 2) {
 								immediate = input.readBool();
 							} else {
-								ProtocolUtil.skip(input, currentField.type);
+								TProtocolUtil.skip(input, currentField.type);
 							}
 							break;
 						default:
-							ProtocolUtil.skip(input, currentField.type);
+							TProtocolUtil.skip(input, currentField.type);
 							break;
 					}
 					input.readFieldEnd();
@@ -99,12 +101,12 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				handler.registerUserListener(callback, immediate);
 
 				/* write out the result */
-				output.writeMessageBegin(new ProtocolMessage("registerUserListener", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("registerUserListener", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 
@@ -116,7 +118,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				/* This should read all of the args from the buffer. */
 				input.readStructBegin();
 				while (true) {
-					ProtocolField currentField = input.readFieldBegin();
+					TField currentField = input.readFieldBegin();
 					if (currentField.type == 0) {
 						break;
 					}
@@ -126,11 +128,11 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 								callback = new DeviceCallback();
 								callback.read(input);
 							} else {
-								ProtocolUtil.skip(input, currentField.type);
+								TProtocolUtil.skip(input, currentField.type);
 							}
 							break;
 						default:
-							ProtocolUtil.skip(input, currentField.type);
+							TProtocolUtil.skip(input, currentField.type);
 							break;
 					}
 					input.readFieldEnd();
@@ -142,12 +144,12 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				handler.deregisterUserListener(callback);
 
 				/* write out the result */
-				output.writeMessageBegin(new ProtocolMessage("deregisterUserListener", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("deregisterUserListener", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 
@@ -157,7 +159,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				/* This should read all of the args from the buffer. */
 				input.readStructBegin();
 				while (true) {
-					ProtocolField currentField = input.readFieldBegin();
+					TField currentField = input.readFieldBegin();
 					if (currentField.type == 0) {
 						break;
 					}
@@ -166,11 +168,11 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 							if (currentField.type == 2) {
 								infoOnly = input.readBool();
 							} else {
-								ProtocolUtil.skip(input, currentField.type);
+								TProtocolUtil.skip(input, currentField.type);
 							}
 							break;
 						default:
-							ProtocolUtil.skip(input, currentField.type);
+							TProtocolUtil.skip(input, currentField.type);
 							break;
 					}
 					input.readFieldEnd();
@@ -182,15 +184,15 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				CurrentUserInfo result = handler.getCurrentUserInfo(infoOnly);
 
 				/* write out the result */
-				output.writeMessageBegin(new ProtocolMessage("getCurrentUserInfo", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("getCurrentUserInfo", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				if (result != null) {
 					output
 							.writeFieldBegin(GetCurrentUserInfoResult.SUCCESS_FIELD_DESC);
 					// The result is written inline as a nested struct in which userId, userName
 					// and email each appear only when non-null. Its own stop field must come
 					// before writeStructEnd, or a reader would run on into the outer fields.
-					output.writeStructBegin();
+					output.writeStructBegin(new TStruct());
 					if (result.userId != null) {
 						output
 								.writeFieldBegin(CurrentUserInfo.USER_ID_FIELD_DESC);
@@ -218,7 +220,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 
@@ -228,7 +230,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				/* This should read all of the args from the buffer. */
 				input.readStructBegin();
 				while (true) {
-					ProtocolField currentField = input.readFieldBegin();
+					TField currentField = input.readFieldBegin();
 					if (currentField.type == 0) {
 						break;
 					}
@@ -237,11 +239,11 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 							if (currentField.type == 11) {
 								serviceId = input.readString();
 							} else {
-								ProtocolUtil.skip(input, currentField.type);
+								TProtocolUtil.skip(input, currentField.type);
 							}
 							break;
 						default:
-							ProtocolUtil.skip(input, currentField.type);
+							TProtocolUtil.skip(input, currentField.type);
 							break;
 					}
 					input.readFieldEnd();
@@ -254,8 +256,8 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				ServiceInfo result = handler.getLocalService(serviceId);
 
 				/* write out the result */
-				output.writeMessageBegin(new ProtocolMessage("getLocalService", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("getLocalService", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				if (result != null) {
 					output
 							.writeFieldBegin(GetLocalServiceResult.SUCCESS_FIELD_DESC);
@@ -265,7 +267,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 
@@ -275,8 +277,8 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				input.readMessageEnd();
 
 				DeviceServiceList result = handler.getDeviceServices();
-				output.writeMessageBegin(new ProtocolMessage("getDeviceServices", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("getDeviceServices", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				if (result != null) {
 					output.writeFieldBegin(GetDeviceServicesResult.SUCCESS_FIELD_DESC);
 					result.write(output);
@@ -285,7 +287,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 
@@ -298,7 +300,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				/* This should read all of the args from the buffer. */
 				input.readStructBegin();
 				while (true) {
-					ProtocolField currentField = input.readFieldBegin();
+					TField currentField = input.readFieldBegin();
 					if (currentField.type == 0) {
 						break;
 					}
@@ -308,18 +310,18 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 								remotes = new app.device.DeviceServiceList();
 								remotes.read(input);
 							} else {
-								ProtocolUtil.skip(input, currentField.type);
+								TProtocolUtil.skip(input, currentField.type);
 							}
 							break;
 						case 2:
 							if (currentField.type == 11) {
 								sid = input.readString();
 							} else {
-								ProtocolUtil.skip(input, currentField.type);
+								TProtocolUtil.skip(input, currentField.type);
 							}
 							break;
 						default:
-							ProtocolUtil.skip(input, currentField.type);
+							TProtocolUtil.skip(input, currentField.type);
 							break;
 					}
 					input.readFieldEnd();
@@ -332,8 +334,8 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				DeviceServiceList result = handler.exchangeDeviceServices(remotes, sid);
 
 				/* write out the result */
-				output.writeMessageBegin(new ProtocolMessage("exchangeDeviceServices", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("exchangeDeviceServices", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				if (result != null) {
 					output.writeFieldBegin(ExchangeDeviceServicesResult.SUCCESS_FIELD_DESC);
 					result.write(output);
@@ -342,7 +344,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 
@@ -352,7 +354,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				/* This should read all of the args from the buffer. */
 				input.readStructBegin();
 				while (true) {
-					ProtocolField currentField = input.readFieldBegin();
+					TField currentField = input.readFieldBegin();
 					if (currentField.type == 0) {
 						break;
 					}
@@ -361,11 +363,11 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 							if (currentField.type == 11) {
 								serviceId = input.readString();
 							} else {
-								ProtocolUtil.skip(input, currentField.type);
+								TProtocolUtil.skip(input, currentField.type);
 							}
 							break;
 						default:
-							ProtocolUtil.skip(input, currentField.type);
+							TProtocolUtil.skip(input, currentField.type);
 							break;
 					}
 					input.readFieldEnd();
@@ -378,8 +380,8 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				DeviceServiceList result = handler.getDeviceServicesBySid(serviceId);
 
 				/* write out the result */
-				output.writeMessageBegin(new ProtocolMessage("getDeviceServicesBySid", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("getDeviceServicesBySid", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				if (result != null) {
 					output
 							.writeFieldBegin(GetDeviceServicesBySidResult.SUCCESS_FIELD_DESC);
@@ -389,7 +391,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 
@@ -403,12 +405,12 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 						args.sid);
 
 				/* write out the result */
-				output.writeMessageBegin(new ProtocolMessage("remoteServicesFound", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("remoteServicesFound", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 
@@ -424,12 +426,12 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 						args.label);
 
 				/* write out the result */
-				output.writeMessageBegin(new ProtocolMessage("remoteServicesLost", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("remoteServicesLost", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 			if (msg.name.equals("getDataExporterFor")) {
@@ -438,7 +440,7 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				/* This should read all of the args from the buffer. */
 				input.readStructBegin();
 				while (true) {
-					ProtocolField currentField = input.readFieldBegin();
+					TField currentField = input.readFieldBegin();
 					if (currentField.type == 0) {
 						break;
 					}
@@ -447,11 +449,11 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 							if (currentField.type == 11) {
 								serviceId = input.readString();
 							} else {
-								ProtocolUtil.skip(input, currentField.type);
+								TProtocolUtil.skip(input, currentField.type);
 							}
 							break;
 						default:
-							ProtocolUtil.skip(input, currentField.type);
+							TProtocolUtil.skip(input, currentField.type);
 							break;
 					}
 					input.readFieldEnd();
@@ -464,8 +466,8 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				DeviceCallback result = handler.getDataExporterFor(serviceId);
 
 				/* write out the result */
-				output.writeMessageBegin(new ProtocolMessage("getDataExporterFor", (byte) 2, seqid));
-				output.writeStructBegin();
+				output.writeMessageBegin(new TMessage("getDataExporterFor", (byte) 2, seqid));
+				output.writeStructBegin(new TStruct());
 				if (result != null) {
 					output
 							.writeFieldBegin(GetDataExporterForResult.SUCCESS_FIELD_DESC);
@@ -475,32 +477,32 @@ public final class RemoteServiceProcessor<I extends DeviceService2> implements S
 				output.writeFieldStop();
 				output.writeStructEnd();
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 			}
 			// For an unknown method the whole argument struct is skipped so the next message
 			// starts at the right place. It is answered with code 1 and returns true.
-			ProtocolUtil.skip(input, (byte) 12);
+			TProtocolUtil.skip(input, (byte) 12);
 			input.readMessageEnd();
-			ServiceException ex = new ServiceException(1,
+			TApplicationException ex = new TApplicationException(1,
 					"Invalid method name: '" + msg.name +
 							'\'');
-			output.writeMessageBegin(new ProtocolMessage(msg.name, (byte) 3, msg.seqid));
+			output.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
 			ex.write(output);
 
 			output.writeMessageEnd();
-			output.transport.flush();
+			output.getTransport().flush();
 			return true;
-		} catch (ProtocolFailure pf) {
+		} catch (TProtocolException pf) {
 			// A malformed message is answered with code 7 under the request's seqid. The false
 			// return reports the failure to the caller.
 			input.readMessageEnd();
-			ServiceException ex = new ServiceException(7, pf.getMessage());
-			output.writeMessageBegin(new ProtocolMessage(msg.name, (byte) 3, seqid));
+			TApplicationException ex = new TApplicationException(7, pf.getMessage());
+			output.writeMessageBegin(new TMessage(msg.name, (byte) 3, seqid));
 			ex.write(output);
 
 			output.writeMessageEnd();
-			output.transport.flush();
+			output.getTransport().flush();
 			return false;
 		}
 	}

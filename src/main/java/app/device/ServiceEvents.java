@@ -1,27 +1,28 @@
 package app.device;
 
 import java.io.Serializable;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
 
-import protocol.ProtocolFailure;
-import protocol.ProtocolField;
-import protocol.ProtocolMessage;
-import protocol.ProtocolReader;
-import protocol.ProtocolUtil;
-import rpc.ProtocolException;
-import rpc.ServiceCallback;
-import rpc.ServiceException;
-import rpc.ServiceResponse;
-import rpc.ServiceTransport;
 
 /** Service added, service removed, search complete and discovery complete events, with their processor and client. */
 public final class ServiceEvents {
 	public interface ServiceEventListener {
 		void serviceRemoved(app.device.DeviceInfo service,
-				app.device.ServiceInfo endpoint, java.lang.String name) throws ProtocolException;
-		void discoveryComplete(java.lang.String message) throws ProtocolException;
-		void searchComplete(java.lang.String searchMessage) throws ProtocolException;
+				app.device.ServiceInfo endpoint, java.lang.String name) throws TException;
+		void discoveryComplete(java.lang.String message) throws TException;
+		void searchComplete(java.lang.String searchMessage) throws TException;
 		void serviceAdded(app.device.DeviceInfo service,
-				app.device.ServiceInfo endpoint, java.lang.String name) throws ProtocolException;
+				app.device.ServiceInfo endpoint, java.lang.String name) throws TException;
 	}
 
 	/**
@@ -29,7 +30,7 @@ public final class ServiceEvents {
 	 * ServiceEventClient: only discoveryComplete gets a reply message and the other three get
 	 * none, because an extra or missing reply would leave the client reading the wrong message.
 	 */
-	public static final class ServiceEventProcessor<I extends ServiceEventListener> implements ServiceTransport {
+	public static final class ServiceEventProcessor<I extends ServiceEventListener> implements TProcessor {
 
 		public final ServiceEventListener handler;
 
@@ -38,9 +39,9 @@ public final class ServiceEvents {
 		}
 
 		@Override
-		public boolean process(ProtocolReader input, ProtocolReader output) throws ProtocolException {
+		public boolean process(TProtocol input, TProtocol output) throws TException {
 
-			ProtocolMessage msg = input.readMessageBegin();
+			TMessage msg = input.readMessageBegin();
 			// Kept outside the try so the error reply in the catch carries the same sequence id as
 			// the request.
 			int seqid = msg.seqid;
@@ -80,7 +81,7 @@ public final class ServiceEvents {
 					input.readStructBegin();
 					java.lang.String tmp1 = null;
 					while (true) {
-						ProtocolField schemeField = input.readFieldBegin();
+						TField schemeField = input.readFieldBegin();
 						// Type 0 marks the end of the argument struct.
 						if (schemeField.type == 0) {
 							break;
@@ -90,11 +91,11 @@ public final class ServiceEvents {
 								if (schemeField.type == 11) {
 									tmp1 = input.readString();
 								} else {
-									ProtocolUtil.skip(input, schemeField.type);
+									TProtocolUtil.skip(input, schemeField.type);
 								}
 								break;
 							default:
-								ProtocolUtil.skip(input, schemeField.type);
+								TProtocolUtil.skip(input, schemeField.type);
 								break;
 						}
 						input.readFieldEnd();
@@ -114,7 +115,7 @@ public final class ServiceEvents {
 					input.readStructBegin();
 					java.lang.String tmp1 = null;
 					while (true) {
-						ProtocolField schemeField = input.readFieldBegin();
+						TField schemeField = input.readFieldBegin();
 						if (schemeField.type == 0) {
 							break;
 						}
@@ -123,11 +124,11 @@ public final class ServiceEvents {
 								if (schemeField.type == 11) {
 									tmp1 = input.readString();
 								} else {
-									ProtocolUtil.skip(input, schemeField.type);
+									TProtocolUtil.skip(input, schemeField.type);
 								}
 								break;
 							default:
-								ProtocolUtil.skip(input, schemeField.type);
+								TProtocolUtil.skip(input, schemeField.type);
 								break;
 						}
 						input.readFieldEnd();
@@ -141,41 +142,41 @@ public final class ServiceEvents {
 					handler.discoveryComplete(result);
 
 					/* write out the empty reply */
-					output.writeMessageBegin(new ProtocolMessage("discoveryComplete", (byte) 2, seqid));
-					output.writeStructBegin();
+					output.writeMessageBegin(new TMessage("discoveryComplete", (byte) 2, seqid));
+					output.writeStructBegin(new TStruct());
 
 					output.writeFieldStop();
 					output.writeStructEnd();
 					output.writeMessageEnd();
-					output.transport.flush();
+					output.getTransport().flush();
 					return true;
 				}
 
 				// For an unknown method the whole argument struct is skipped to keep the stream
 				// aligned, then an exception message (type 3) with code 1 is sent. It returns true
 				// because the input was consumed normally.
-				ProtocolUtil.skip(input, (byte) 12);
+				TProtocolUtil.skip(input, (byte) 12);
 				input.readMessageEnd();
-				ServiceException ex = new ServiceException(1,
+				TApplicationException ex = new TApplicationException(1,
 						"Invalid method name: '" + msg.name +
 								'\'');
-				output.writeMessageBegin(new ProtocolMessage(msg.name, (byte) 3, msg.seqid));
+				output.writeMessageBegin(new TMessage(msg.name, (byte) 3, msg.seqid));
 				ex.write(output);
 
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return true;
 
-			} catch (ProtocolFailure pf) {
+			} catch (TProtocolException pf) {
 				// A malformed message ends the input message and is answered with code 7 and the
 				// failure text. The false return reports the failure to the caller.
 				input.readMessageEnd();
-				ServiceException ex = new ServiceException(7, pf.getMessage());
-				output.writeMessageBegin(new ProtocolMessage(msg.name, (byte) 3, seqid));
+				TApplicationException ex = new TApplicationException(7, pf.getMessage());
+				output.writeMessageBegin(new TMessage(msg.name, (byte) 3, seqid));
 				ex.write(output);
 
 				output.writeMessageEnd();
-				output.transport.flush();
+				output.getTransport().flush();
 				return false;
 			}
 		}
@@ -185,21 +186,25 @@ public final class ServiceEvents {
 	 * Sending side of the events. sequence is incremented before every call, but only
 	 * discoveryComplete checks it against a reply, so calls on one client must not overlap.
 	 */
-	public static final class ServiceEventClient implements ServiceResponse, ServiceEventListener {
+	public static final class ServiceEventClient extends TServiceClient implements ServiceEventListener {
 
-		public static final class ServiceEventClientFactory implements ServiceCallback {
+		public static final class ServiceEventClientFactory implements TServiceClientFactory<ServiceEventClient> {
 			@Override
-			public ServiceResponse create(ProtocolReader iprot) {
+			public ServiceEventClient getClient(TProtocol iprot) {
 				// Both directions share the one protocol object.
 				return new ServiceEventClient(iprot, iprot);
 			}
+
+			@Override
+			public ServiceEventClient getClient(TProtocol iprot, TProtocol oprot) { return new ServiceEventClient(iprot, oprot); }
 		}
 
-		public final ProtocolReader inputProtocol;
-		public final ProtocolReader outputProtocol;
+		public final TProtocol inputProtocol;
+		public final TProtocol outputProtocol;
 		public int sequence;
 
-		public ServiceEventClient(ProtocolReader inputProtocol, ProtocolReader outputProtocol) {
+		public ServiceEventClient(TProtocol inputProtocol, TProtocol outputProtocol) {
+			super(inputProtocol, outputProtocol);
 			this.inputProtocol = inputProtocol;
 			this.outputProtocol = outputProtocol;
 		}
@@ -207,12 +212,12 @@ public final class ServiceEvents {
 		@Override
 		public void serviceRemoved(app.device.DeviceInfo service,
 								   app.device.ServiceInfo endpoint,
-								   java.lang.String name) throws ProtocolException {
+								   java.lang.String name) throws TException {
 			{
 				// Null arguments are left out of the struct, and the receiving
 				// ServiceRemovedArgs.read then keeps those fields null.
-				outputProtocol.writeMessageBegin(new ProtocolMessage("serviceRemoved", (byte) 1, ++sequence));
-				outputProtocol.writeStructBegin();
+				outputProtocol.writeMessageBegin(new TMessage("serviceRemoved", (byte) 1, ++sequence));
+				outputProtocol.writeStructBegin(new TStruct());
 				if (service != null) {
 					outputProtocol.writeFieldBegin(ServiceEvents.ServiceRemovedArgs.serviceField);
 					service.write(outputProtocol);
@@ -228,55 +233,55 @@ public final class ServiceEvents {
 					outputProtocol.writeString(name);
 					outputProtocol.writeFieldEnd();
 				}
-				ProtocolHelper.finishMessage(outputProtocol);
+				MessageWriter.finish(outputProtocol);
 				// This is a one-way call, so nothing is read back.
-				outputProtocol.transport.flush();
+				outputProtocol.getTransport().flush();
 			}
 		}
 
 		@Override
-		public void discoveryComplete(java.lang.String message) throws ProtocolException {
+		public void discoveryComplete(java.lang.String message) throws TException {
 			{
 				// The reply check below compares against this value. For example, after two
 				// earlier calls the request goes out with id 3, and a reply with any other id is
 				// rejected.
-				ProtocolMessage msg = new ProtocolMessage("discoveryComplete", (byte) 1, ++sequence);
+				TMessage msg = new TMessage("discoveryComplete", (byte) 1, ++sequence);
 				outputProtocol.writeMessageBegin(msg);
 				{
-					outputProtocol.writeStructBegin();
+					outputProtocol.writeStructBegin(new TStruct());
 					if (message != null) {
 						outputProtocol.writeFieldBegin(ServiceEvents.DiscoveryCompleteArgs.messageField);
 						outputProtocol.writeString(message);
 						outputProtocol.writeFieldEnd();
 					}
-					ProtocolHelper.finishMessage(outputProtocol);
+					MessageWriter.finish(outputProtocol);
 				}
-				outputProtocol.transport.flush();
+				outputProtocol.getTransport().flush();
 			}
 			{
-				ProtocolReader protocol = inputProtocol;
+				TProtocol protocol = inputProtocol;
 
-				ProtocolMessage msg = protocol.readMessageBegin();
+				TMessage msg = protocol.readMessageBegin();
 				// An exception reply is checked before the sequence id, so a remote error is
 				// thrown even when its id does not match.
 				if (msg.type == 3) {
-					ServiceException x = ServiceException.read(protocol);
+					TApplicationException x = TApplicationException.readFrom(protocol);
 					protocol.readMessageEnd();
 					throw x;
 				}
 
 				if (msg.seqid != sequence) {
-					throw new ServiceException(4, "discoveryComplete failed: out of sequence response");
+					throw new TApplicationException(4, "discoveryComplete failed: out of sequence response");
 				}
 
 				{
 					protocol.readStructBegin();
 					while (true) {
-						ProtocolField schemeField = protocol.readFieldBegin();
+						TField schemeField = protocol.readFieldBegin();
 						if (schemeField.type == 0) {
 							break;
 						}
-						ProtocolUtil.skip(protocol, schemeField.type);
+						TProtocolUtil.skip(protocol, schemeField.type);
 						protocol.readFieldEnd();
 					}
 					protocol.readStructEnd();
@@ -289,30 +294,30 @@ public final class ServiceEvents {
 		}
 
 		@Override
-		public void searchComplete(java.lang.String searchMessage) throws ProtocolException {
+		public void searchComplete(java.lang.String searchMessage) throws TException {
 			{
-				ProtocolMessage msg = new ProtocolMessage("searchComplete", (byte) 1, ++sequence);
+				TMessage msg = new TMessage("searchComplete", (byte) 1, ++sequence);
 				outputProtocol.writeMessageBegin(msg);
 				{
-					outputProtocol.writeStructBegin();
+					outputProtocol.writeStructBegin(new TStruct());
 					if (searchMessage != null) {
 						outputProtocol.writeFieldBegin(ServiceEvents.SearchCompleteArgs.searchMessageField);
 						outputProtocol.writeString(searchMessage);
 						outputProtocol.writeFieldEnd();
 					}
-					ProtocolHelper.finishMessage(outputProtocol);
+					MessageWriter.finish(outputProtocol);
 				}
-				outputProtocol.transport.flush();
+				outputProtocol.getTransport().flush();
 			}
 		}
 
 		@Override
 		public void serviceAdded(app.device.DeviceInfo service,
 								 app.device.ServiceInfo endpoint,
-								 java.lang.String name) throws ProtocolException {
+								 java.lang.String name) throws TException {
 			{
-				outputProtocol.writeMessageBegin(new ProtocolMessage("serviceAdded", (byte) 1, ++sequence));
-				outputProtocol.writeStructBegin();
+				outputProtocol.writeMessageBegin(new TMessage("serviceAdded", (byte) 1, ++sequence));
+				outputProtocol.writeStructBegin(new TStruct());
 				if (service != null) {
 					outputProtocol.writeFieldBegin(ServiceEvents.ServiceAddedArgs.serviceField);
 					service.write(outputProtocol);
@@ -328,8 +333,8 @@ public final class ServiceEvents {
 					outputProtocol.writeString(name);
 					outputProtocol.writeFieldEnd();
 				}
-				ProtocolHelper.finishMessage(outputProtocol);
-				outputProtocol.transport.flush();
+				MessageWriter.finish(outputProtocol);
+				outputProtocol.getTransport().flush();
 			}
 		}
 
@@ -342,17 +347,17 @@ public final class ServiceEvents {
 	 * below.
 	 */
 	public static final class ServiceAddedArgs implements Serializable {
-		public static final ProtocolField serviceField = new ProtocolField((byte) 12, (short) 1);
-		public static final ProtocolField endpointField = new ProtocolField((byte) 12, (short) 2);
-		public static final ProtocolField nameField = new ProtocolField((byte) 11, (short) 3);
+		public static final TField serviceField = new TField("", (byte) 12, (short) 1);
+		public static final TField endpointField = new TField("", (byte) 12, (short) 2);
+		public static final TField nameField = new TField("", (byte) 11, (short) 3);
 		public app.device.DeviceInfo service;
 		public app.device.ServiceInfo endpoint;
 		public java.lang.String name;
 
-		public void read(ProtocolReader input) throws ProtocolException {
+		public void read(TProtocol input) throws TException {
 			input.readStructBegin();
 			while (true) {
-				ProtocolField schemeField = input.readFieldBegin();
+				TField schemeField = input.readFieldBegin();
 				if (schemeField.type == 0) {
 					break;
 				}
@@ -364,7 +369,7 @@ public final class ServiceEvents {
 							this.service = new DeviceInfo();
 							this.service.read(input);
 						} else {
-							ProtocolUtil.skip(input, schemeField.type);
+							TProtocolUtil.skip(input, schemeField.type);
 						}
 						break;
 					case 2:
@@ -372,18 +377,18 @@ public final class ServiceEvents {
 							this.endpoint = new ServiceInfo();
 							this.endpoint.read(input);
 						} else {
-							ProtocolUtil.skip(input, schemeField.type);
+							TProtocolUtil.skip(input, schemeField.type);
 						}
 						break;
 					case 3:
 						if (schemeField.type == 11) {
 							this.name = input.readString();
 						} else {
-							ProtocolUtil.skip(input, schemeField.type);
+							TProtocolUtil.skip(input, schemeField.type);
 						}
 						break;
 					default:
-						ProtocolUtil.skip(input, schemeField.type);
+						TProtocolUtil.skip(input, schemeField.type);
 						break;
 				}
 				input.readFieldEnd();
@@ -396,17 +401,17 @@ public final class ServiceEvents {
 	 * This has the same layout and rules as ServiceAddedArgs.
 	 */
 	public static final class ServiceRemovedArgs implements Serializable {
-		public static final ProtocolField serviceField = new ProtocolField((byte) 12, (short) 1);
-		public static final ProtocolField endpointField = new ProtocolField((byte) 12, (short) 2);
-		public static final ProtocolField nameField = new ProtocolField((byte) 11, (short) 3);
+		public static final TField serviceField = new TField("", (byte) 12, (short) 1);
+		public static final TField endpointField = new TField("", (byte) 12, (short) 2);
+		public static final TField nameField = new TField("", (byte) 11, (short) 3);
 		public app.device.DeviceInfo service;
 		public app.device.ServiceInfo endpoint;
 		public java.lang.String name;
 
-		public void read(ProtocolReader input) throws ProtocolException {
+		public void read(TProtocol input) throws TException {
 			input.readStructBegin();
 			while (true) {
-				ProtocolField schemeField = input.readFieldBegin();
+				TField schemeField = input.readFieldBegin();
 				if (schemeField.type == 0) {
 					break;
 				}
@@ -416,7 +421,7 @@ public final class ServiceEvents {
 							this.service = new DeviceInfo();
 							this.service.read(input);
 						} else {
-							ProtocolUtil.skip(input, schemeField.type);
+							TProtocolUtil.skip(input, schemeField.type);
 						}
 						break;
 					case 2:
@@ -424,18 +429,18 @@ public final class ServiceEvents {
 							this.endpoint = new ServiceInfo();
 							this.endpoint.read(input);
 						} else {
-							ProtocolUtil.skip(input, schemeField.type);
+							TProtocolUtil.skip(input, schemeField.type);
 						}
 						break;
 					case 3:
 						if (schemeField.type == 11) {
 							this.name = input.readString();
 						} else {
-							ProtocolUtil.skip(input, schemeField.type);
+							TProtocolUtil.skip(input, schemeField.type);
 						}
 						break;
 					default:
-						ProtocolUtil.skip(input, schemeField.type);
+						TProtocolUtil.skip(input, schemeField.type);
 						break;
 				}
 				input.readFieldEnd();
@@ -448,11 +453,11 @@ public final class ServiceEvents {
 	 * Only the field descriptor is held here, because the processor parses this argument inline.
 	 */
 	public static final class DiscoveryCompleteArgs implements Serializable {
-		public static final ProtocolField messageField = new ProtocolField((byte) 11, (short) 1);
+		public static final TField messageField = new TField("", (byte) 11, (short) 1);
 	}
 
 	public static final class SearchCompleteArgs implements Serializable {
-		public static final ProtocolField searchMessageField = new ProtocolField((byte) 11, (short) 1);
+		public static final TField searchMessageField = new TField("", (byte) 11, (short) 1);
 	}
 
 }

@@ -3,13 +3,18 @@ package app.device;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.TException;
 
 public final class SessionInfo implements Serializable
 {
-	public static final xn.c_2 TARGET_FIELD_DESC = new xn.c_2((byte)12, (short)1);
-	public static final xn.c_2 TAGS_FIELD_DESC = new xn.c_2((byte)15, (short)2);
-	public static final xn.c_2 ENABLED_FIELD_DESC = new xn.c_2((byte)2, (short)3);
-    public Endpoint target;
+	public static final TField TARGET_FIELD_DESC = new TField("", (byte)12, (short)1);
+	public static final TField TAGS_FIELD_DESC = new TField("", (byte)15, (short)2);
+	public static final TField ENABLED_FIELD_DESC = new TField("", (byte)2, (short)3);
+    public ServiceInfo target;
     public List<String> tags;
     public boolean enabled;
     public final boolean[] isset = new boolean[1];
@@ -18,7 +23,7 @@ public final class SessionInfo implements Serializable
     {
     }
 
-    public SessionInfo(Endpoint target, List<String> tags, boolean enabled)
+    public SessionInfo(ServiceInfo target, List<String> tags, boolean enabled)
     {
         this.target = target;
         this.tags = tags;
@@ -26,63 +31,63 @@ public final class SessionInfo implements Serializable
         isset[0] = true;
     }
 
-    public final void read(xn.h protocol) throws wn.f_2
+    public final void read(TProtocol protocol) throws TException
     {
-        protocol.t();
+        protocol.readStructBegin();
         while (true)
         {
-            xn.c_2 field = protocol.f();
+            TField field = protocol.readFieldBegin();
             // type 0 marks the end of the struct
-            if (field.a == 0) break;
-            switch (field.b)
+            if (field.type == 0) break;
+            switch (field.id)
             {
             case 1: // TARGET
-                if (field.a == 12)
+                if (field.type == 12)
                 {
-                    this.target = new Endpoint();
+                    this.target = new ServiceInfo();
                     this.target.read(protocol);
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 2: // TAGS
-                if (field.a == 15)
+                if (field.type == 15)
                 {
-                    xn.e_2 listHeader = protocol.k();
-                    this.tags = new ArrayList<>(listHeader.b);
-                    for (int i = 0, size = listHeader.b; i < size; ++i)
+                    TList listHeader = protocol.readListBegin();
+                    this.tags = new ArrayList<>(listHeader.size);
+                    for (int i = 0, size = listHeader.size; i < size; ++i)
                     {
                         String tag;
-                        tag = protocol.s();
+                        tag = protocol.readString();
                         this.tags.add(tag);
                     }
-                    protocol.l();
+                    protocol.readListEnd();
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             case 3: // ENABLED
-                if (field.a == 2)
+                if (field.type == 2)
                 {
-                    this.enabled = protocol.c();
+                    this.enabled = protocol.readBool();
                     isset[0] = true;
                 }
                 else
                 {
-                    xn.k_2.a(protocol,field.a);
+                    TProtocolUtil.skip(protocol,field.type);
                 }
                 break;
             default:
-            	xn.k_2.a(protocol,field.a);
+            	TProtocolUtil.skip(protocol,field.type);
                 break;
             }
-            protocol.g();
+            protocol.readFieldEnd();
         }
-        protocol.u();
+        protocol.readStructEnd();
     }
 
 }

@@ -11,8 +11,6 @@ import common.ServiceClient;
 import common.ServiceUtils;
 import common.ThreadPool;
 import connection.ConnectFailedException;
-import rpc.ServiceCallback;
-import rpc.ServiceResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;

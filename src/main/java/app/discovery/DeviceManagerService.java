@@ -9,18 +9,18 @@ import app.device.RemoteServiceProcessor;
 import app.device.ServiceInfo;
 import store.RegistrarStore;
 import service.BaseService;
-import service.ServiceRuntime;
-import common.Logger;
-import common.ServiceUtils;
+import app.runtime.ServiceRuntime;
+import app.util.Logger;
+import app.common.ServiceUtils;
 import common.ThreadPool;
-import rpc.ProtocolException;
-import rpc.ServiceTransport;
-import text.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
 
 public final class DeviceManagerService extends BaseService implements DeviceService2 {
 	public final ExplorerManager explorerManager;
@@ -31,7 +31,7 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 	}
 
 	@Override
-	public final ServiceInfo getLocalService(final String sid) throws ProtocolException {
+	public final ServiceInfo getLocalService(final String sid) throws TException {
 		if (StringUtils.isEmpty(sid)) {
 			return null;
 		} else {
@@ -58,7 +58,7 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 	}
 
 	@Override
-	public final DeviceInfo getFullDeviceInfo() throws ProtocolException {
+	public final DeviceInfo getFullDeviceInfo() throws TException {
 		DeviceInfo info = ServiceUtils.getLocalDevice();
 		return info;
 	}
@@ -79,24 +79,24 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 	}
 
 	@Override
-	public final ServiceTransport getTransport() {
+	public final TProcessor getTransport() {
 		return new RemoteServiceProcessor<>(this);
 	}
 
 	@Override
-	public final CurrentUserInfo getCurrentUserInfo(boolean updateFromServer) throws ProtocolException {
+	public final CurrentUserInfo getCurrentUserInfo(boolean updateFromServer) throws TException {
 		return null;
 	}
 
 	@Override
-	public final DeviceServiceList getDeviceServices() throws ProtocolException {
+	public final DeviceServiceList getDeviceServices() throws TException {
 		DeviceInfo info = ServiceUtils.getLocalDevice();
 		List services = ServiceRuntime.getInstance().getServiceManager().getLocalServices();
 		return new DeviceServiceList(info, services);
 	}
 
 	@Override
-	public final DeviceServiceList getDeviceServicesFor(String sid) throws ProtocolException {
+	public final DeviceServiceList getDeviceServicesBySid(String sid) throws TException {
 		ArrayList<ServiceInfo> services = new ArrayList<>();
 		ServiceInfo service = this.getLocalService(sid);
 		if (service != null) {
@@ -108,7 +108,7 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 
 	@Override
 	public final void remoteServicesLost(DeviceInfo info, List<ServiceInfo> data, String explorerId)
-		throws ProtocolException {
+		throws TException {
 		if (data != null && explorerId != null && info != null) {
 			if (data.isEmpty()) {
 				String message = "Number of services advertised device :" + ServiceUtils.deviceToString(info) + " is 0";
@@ -126,13 +126,13 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 				manager.serviceLost(explorer, service, info);
 			}
 		} else {
-			throw new ProtocolException("None of the arguments can be null");
+			throw new TException("None of the arguments can be null");
 		}
 	}
 
 	@Override
 	public final void remoteServicesFound(DeviceInfo info, List<ServiceInfo> data, String explorerId)
-		throws ProtocolException {
+		throws TException {
 		if (data != null && explorerId != null && info != null) {
 			if (data.isEmpty()) {
 				String msg = "Number of services advertised device :" + ServiceUtils.deviceToString(info)
@@ -153,7 +153,7 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 				manager.serviceFound(explorerRegistry, service, info);
 			}
 		} else {
-			throw new ProtocolException("None of the arguments can be null");
+			throw new TException("None of the arguments can be null");
 		}
 	}
 
@@ -162,11 +162,11 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 	}
 
 	@Override
-	public final void registerUserListener(DeviceCallback callback, boolean immediate) throws ProtocolException {
+	public final void registerUserListener(DeviceCallback callback, boolean immediate) throws TException {
 	}
 
 	@Override
-	public final void deregisterUserListener(DeviceCallback callback) throws ProtocolException {
+	public final void deregisterUserListener(DeviceCallback callback) throws TException {
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 
 	@Override
 	public final DeviceServiceList exchangeDeviceServices(final DeviceServiceList deviceServices,
-														  final String serviceId) throws ProtocolException {
+														  final String serviceId) throws TException {
 		if (deviceServices != null && deviceServices.device != null && deviceServices.services != null) {
 			// the remote side's services are registered in the background
 			ThreadPool.execute(new Runnable() {
@@ -184,7 +184,7 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 					DeviceServiceList remote = deviceServices;
 					try {
 						DeviceManagerService.this.remoteServicesFound(remote.device, remote.services, serviceId);
-					} catch (ProtocolException e) {
+					} catch (TException e) {
 						Logger.error("DeviceManagerService",
 							"Exception when adding services from device :" + ServiceUtils.deviceToString(remote.device),
 							e);
@@ -195,7 +195,7 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 			return new DeviceServiceList(ServiceUtils.getLocalDevice(),
 				ServiceRuntime.getInstance().getServiceManager().getLocalServices());
 		} else {
-			throw new ProtocolException("Illegal Arguments. Device/Services cannot be null :" + deviceServices);
+			throw new TException("Illegal Arguments. Device/Services cannot be null :" + deviceServices);
 		}
 	}
 

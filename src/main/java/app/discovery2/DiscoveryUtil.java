@@ -21,7 +21,7 @@ import app.runtime.DatabaseProvider;
 import app.runtime.ServiceRuntime;
 
 import app.common.HashSerializer;
-import app.common.Logger;
+import app.util.Logger;
 import app.common.ServiceClient;
 import app.common.ServiceRequest;
 import app.common.ServiceUtils;
@@ -30,12 +30,12 @@ import app.container.ServiceContainer;
 
 import app.storage.HashServicesProvider;
 
-import app.protocol.ProtocolException;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import org.apache.thrift.TException;
 
 /**
  * Static helpers that reconcile discovered devices and their services with the DiscoveryStore and
@@ -207,7 +207,7 @@ public final class DiscoveryUtil
         {
             informListener = true;
 
-            DiscoveryStore.putServices(device.uuid, remoteInfolist.services);
+            discoveryStore.putServices(device.uuid, remoteInfolist.services);
 
             // HashSet removeAll relies on ServiceInfo equals/hashCode. Example: previous {A,B,C},
             // remote {B,C,D}: A is reported lost, then B, C and D are reported found.
@@ -317,7 +317,7 @@ public final class DiscoveryUtil
                                 {
                                     serviceHashMatchedServices = HashSerializer.deserialize(blob);
                                 }
-                                catch (ProtocolException e)
+                                catch (TException e)
                                 {
                                     Logger.error("AndroidHashServicesProvider",
                                         "Failed to de-serialize services hash data", e);

@@ -3,8 +3,8 @@ package app.jmdns;
 import android.database.Cursor;
 import android.util.Log;
 
-import androidx.datastore.preferences.protobuf.EnumMasks;
-import app.common.StringUtils;
+import app.device.EnumMasks;
+import app.text.StringUtils;
 import app.container.ServiceContainer;
 import app.device.DescriptionFlag;
 import app.device.DeviceInfo;
@@ -20,13 +20,13 @@ import app.dns.ResolvedService;
 import app.dns.ServiceDetails;
 import app.helper.DeviceAddressHelper;
 import app.mdns.MdnsAttributes;
-import app.platform.HashServicesProvider;
-import app.platform.ServiceRuntime;
+import app.storage.HashServicesProvider;
+import app.runtime.ServiceRuntime;
 import app.storage.DatabaseHandle;
 import app.store.RecordStore;
 import app.text.MessageFormatter;
 import app.util.Logger;
-import app.util.ServiceUtils;
+import app.common.ServiceUtils;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -35,13 +35,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceListener;
 
 /**
  * Tracks mDNS records by service name and turns resolved services into discovered devices. The
  * devices map holds, per device uuid, the last service list reported, so an unchanged repeat is
  * not announced again.
  */
-public final class MdnsServiceHandler {
+public final class MdnsServiceHandler implements ServiceListener {
     public final HashMap devices = new HashMap<>();
     public final ExplorerRegistry serviceInfo;
     public final JmdnsManager manager;
@@ -422,5 +424,37 @@ public final class MdnsServiceHandler {
         // obtained.
         existingRecord.state = 1;
         this.serviceInfo.getServiceName();
+    }
+
+    // -- JmDNS callbacks: a new record is resolved unless it is already known --
+
+    @Override
+    public final void serviceAdded(ServiceEvent event) {
+        try {
+            DeviceInfo known = handleServiceAdded(event.getName());
+            if (known == null) {
+                manager.resolveService(event.getType(), event.getName());
+            }
+        } catch (IllegalArgumentException e) {
+            Logger.debug("JmdnsServiceManager", e.getMessage(), null);
+        }
+    }
+
+    @Override
+    public final void serviceRemoved(ServiceEvent event) {
+        synchronized (this.recordStore) {
+            this.recordStore.records.remove(event.getName());
+        }
+    }
+
+    @Override
+    public final void serviceResolved(ServiceEvent event) {
+        javax.jmdns.ServiceInfo info = event.getInfo();
+        Map<String, String> txt = new HashMap<>();
+        for (java.util.Enumeration<String> names = info.getPropertyNames(); names.hasMoreElements(); ) {
+            String name = names.nextElement();
+            txt.put(name, info.getPropertyString(name));
+        }
+        onServiceResolved(new ResolvedService(event.getName(), new ServiceDetails(info.getInetAddresses(), null, txt)));
     }
 }

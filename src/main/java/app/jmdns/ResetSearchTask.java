@@ -1,6 +1,6 @@
 package app.jmdns;
 
-import app.common.StringUtils;
+import app.text.StringUtils;
 import app.device.DeviceInfo;
 import app.util.Logger;
 

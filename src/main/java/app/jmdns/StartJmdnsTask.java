@@ -3,13 +3,13 @@ package app.jmdns;
 import android.net.wifi.WifiManager;
 
 import app.client.JmdnsClient;
-import app.device.DiscoveryListener;
+import app.device.DeviceRegistrar;
 import app.discovery.DiscoveryHost;
 import app.discovery.DiscoveryStore;
 import app.discovery.ExplorerManager;
 import app.net.NetworkAddress;
 import app.util.Logger;
-import app.util.ServiceUtils;
+import app.common.ServiceUtils;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -20,9 +20,9 @@ import java.net.InetAddress;
 public final class StartJmdnsTask implements Runnable {
     public final JmdnsManager manager;
     public final DiscoveryHost discoveryHost;
-    public final DiscoveryListener callback;
+    public final DeviceRegistrar callback;
 
-    public StartJmdnsTask(JmdnsManager manager, DiscoveryHost discoveryHost, DiscoveryListener callback) {
+    public StartJmdnsTask(JmdnsManager manager, DiscoveryHost discoveryHost, DeviceRegistrar callback) {
         this.manager = manager;
         this.discoveryHost = discoveryHost;
         this.callback = callback;
@@ -46,7 +46,7 @@ public final class StartJmdnsTask implements Runnable {
         // The listener survives stop and restart and is created only on the first start.
         if (session.listener == null) {
             Logger.debug("JmdnsManager", "Fresh start, creating JmdnsServiceListener", null);
-            session.listener = new JmdnsServiceListener(session.registry, session.manager, session.discoveryHost);
+            session.listener = new MdnsServiceHandler(session.registry, session.manager, session.discoveryHost);
         }
         try {
             WifiManager.MulticastLock multicastLock = session.multicastLock;

@@ -6,7 +6,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 
-import app.transport.e_2;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * The server socket is bound in the constructor. close sets the field to null, so any accept after
@@ -32,7 +32,7 @@ public final class ServerSocketTransport extends Transport {
     }
 
     @Override
-    public final e_2 acceptImpl() throws TransportException {
+    public final TTransport acceptImpl() throws TransportException {
         // Both fields are copied to locals, so a close running at the same time cannot change the
         // socket or timeout this call uses.
         int timeout = this.timeout;

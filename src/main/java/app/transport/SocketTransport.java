@@ -7,13 +7,13 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketException;
 
-import app.transport.a_2;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Used two ways: as a client built from host and port and connected by j, or as a wrapper around a
  * socket that is already connected.
  */
-public final class SocketTransport extends a_2 {
+public final class SocketTransport extends TIOStreamTransport {
     public final int connectTimeout;
     public Socket socket;
     public String host = null;
@@ -40,7 +40,7 @@ public final class SocketTransport extends a_2 {
             iOException.printStackTrace();
         }
         // If the socket is not connected, the streams stay unset and no error is raised.
-        if (!i()) {
+        if (!isOpen()) {
             return;
         }
         try {
@@ -48,21 +48,21 @@ public final class SocketTransport extends a_2 {
             // only while the streams are opened.
             int delay = this.socket.getSoTimeout();
             this.socket.setSoTimeout(2000);
-            this.a = new BufferedInputStream(this.socket.getInputStream(), 1024);
-            this.b = new BufferedOutputStream(this.socket.getOutputStream(), 1024);
+            this.inputStream_ = new BufferedInputStream(this.socket.getInputStream(), 1024);
+            this.outputStream_ = new BufferedOutputStream(this.socket.getOutputStream(), 1024);
             this.socket.setSoTimeout(delay);
         } catch (IOException iOException) {
             // On failure the streams and socket are closed before the exception with code 1 is
             // thrown.
-            a();
+            close();
             throw new TransportException(1, iOException);
         }
     }
 
     // Closes the streams, then the socket.
     @Override
-    public final void a() {
-        super.a();
+    public final void close() {
+        super.close();
         Socket tSocket = this.socket;
         if (tSocket != null) {
             try {
@@ -77,7 +77,6 @@ public final class SocketTransport extends a_2 {
     }
 
     // Address of the connected peer, or null.
-    @Override
     public final String h() {
         Socket tSocket = this.socket;
         if (tSocket != null && tSocket.isConnected()) {
@@ -88,7 +87,7 @@ public final class SocketTransport extends a_2 {
 
     // Whether the socket exists and is connected.
     @Override
-    public final boolean i() {
+    public final boolean isOpen() {
         Socket tSocket = this.socket;
         if (tSocket == null) {
             return false;
@@ -98,9 +97,9 @@ public final class SocketTransport extends a_2 {
 
     // Connects to host and port unless already connected.
     @Override
-    public final void j() throws TransportException {
+    public final void open() throws TransportException {
         // Does nothing when already connected.
-        if (i()) {
+        if (isOpen()) {
             return;
         }
         String tmp = this.host;
@@ -118,10 +117,10 @@ public final class SocketTransport extends a_2 {
         try {
             // The connect waits at most connectTimeout ms; a value of 0 means no limit.
             this.socket.connect(new InetSocketAddress(tmp, i), this.connectTimeout);
-            this.a = new BufferedInputStream(this.socket.getInputStream(), 1024);
-            this.b = new BufferedOutputStream(this.socket.getOutputStream(), 1024);
+            this.inputStream_ = new BufferedInputStream(this.socket.getInputStream(), 1024);
+            this.outputStream_ = new BufferedOutputStream(this.socket.getOutputStream(), 1024);
         } catch (IOException iOException) {
-            a();
+            close();
             throw new TransportException(1, iOException);
         }
     }

@@ -1,17 +1,17 @@
 package app.transport;
 
-import app.transport.e_2;
+import org.apache.thrift.transport.TTransport;
 
 public abstract class Transport {
-    public abstract e_2 acceptImpl() throws TransportException;
+    public abstract TTransport acceptImpl() throws TransportException;
 
     public abstract void close();
 
     /**
      * Callers never get null from here; a null from acceptImpl becomes a TransportException.
      */
-    public final e_2 accept() throws TransportException {
-        e_2 result = acceptImpl();
+    public final TTransport accept() throws TransportException {
+        TTransport result = acceptImpl();
         if (result == null) {
             throw new TransportException("accept() may not return NULL");
         }

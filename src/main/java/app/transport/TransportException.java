@@ -1,8 +1,8 @@
 package app.transport;
 
-import wn.f_2;
+import org.apache.thrift.transport.TTransportException;
 
-public class TransportException extends f_2 {
+public class TransportException extends TTransportException {
     private static final long serialVersionUID = 1L;
     /**
      * Stays 0 when no type is given. Code 1 marks open or connect failures, and code 6 marks

@@ -1,0 +1,57 @@
+package app.common;
+
+import app.device.DeviceCallback;
+import app.device.DeviceInfo;
+import app.device.DeviceService2;
+import app.device.DeviceServiceClient;
+import app.device.ServiceInfo;
+import app.runtime.ServiceRuntime;
+
+/** Shortcuts to this device and its DeviceManager service, and log strings. */
+public final class ServiceUtils {
+    public static final String DEVICE_MANAGER_SID = "amzn.dmgr";
+
+    private ServiceUtils() {
+    }
+
+    /** A copy, so callers may change it. */
+    public static DeviceInfo getLocalDevice() {
+        return new DeviceInfo(ServiceRuntime.getContainer().getRegistrar().localDevice);
+    }
+
+    public static String getLocalUuid() {
+        return ServiceRuntime.getContainer().getRegistrar().localDevice.uuid;
+    }
+
+    /** The local DeviceManager description. */
+    public static ServiceInfo getLocalService() {
+        for (ServiceInfo service : ServiceRuntime.getContainer().getRegistrar().getLocalServices()) {
+            if (DEVICE_MANAGER_SID.equals(service.sid)) {
+                return service;
+            }
+        }
+        return null;
+    }
+
+    public static ServiceInfo getLocalDescription() {
+        return getLocalService();
+    }
+
+    public static boolean isLocalDevice(DeviceInfo device) {
+        return device != null && device.uuid != null && device.uuid.equals(getLocalUuid());
+    }
+
+    public static String deviceToString(DeviceInfo device) {
+        return device == null ? "null" : device.friendlyName + " (" + device.uuid + ")";
+    }
+
+    public static String toLogString(DeviceInfo device) {
+        return deviceToString(device);
+    }
+
+    public static ServiceClient<DeviceService2, DeviceServiceClient> createDeviceServiceClient(DeviceInfo device) {
+        ServiceInfo deviceManager = new ServiceInfo();
+        deviceManager.sid = DEVICE_MANAGER_SID;
+        return new ServiceClient<>(new DeviceCallback(deviceManager, device), new DeviceServiceClient.Factory());
+    }
+}

@@ -1,0 +1,8 @@
+package app.device;
+
+import org.apache.thrift.protocol.TField;
+
+/** Field of the getLocalService request. */
+public final class GetLocalServiceArgs {
+    public static final TField locationKeyDesc = new TField("", (byte) 11, (short) 1);
+}

@@ -1,0 +1,5 @@
+package app.discovery;
+
+/** Receives what explorers find; see DiscoveryListener. */
+public interface ExplorerListener {
+}

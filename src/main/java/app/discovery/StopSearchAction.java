@@ -1,0 +1,17 @@
+package app.discovery;
+
+import app.util.Logger;
+
+/** Run by the DiscoveryController once an explorer's search has stopped. */
+public final class StopSearchAction implements Runnable {
+    public final ExplorerRegistry explorer;
+
+    public StopSearchAction(ExplorerRegistry explorer) {
+        this.explorer = explorer;
+    }
+
+    @Override
+    public void run() {
+        Logger.debug("DiscoveryController", "Search stopped: " + explorer.getServiceName(), null);
+    }
+}
