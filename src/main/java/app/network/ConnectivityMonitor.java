@@ -71,7 +71,7 @@ public final class ConnectivityMonitor {
     public ConnectivityMonitor(@NonNull Context context) {
         this.listeners = new HashSet();
         ConnectivityState state = new ConnectivityState(GlideSuppliers.memorize(new ContextServiceSupplier(context)), new ConnectivityListener() {
-            @Override // network.ConnectivityListener
+            @Override // ConnectivityListener
             public void onConnectivityChanged(boolean isConnected) {
                 Util.assertMainThread();
                 ArrayList listeners;
