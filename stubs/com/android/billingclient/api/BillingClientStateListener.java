@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Play Billing's BillingClientStateListener (com.android.billingclient:billing). Billing is a
+ * service that can't be had here, so the app gets a stand-in for its client classes: see
+ * BillingClient.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Meta Audience Network's MediaViewListener (com.facebook.android:audience-network-sdk,
+ * served by no registry). Nothing plays in the stand-in, so it is never called.
+ */
+package com.facebook.ads;
+
+public interface MediaViewListener {
+    void onComplete(MediaView mediaView);
+
+    void onEnterFullscreen(MediaView mediaView);
+
+    void onExitFullscreen(MediaView mediaView);
+
+    void onFullscreenBackground(MediaView mediaView);
+
+    void onFullscreenForeground(MediaView mediaView);
+
+    void onPause(MediaView mediaView);
+
+    void onPlay(MediaView mediaView);
+
+    void onVolumeChange(MediaView mediaView, float volume);
+}
