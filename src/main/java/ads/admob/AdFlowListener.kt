@@ -1,6 +1,5 @@
 package ads.admob
 
-import actions.AdFinishedAction
 import app.ads.ActivityStack
 import ads.DelayedAction
 import android.os.Handler
@@ -11,7 +10,7 @@ import com.google.android.gms.ads.AdValue
  * Both failure and close call onFinished, so the caller's flow continues whether or not an ad
  * appeared.
  */
-class AdFlowListener(finishedAction: AdFinishedAction) : AdFlowCallback {
+class AdFlowListener(finishedAction: AdMobManager.AdFinishedCallback) : AdFlowCallback {
     private val callback: AdMobManager.AdFinishedCallback = finishedAction
 
     override fun onAdFail(s: String) {

@@ -21,6 +21,6 @@ class NativeAdListener(frameLayout: FrameLayout?) : AdCallbacks.NativeAdCallback
     }
 
     override fun onPaidEvent(adValue: AdValue, adUnitAds: String) {
-        AdManager.trackAdRevenue(adValue, adUnitAds)
+        AdMobManager.trackAdRevenue(adValue, adUnitAds)
     }
 }

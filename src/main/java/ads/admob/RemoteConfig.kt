@@ -1,6 +1,7 @@
 package ads.admob
 
 import android.util.Log
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class RemoteConfig {
     interface OnConfigComplete {
@@ -35,13 +36,53 @@ class RemoteConfig {
         var settingTwentyTwo: String = "2"
         var settingTwentyThree: String = "1"
         var settingTwentyFour: String = "0"
+
+        /**
+         * The named flags of the start flow. "1" turns a step on; the defaults take a new user
+         * through language, intro and purchase screens, with the app-open ads on.
+         */
+        var appOpenResume: String = "1"
+        var showLanguage: String = "1"
+        var showIntro: String = "1"
+        var nativeLanguage: String = "1"
+        var splashAd: String = "1"
+        var nativeDevicePicker: String = "1"
+        @JvmField
+        var spinOfferType: String = "0"
+
+        /** The intro pages' native ads are the ones IntroActivity reads as settingFour/Five/Six. */
+        var nativeIntro1: String
+            get() = settingFour
+            set(value) { settingFour = value }
+        var nativeIntro2: String
+            get() = settingFive
+            set(value) { settingFive = value }
+        var nativeIntro3: String
+            get() = settingSix
+            set(value) { settingSix = value }
+
+        /** The language screen's interstitial, settingThree elsewhere. */
+        var interLanguage: String
+            get() = settingThree
+            set(value) { settingThree = value }
+
+        /** The purchase screen after the intro, settingNineteen elsewhere. */
+        var showIap: String
+            get() = settingNineteen
+            set(value) { settingNineteen = value }
+
+        /** The sale theme ("1" Black Friday, "2" Christmas, "3" New Year), settingTwentyFour elsewhere. */
+        var bannerSaleType: String
+            get() = settingTwentyFour
+            set(value) { settingTwentyFour = value }
+
         /**
          * The key is read twice, once for the debug log and once for the return value.
          */
         fun getRemoteValue(key:String):String{
-            val remoteConfig: ce.d_2 = nc.e_2.c().b(ce.k_2::class.java).b()
-            Log.d("TAG====","getValueInterWifi: "+ remoteConfig.b(key))
-            return remoteConfig.b(key)
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            Log.d("TAG====","getValueInterWifi: "+ remoteConfig.getString(key))
+            return remoteConfig.getString(key)
         }
     }
 }

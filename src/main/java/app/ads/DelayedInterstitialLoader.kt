@@ -1,21 +1,21 @@
 package app.ads
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import app.ads.callback.InterstitialEventListener
-import app.ads.listeners.AdLoadDelegate
 import app.ads.tasks.InterstitialShowTask
+import callbacks.AdFlowCallback
 
 /**
  * Loads an interstitial and shows it itself: on load, InterstitialShowTask is posted to the main
  * thread with an 800 ms delay.
  */
 internal class DelayedInterstitialLoader(
-    private val callback: InterstitialEventListener,
-    private val listener: AdLoadDelegate
+    private val callback: AdFlowCallback,
+    private val listener: Activity
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
@@ -27,7 +27,7 @@ internal class DelayedInterstitialLoader(
         }
         AdCallbacks.isInterstitialShowing = false
         // The callback gets the message before resetInterstitial runs.
-        callback.a(adError.message)
+        callback.onAdFail(adError.message)
         AdCallbacks.resetInterstitial()
     }
 
@@ -38,7 +38,7 @@ internal class DelayedInterstitialLoader(
         callback.onAdLoaded()
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(
-            InterstitialShowTask(interstitialAd, listener, callback, 4),
+            InterstitialShowTask(interstitialAd, listener, callback),
             800
         )
     }

@@ -75,7 +75,7 @@ class LanguageAdapter(val listener: LanguageClickListener, val context: Context)
             // Refreshing the previous and the new row together keeps exactly one row highlighted.
             notifyItemChanged(oldSelectedIndex)
             notifyItemChanged(position)
-            listener.onLanguageClick(oldSelectedIndex, selectedIndex, item.intLanguage)
+            listener.onLanguageClick(oldSelectedIndex, selectedIndex, item.code)
         }
     }
 

@@ -2,7 +2,7 @@ package app.devices;
 
 import android.view.View;
 
-import model.LanguageItem;
+import app.model.LanguageItem;
 
 public final class LanguageClickListener implements View.OnClickListener {
     public final int position;

@@ -38,7 +38,7 @@ import databinding.IapBinding;
 import app.dialog2.BaseBindingDialog;
 import g0.ContextCompat;
 import prize.PrizeDialog;
-import purchase.PurchaseUtils;
+import billing.PurchaseUtils;
 import spin.OfferDismissListener;
 import spin.PrizeDismissListener;
 import spin.SpinDismissListener;

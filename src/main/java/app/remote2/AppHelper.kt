@@ -25,10 +25,12 @@ import com.fendalio.stick.tv.remote.control.iap.christmas.IAP_Christmas_Activity
 import com.fendalio.stick.tv.remote.control.iap.new_year.IAP_New_Year_Activity
 import com.fendalio.stick.tv.remote.control.notification.NotifyService
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.gson.h
-import fp.b0_2
-import hn.y_2
-import i.d_2
+import androidx.appcompat.app.AppCompatActivity
+import com.android.billingclient.api.ProductDetails
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import ads.admob.RemoteConfig
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -44,14 +46,14 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import app.ads.ActivityStack
 import app.ads.AdCallbacks
-import q9.PurchaseUtils
-import x8.BaseActivity
+import billing.PurchaseUtils
+import base.BaseActivity
 
 object AppHelper {
     var notificationShowing = false
     var isDeviceConnected = false
-    var castClient: b0_2? = null
-    var secureClient: b0_2? = null
+    var castClient: Retrofit? = null
+    var secureClient: Retrofit? = null
     var appName = "YourTV"
     var deviceName = ""
     var isFirstLaunch = true
@@ -68,32 +70,32 @@ object AppHelper {
 
 
     fun initHttpsClient(ipHost: String) {
-        val builder = b0_2.b_2()
+        val builder = Retrofit.Builder()
         val host = "https://$ipHost:8080"
-        builder.a(host)
-        val gson = h()
-        val converterFactory = gp.a_2(gson)
-        builder.d.add(converterFactory)
-        builder.b = createTrustAllClient()
-        secureClient = builder.b()
+        builder.baseUrl(host)
+        val gson = Gson()
+        val converterFactory = GsonConverterFactory.create(gson)
+        builder.addConverterFactory(converterFactory)
+        builder.client(createTrustAllClient())
+        secureClient = builder.build()
     }
 
     fun initHttpClient(ipHost: String) {
-        val builder = b0_2.b_2()
+        val builder = Retrofit.Builder()
         val host = "http://$ipHost:8009"
-        builder.a(host)
-        val gson = h()
-        val converterFactory = gp.a_2(gson)
-        builder.d.add(converterFactory)
-        builder.b = createTrustAllClient()
-        castClient = builder.b()
+        builder.baseUrl(host)
+        val gson = Gson()
+        val converterFactory = GsonConverterFactory.create(gson)
+        builder.addConverterFactory(converterFactory)
+        builder.client(createTrustAllClient())
+        castClient = builder.build()
     }
 
     interface Callback {
         fun onConfirm();
     }
 
-    fun getApi() = secureClient?.b(Api::class.java)
+    fun getApi() = secureClient?.create(Api::class.java)
     fun getAutoConnectCount(mContext: Context): Int {
         val pref = mContext.getSharedPreferences(mContext.packageName, Context.MODE_PRIVATE)
         return pref.getInt("KEY_COUNT_AUTO_CONNECT", 0)
@@ -119,12 +121,12 @@ object AppHelper {
         return pref.getInt("KEY_COUNT_OPEN_APP", 0)
     }
 
-    fun formatPrice(productDetails: p5.h): String {
+    fun formatPrice(productDetails: ProductDetails): String {
 
         val priceMicros =
-            productDetails.h?.get(0)?.b?.a?.get(0)?.b
+            productDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.priceAmountMicros
         val priceCurrencyCode =
-            productDetails.h?.get(0)?.b?.a?.get(0)?.a
+            productDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
         val priceCurrencyCode2 =
             priceCurrencyCode?.let { Pattern.compile("[0-9.,]").matcher(it).replaceAll("") }
         val i = priceMicros?.let { (it / (1000000f)).toInt() }
@@ -143,7 +145,7 @@ object AppHelper {
     }
 
 
-    fun createTrustAllClient(): y_2 {
+    fun createTrustAllClient(): OkHttpClient {
         try {
             // Create a trust manager that does not validate certificate chains
             val trustAllCerts = arrayOf<TrustManager>(object : X509TrustManager {
@@ -178,14 +180,11 @@ object AppHelper {
                         + trustManagers.contentToString())
             }
             val trustManager = trustManagers[0] as X509TrustManager
-            val httpBuilder = y_2.a_2()
-            httpBuilder.a(sslSocketFactory, trustManager)
+            val httpBuilder = OkHttpClient.Builder()
+            httpBuilder.sslSocketFactory(sslSocketFactory, trustManager)
             val hostnameVerifier = AcceptAllHostnameVerifier()
-            if (hostnameVerifier != httpBuilder.t) {
-                httpBuilder.z = null
-            }
-            httpBuilder.t = hostnameVerifier
-            return y_2(httpBuilder)
+            httpBuilder.hostnameVerifier(hostnameVerifier)
+            return httpBuilder.build()
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
@@ -195,7 +194,7 @@ object AppHelper {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
         bundle.putString("onEvent", context.javaClass.simpleName)
-        firebaseAnalytics.a.zza("${event}_154", bundle)
+        firebaseAnalytics.logEvent("${event}_154", bundle)
         Log.d("===Event", "${event}_154")
     }
 
@@ -267,7 +266,7 @@ object AppHelper {
         builder.show()
     }
 
-    fun openIapActivity(activity: d_2, isFirstLaunchApp: Boolean) {
+    fun openIapActivity(activity: AppCompatActivity, isFirstLaunchApp: Boolean) {
         when (RemoteConfig.settingTwentyFour) {
             "1" -> {
                 val intent = Intent(activity, IAP_BlackFriday_Activity::class.java)

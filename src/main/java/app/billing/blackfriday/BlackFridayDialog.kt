@@ -13,7 +13,7 @@ import com.vungle.ads.internal.util.p_2
 import app.ads.AdCallbacks
 import app.ads.ActivityStack
 import app.dialog2.BaseBindingDialog
-import app.iap.PurchaseUtils
+import billing.PurchaseUtils
 import app.remote2.AppHelper
 import app.ui.binding2.DialogBlackFridayBinding
 

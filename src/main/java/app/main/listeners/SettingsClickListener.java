@@ -13,7 +13,7 @@ import app.ads.ActivityStack;
 
 import app.remote2.AppHelper;
 
-import app.purchase.PurchaseUtils;
+import billing.PurchaseUtils;
 
 /**
  * One listener serves both the settings button and the subscription-management button, chosen by

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.fendalio.stick.tv.remote.control.R;
 
 /**
  * Row with an icon, a title, a FrameLayout container, a nested RecyclerView and a divider under a
@@ -33,6 +36,10 @@ public final class ListItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The click-swallowing overlay; the same view as divider. */
+  @NonNull
+  public final View viewBlock;
+
   /**
    * Parameters run icon, title, container, recycler, divider. The divider is a plain View, so any
    * view type passed there compiles.
@@ -50,11 +57,21 @@ public final class ListItemBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.divider = divider;
     this.titleText = titleText;
+    this.viewBlock = divider;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates activity_language, the language picker. */
+  @NonNull
+  public static ListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_language, null, false);
+    return new ListItemBinding((ConstraintLayout) root, root.findViewById(R.id.ivBack),
+        root.findViewById(R.id.tvSave), root.findViewById(R.id.frNative),
+        root.findViewById(R.id.rcvLanguage), root.findViewById(R.id.viewBlock));
   }
 }

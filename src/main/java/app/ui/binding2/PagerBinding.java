@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.fendalio.stick.tv.remote.control.R;
 import com.fendalio.stick.tv.remote.control.adapter.CustomViewPager;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
@@ -31,6 +33,14 @@ public final class PagerBinding implements ViewBinding {
   @NonNull
   public final CustomViewPager viewPager;
 
+  /** The Next button: the same view as titleText. */
+  @NonNull
+  public final AppCompatTextView btnNext;
+
+  /** The native ad slot: the same view as container. */
+  @NonNull
+  public final FrameLayout frBanner;
+
   /**
    * Parameters run title, indicator, container, pager. Callers must follow this order, not the
    * field order.
@@ -46,11 +56,22 @@ public final class PagerBinding implements ViewBinding {
     this.dotsIndicator = dotsIndicator;
     this.titleText = titleText;
     this.viewPager = viewPager;
+    this.btnNext = titleText;
+    this.frBanner = container;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates activity_intro, the intro pager. */
+  @NonNull
+  public static PagerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_intro, null, false);
+    return new PagerBinding((ConstraintLayout) root, root.findViewById(R.id.btnNext),
+        root.findViewById(R.id.dotsIndicator), root.findViewById(R.id.frBanner),
+        root.findViewById(R.id.viewPager));
   }
 }

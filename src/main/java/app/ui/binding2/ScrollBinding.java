@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import com.fendalio.stick.tv.remote.control.R;
+
 /**
  * Exposes only its NestedScrollView root. getRoot returns that root, typed as View.
  */
@@ -14,15 +16,25 @@ public final class ScrollBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
   public ScrollBinding(
       @NonNull NestedScrollView rootView,
       @NonNull AppCompatTextView view) {
     this.rootView = rootView;
+    this.tvTitle = view;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds an inflated intro page, whose title is tvTitle. */
+  @NonNull
+  public static ScrollBinding bind(@NonNull View rootView) {
+    return new ScrollBinding((NestedScrollView) rootView, rootView.findViewById(R.id.tvTitle));
   }
 }

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import com.fendalio.stick.tv.remote.control.R;
+
 /**
  * Holds just the NestedScrollView root, which getRoot returns typed as View.
  */
@@ -14,15 +16,25 @@ public final class ScrollContentBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
   public ScrollContentBinding(
       @NonNull NestedScrollView rootView,
       @NonNull AppCompatTextView view) {
     this.rootView = rootView;
+    this.tvTitle = view;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds an inflated intro page, whose title is tvTitle. */
+  @NonNull
+  public static ScrollContentBinding bind(@NonNull View rootView) {
+    return new ScrollContentBinding((NestedScrollView) rootView, rootView.findViewById(R.id.tvTitle));
   }
 }

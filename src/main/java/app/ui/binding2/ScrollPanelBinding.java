@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import com.fendalio.stick.tv.remote.control.R;
+
 /**
  * Only the NestedScrollView root is kept. getRoot hands it back as a plain View.
  */
@@ -14,15 +16,25 @@ public final class ScrollPanelBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
   public ScrollPanelBinding(
       @NonNull NestedScrollView rootView,
       @NonNull AppCompatTextView view) {
     this.rootView = rootView;
+    this.tvTitle = view;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds an inflated intro page, whose title is tvTitle. */
+  @NonNull
+  public static ScrollPanelBinding bind(@NonNull View rootView) {
+    return new ScrollPanelBinding((NestedScrollView) rootView, rootView.findViewById(R.id.tvTitle));
   }
 }

@@ -9,16 +9,22 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.intro.ui.IntroOneFragment
+import app.intro.ui.IntroThreeFragment
+import app.intro.ui.IntroTwoFragment
+import com.jakewharton.rxbinding4.view.clicks
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import app.ui.binding2.PagerBinding
 import java.util.concurrent.TimeUnit
-import observers.ConsumerObserver
+import io.reactivex.rxjava3.functions.Consumer
 import app.remote2.AppHelper
 
-class IntroActivity : i.d_2() {
+class IntroActivity : AppCompatActivity() {
     private lateinit var binding: PagerBinding
 
     /**
@@ -42,9 +48,9 @@ class IntroActivity : i.d_2() {
         binding.viewPager.setAdapter(adapter)
         binding.dotsIndicator.setViewPager(binding.viewPager)
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
-        zf.a_2(binding.btnNext)
-            .P(100, TimeUnit.MILLISECONDS)
-            .N(ConsumerObserver {
+        binding.btnNext.clicks()
+            .throttleFirst(100, TimeUnit.MILLISECONDS)
+            .subscribe(Consumer {
                 // Pages are 0 to 2; this bound must match getCount. On the last page Next opens
                 // MainActivity and finishes, so Back does not return to the intro.
                 if (binding.viewPager.getCurrentItem() < 2) binding.viewPager.setCurrentItem(
@@ -109,7 +115,13 @@ class IntroActivity : i.d_2() {
 
     class IntroPagerAdapter(
         fragmentManager: FragmentManager?
-    ) : n0_2(fragmentManager!!) {
+    ) : FragmentPagerAdapter(fragmentManager!!) {
+        override fun getItem(position: Int): Fragment = when (position) {
+            0 -> IntroOneFragment()
+            1 -> IntroTwoFragment()
+            else -> IntroThreeFragment()
+        }
+
         override fun getCount(): Int {
             // Must stay in step with the `< 2` check on Next and the three cases in
             // onPageSelected.

@@ -1,6 +1,6 @@
 package com.fendalio.stick.tv.remote.control.activities.splash_lang_intro
 
-import adapters.LanguageAdapter
+import app.devices.LanguageAdapter
 import app.ads.ActivityStack
 import ads.admob.AdMobManager
 import ads.admob.RemoteConfig
@@ -11,12 +11,12 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import app.ui.binding2.ListItemBinding
-import callbacks.BackClickListener
+import app.devicepicker.NoOpClickListener
 import callbacks.LanguageDialog
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.iap.IAPActivity
-import models.LanguageItem
+import app.model.LanguageItem
 import app.remote2.AppHelper
 
 /**
@@ -130,7 +130,7 @@ class LanguageActivity : BaseActivity() {
             AdMobManager.loadInterstitialAd(this, AdMobManager.interHolderPlay)
         }
 
-        binding.divider.setOnClickListener(BackClickListener())
+        binding.divider.setOnClickListener(NoOpClickListener())
 
     }
 

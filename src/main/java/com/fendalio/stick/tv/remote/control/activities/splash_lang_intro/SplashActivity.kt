@@ -50,10 +50,10 @@ class SplashActivity : BaseActivity() {
         // The app always runs in light mode
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
+        AppHelper.applyTheme(this)
+
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-
-        AppHelper.applyTheme(this)
 
         // A launcher MAIN intent reaching a non-root SplashActivity means the task already exists.
         // Finishing returns the user to the running task instead of restarting the splash flow.
@@ -249,7 +249,7 @@ class SplashActivity : BaseActivity() {
                         } else {
                             // With ads off or no network, the listener gets a failure instead of a
                             // load.
-                            listener.onAdFailed("No internet")
+                            listener.onAdFail("No internet")
                         }
 
                     } else {

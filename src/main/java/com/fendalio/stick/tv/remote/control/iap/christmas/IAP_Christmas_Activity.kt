@@ -17,11 +17,11 @@ import p5.AcknowledgeParams
 import p5.BillingManager
 import p5.ProductItem
 import p5.PurchaseListener
-import q9.PurchaseUtils
+import billing.PurchaseUtils
 import t9.ProductsCallback
 import t9.ProductsRunnable
 import app.remote2.AppHelper
-import x8.BaseActivity
+import base.BaseActivity
 
 class IAP_Christmas_Activity : BaseActivity(), PurchaseListener {
 

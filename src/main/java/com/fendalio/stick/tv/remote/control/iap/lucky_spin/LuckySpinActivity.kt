@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import com.fendalio.stick.tv.remote.control.R
 import l2.ViewBindings
 import app.ui.binding2.ThreeImageBinding
-import x8.BaseActivity
+import base.BaseActivity
 
 class LuckySpinActivity : BaseActivity() {
     private lateinit var binding: ThreeImageBinding

@@ -1,0 +1,81 @@
+package billing
+
+import android.content.Context
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
+
+/**
+ * The app's paid state. KEY_BUY_IAP keeps it across starts; initialize() asks Play Billing again
+ * at each start and writes the answer both ways.
+ */
+object PurchaseUtils {
+    /** Read as isPurchased by some screens and as purchased by others: one flag. */
+    @JvmField
+    var isPurchased = false
+
+    var purchased: Boolean
+        get() = isPurchased
+        set(value) { isPurchased = value }
+
+    /** Ads run only for users who have not paid. */
+    val adsSetting: Boolean
+        get() = !isPurchased
+
+    interface PurchaseCheckListener {
+        fun onPurchaseChecked(purchased: Boolean)
+    }
+
+    /**
+     * Starts from the cached KEY_BUY_IAP, then asks Play Billing for the user's subscriptions and
+     * one-time purchases. A PURCHASED one makes the app paid; none makes it unpaid. When billing
+     * cannot be reached, the cached flag stands. The listener hears once, in every case.
+     */
+    fun initialize(context: Context, listener: PurchaseCheckListener) {
+        val app = context.applicationContext
+        val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+        isPurchased = prefs.getBoolean("KEY_BUY_IAP", false)
+        var answered = false
+        fun finish() {
+            if (answered) return
+            answered = true
+            listener.onPurchaseChecked(isPurchased)
+        }
+        val client = BillingClient.newBuilder(app).setListener { _, _ -> }.enablePendingPurchases().build()
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                    finish()
+                    return
+                }
+                query(client, BillingClient.ProductType.SUBS) { subs ->
+                    query(client, BillingClient.ProductType.INAPP) { inApp ->
+                        if (subs != null && inApp != null) {
+                            isPurchased = (subs + inApp).any {
+                                it.purchaseState == Purchase.PurchaseState.PURCHASED
+                            }
+                            prefs.edit().putBoolean("KEY_BUY_IAP", isPurchased).apply()
+                        }
+                        client.endConnection()
+                        finish()
+                    }
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+                finish()
+            }
+        })
+    }
+
+    /** Hands on the purchases of one product type, or null when the query failed. */
+    private fun query(client: BillingClient, type: String, then: (List<Purchase>?) -> Unit) {
+        client.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(type).build()
+        ) { result, purchases ->
+            then(if (result.responseCode == BillingClient.BillingResponseCode.OK) purchases else null)
+        }
+    }
+}
