@@ -59,6 +59,20 @@ public final class LogConfig {
 
         public StackPrinter stackPrinter;
 
+        public final Builder level(int minLevel) {
+
+            this.minLevel = minLevel;
+
+            return this;
+        }
+
+        public final Builder tag(String tag) {
+
+            this.tag = tag;
+
+            return this;
+        }
+
         /**
          * Fills every null field with a default; fields already set are kept.
          */

@@ -1,21 +1,25 @@
 package app.di;
 
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
 import app.settings.SettingsRepository;
 import app.settings.SettingsStore;
 import app.stream.StreamResources;
 
-import uj.p_2;
+import kotlin.jvm.functions.Function2;
 
-import vj.c0_2;
-import vj.k_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 builds a SettingsRepository on top of the SettingsStore. Any other value builds
  * StreamResources.
  */
-public final class ContextDefinitionFactory implements p_2 {
+public final class ContextDefinitionFactory implements Function2 {
     public final int kind;
 
     public ContextDefinitionFactory(int kind) {
@@ -26,21 +30,21 @@ public final class ContextDefinitionFactory implements p_2 {
     public final Object invoke(Object factory, Object cause) {
         switch (this.kind) {
             case 0: {
-                xo.c_2 single = (xo.c_2) factory;
-                uo.a_2 it = (uo.a_2) cause;
-                k_2.f(single, "$this$single");
-                k_2.f(it, "it");
-                return new SettingsRepository((SettingsStore) single.a(null, c0_2.a(SettingsStore.class), null));
+                Scope single = (Scope) factory;
+                ParametersHolder it = (ParametersHolder) cause;
+                Intrinsics.checkNotNullParameter(single, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new SettingsRepository((SettingsStore) single.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
             }
             default: {
-                xo.c_2 scoped = (xo.c_2) factory;
-                uo.a_2 params = (uo.a_2) cause;
+                Scope scoped = (Scope) factory;
+                ParametersHolder params = (ParametersHolder) cause;
                 // The holder is read, the value is not used.
-                to.a_2 module = MjpegModuleHolder.module;
-                k_2.f(scoped, "$this$scoped");
-                k_2.f(params, "it");
+                Module module = SecondaryOptions.options;
+                Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+                Intrinsics.checkNotNullParameter(params, "it");
                 // The Context is resolved from the scope, and the params are not used.
-                Object object = scoped.a(null, c0_2.a(Context.class), null);
+                Object object = scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 return new StreamResources((Context) object);
             }
         }

@@ -14,86 +14,97 @@ import app.stream.StreamStateHolder;
 
 import info.garbetia.screenstream.mjpeg.MjpegStreamingModule;
 
-import jj.w_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import uj.l_2;
-
-import vj.c0_2;
-import vj.k_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.ScopedInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.qualifier.TypeQualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 /**
  * Registers MjpegStreamingModule as a named singleton that can also be found as StreamingModule.
  * Inside the StreamScope scope it registers StreamState, StreamStateHolder (also found as
  * StateSource), MjpegStartImageRenderer and StreamResources.
  */
-public final class MjpegModule implements l_2 {
+public final class MjpegModule implements Function1 {
     @Override
     public final Object invoke(Object module) {
-        to.a_2 optionSet = (to.a_2) module;
-        k_2.f(optionSet, "$this$module");
+        Module optionSet = (Module) module;
+        Intrinsics.checkNotNullParameter(optionSet, "$this$module");
         // This name is part of the definition, so a lookup has to use the same qualifier to find
         // it.
-        vo.b_2 streamingQualifier = new vo.b_2("MjpegStreamingModule");
+        StringQualifier streamingQualifier = new StringQualifier("MjpegStreamingModule");
         MjpegStreamFactory mjpegStreamFactory = new MjpegStreamFactory();
-        vo.b_2 rootQualifier = wo.b_2.e;
-        po.c_2 schedulerKind = po.c_2.Singleton;
-        po.a_2 streamingModule = new po.a_2<>(rootQualifier, c0_2.a(MjpegStreamingModule.class), streamingQualifier, mjpegStreamFactory, schedulerKind);
-        ro.a_2 defn = new ro.c_2<>(streamingModule);
-        optionSet.a(defn);
-        if (optionSet.a) {
-            ((HashSet) optionSet.c).add(defn);
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind schedulerKind = Kind.Singleton;
+        BeanDefinition streamingModule = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MjpegStreamingModule.class), streamingQualifier, mjpegStreamFactory, schedulerKind, CollectionsKt.emptyList());
+        InstanceFactory defn = new SingleInstanceFactory<>(streamingModule);
+        optionSet.indexPrimaryType(defn);
+        if (optionSet.get_createdAtStart()) {
+            ((HashSet) optionSet.getEagerInstances()).add(defn);
         }
-        bk.c_2 kClass = c0_2.a(StreamingModule.class);
-        k_2.f(kClass, "clazz");
-        po.a_2 obj = defn.a;
+        KClass kClass = Reflection.getOrCreateKotlinClass(StreamingModule.class);
+        Intrinsics.checkNotNullParameter(kClass, "clazz");
+        BeanDefinition obj = defn.getBeanDefinition();
         // The extra type is added to the definition first. A second key built from it is then put
-        // in optionSet.d, pointing at the same definition.
-        obj.f = w_2.y0((Collection) obj.f, kClass);
-        obj = defn.a;
-        String mapping = c0.a_2.x(kClass, obj.c, obj.a_5);
-        k_2.f(mapping, "mapping");
-        optionSet.d.put(mapping, defn);
-        vo.c_2 scopeQualifier = new vo.c_2(c0_2.a(StreamScope.class));
+        // in the module's mappings, pointing at the same definition.
+        obj.setSecondaryTypes(CollectionsKt.plus((Collection) obj.getSecondaryTypes(), kClass));
+        obj = defn.getBeanDefinition();
+        String mapping = BeanDefinitionKt.indexKey(kClass, obj.getQualifier(), obj.getScopeQualifier());
+        Intrinsics.checkNotNullParameter(mapping, "mapping");
+        optionSet.saveMapping(mapping, defn);
+        TypeQualifier scopeQualifier = new TypeQualifier(Reflection.getOrCreateKotlinClass(StreamScope.class));
         SharedDefinitionFactory stateFactory = new SharedDefinitionFactory(3);
-        po.c_2 scopedKind = po.c_2.Scoped;
-        po.a_2 meImplDefinition = new po.a_2<>(scopeQualifier, c0_2.a(StreamState.class), null, stateFactory, scopedKind);
-        optionSet.a(new ro.b_2<>(meImplDefinition));
+        Kind scopedKind = Kind.Scoped;
+        BeanDefinition meImplDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StreamState.class), null, stateFactory, scopedKind, CollectionsKt.emptyList());
+        optionSet.indexPrimaryType(new ScopedInstanceFactory<>(meImplDefinition));
         // kind must not be 0, which would build a StreamingModuleManager instead of a
         // StreamStateHolder.
         TaskDefinitionFactory taskDefinitionFactory = new TaskDefinitionFactory(1);
-        po.a_2 streamDef = new po.a_2<>(scopeQualifier, c0_2.a(StreamStateHolder.class), null, taskDefinitionFactory, po.c_2.Scoped);
-        ro.a_2 taskDefinition = new ro.b_2<>(streamDef);
-        optionSet.a(taskDefinition);
-        bk.c_2 kClass2 = c0_2.a(StateSource.class);
-        k_2.f(kClass2, "clazz");
-        po.a_2 obj2 = taskDefinition.a;
-        obj2.f = w_2.y0((Collection) obj2.f, kClass2);
-        obj2 = taskDefinition.a;
-        String mapping2 = c0.a_2.x(kClass2, obj2.c, obj2.a_5);
-        k_2.f(mapping2, "mapping");
-        optionSet.d.put(mapping2, taskDefinition);
+        BeanDefinition streamDef = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StreamStateHolder.class), null, taskDefinitionFactory, Kind.Scoped, CollectionsKt.emptyList());
+        InstanceFactory taskDefinition = new ScopedInstanceFactory<>(streamDef);
+        optionSet.indexPrimaryType(taskDefinition);
+        KClass kClass2 = Reflection.getOrCreateKotlinClass(StateSource.class);
+        Intrinsics.checkNotNullParameter(kClass2, "clazz");
+        BeanDefinition obj2 = taskDefinition.getBeanDefinition();
+        obj2.setSecondaryTypes(CollectionsKt.plus((Collection) obj2.getSecondaryTypes(), kClass2));
+        obj2 = taskDefinition.getBeanDefinition();
+        String mapping2 = BeanDefinitionKt.indexKey(kClass2, obj2.getQualifier(), obj2.getScopeQualifier());
+        Intrinsics.checkNotNullParameter(mapping2, "mapping");
+        optionSet.saveMapping(mapping2, taskDefinition);
         // kind must not be 0, which would build a SettingsStore instead of the renderer.
         ServerDefinitionFactory serverDefinitionFactory = new ServerDefinitionFactory(1);
-        po.a_2 serverDef = new po.a_2<>(scopeQualifier, c0_2.a(MjpegStartImageRenderer.class), null, serverDefinitionFactory, scopedKind);
-        ro.a_2 serverDefinition = new ro.b_2<>(serverDef);
-        optionSet.a(serverDefinition);
-        bk.c_2 kClass3 = c0_2.a(MjpegStartImageRenderer.class);
-        k_2.f(kClass3, "clazz");
-        po.a_2 obj3 = serverDefinition.a;
-        obj3.f = w_2.y0((Collection) obj3.f, kClass3);
-        obj3 = serverDefinition.a;
-        String mapping3 = c0.a_2.x(kClass3, obj3.c, obj3.a_5);
-        k_2.f(mapping3, "mapping");
-        optionSet.d.put(mapping3, serverDefinition);
+        BeanDefinition serverDef = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(MjpegStartImageRenderer.class), null, serverDefinitionFactory, scopedKind, CollectionsKt.emptyList());
+        InstanceFactory serverDefinition = new ScopedInstanceFactory<>(serverDef);
+        optionSet.indexPrimaryType(serverDefinition);
+        KClass kClass3 = Reflection.getOrCreateKotlinClass(MjpegStartImageRenderer.class);
+        Intrinsics.checkNotNullParameter(kClass3, "clazz");
+        BeanDefinition obj3 = serverDefinition.getBeanDefinition();
+        obj3.setSecondaryTypes(CollectionsKt.plus((Collection) obj3.getSecondaryTypes(), kClass3));
+        obj3 = serverDefinition.getBeanDefinition();
+        String mapping3 = BeanDefinitionKt.indexKey(kClass3, obj3.getQualifier(), obj3.getScopeQualifier());
+        Intrinsics.checkNotNullParameter(mapping3, "mapping");
+        optionSet.saveMapping(mapping3, serverDefinition);
         // kind must not be 0, which would build a SettingsRepository instead of StreamResources.
         ContextDefinitionFactory contextDefinitionFactory = new ContextDefinitionFactory(1);
-        po.a_2 contextDef = new po.a_2<>(scopeQualifier, c0_2.a(StreamResources.class), null, contextDefinitionFactory, scopedKind);
-        ro.a_2 contextDefinition = new ro.b_2<>(contextDef);
+        BeanDefinition contextDef = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StreamResources.class), null, contextDefinitionFactory, scopedKind, CollectionsKt.emptyList());
+        InstanceFactory contextDefinition = new ScopedInstanceFactory<>(contextDef);
         // StreamResources gets no extra type mapping, so it is found only under its own class.
-        optionSet.a(contextDefinition);
+        optionSet.indexPrimaryType(contextDefinition);
         // The scope qualifier is added only after all of its scoped definitions have been
         // registered.
-        optionSet.e.add(scopeQualifier);
-        return ij.c0_2.a;
+        optionSet.getScopes().add(scopeQualifier);
+        return Unit.INSTANCE;
     }
 }

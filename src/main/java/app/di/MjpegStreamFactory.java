@@ -1,21 +1,24 @@
 package app.di;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import info.garbetia.screenstream.mjpeg.MjpegStreamingModule;
 
-import uj.p_2;
+import kotlin.jvm.functions.Function2;
 
-import vj.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new MjpegStreamingModule on every call. MjpegModule registers it with kind Singleton.
  */
-public final class MjpegStreamFactory implements p_2 {
+public final class MjpegStreamFactory implements Function2 {
     @Override
     public final Object invoke(Object $this$single, Object it) {
-        xo.c_2 single = (xo.c_2) $this$single;
-        uo.a_2 it2 = (uo.a_2) it;
-        k_2.f(single, "$this$single");
-        k_2.f(it2, "it");
+        Scope single = (Scope) $this$single;
+        ParametersHolder it2 = (ParametersHolder) it;
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it2, "it");
         return new MjpegStreamingModule();
     }
 }

@@ -1,18 +1,34 @@
 package app.di
 
-import to.a_2
+import app.modules.StreamingModuleManager
+import app.settings.Settings
+import app.settings.SettingsRepository
+import app.settings.SettingsStore
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+
+/**
+ * The settings and the streaming-module manager, each one instance for the app.
+ */
+@Suppress("UNCHECKED_CAST")
+private val AVINITIALIZER: (Module) -> Unit = { module ->
+    module.single(definition = ServerDefinitionFactory(0) as Definition<SettingsStore>)
+    module.single(definition = ContextDefinitionFactory(0) as Definition<Settings>)
+    module.single(definition = TaskDefinitionFactory(0) as Definition<StreamingModuleManager>)
+}
 
 /**
  * Primary option set, created once and filled by its initializer.
  */
 object PrimaryOptions {
     // Built eagerly when the object is first accessed
+    @JvmField
     val options = run {
 
-        val initialize: (a_2) -> Unit = AVINITIALIZER
+        val initialize: (Module) -> Unit = AVINITIALIZER
 
         // Creating the option set and initializing it
-        a_2(false).also {
+        Module(false).also {
             // An exception here aborts object initialization, so options is never assigned.
             initialize(it)
         }

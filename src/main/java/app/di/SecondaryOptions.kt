@@ -1,18 +1,25 @@
 package app.di
 
-import to.a_2
+import org.koin.core.module.Module
+
+/**
+ * The MJPEG streaming definitions.
+ */
+@Suppress("UNCHECKED_CAST")
+private val MJPEGINITIALIZE = MjpegModule() as Module.() -> Unit
 
 /**
  * Secondary option set, created once and filled by its initializer.
  */
 object SecondaryOptions {
     // Built eagerly when the object is first accessed
+    @JvmField
     val options = run {
 
-        val initialize: a_2.() -> Unit = MJPEGINITIALIZE
+        val initialize: Module.() -> Unit = MJPEGINITIALIZE
 
         // Creating the option set and initializing it
-        a_2(false).also {
+        Module(false).also {
             // The receiver-typed initializer takes the set as first argument, like
             // it.initialize().
             initialize(it)

@@ -1,5 +1,11 @@
 package app.di;
 
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.error.DefinitionParameterException;
+import org.koin.ext.KClassExtKt;
+
 import android.content.Context;
 
 import app.api.StateSource;
@@ -10,18 +16,18 @@ import app.stream.StreamResources;
 
 import info.garbetia.screenstream.mjpeg.MjpegModuleService;
 
-import pm.i0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import uj.p_2;
+import kotlin.jvm.functions.Function2;
 
-import vj.c0_2;
-import vj.k_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 builds a SettingsStore from the application Context. Any other value builds a
  * MjpegStartImageRenderer from the parameters and the scope.
  */
-public final class ServerDefinitionFactory implements p_2 {
+public final class ServerDefinitionFactory implements Function2 {
     public final int kind;
 
     public ServerDefinitionFactory(int kind) {
@@ -33,38 +39,38 @@ public final class ServerDefinitionFactory implements p_2 {
         try {
             switch (this.kind) {
                 case 0: {
-                    xo.c_2 single = (xo.c_2) factory;
-                    uo.a_2 it = (uo.a_2) cause;
-                    k_2.f(single, "$this$single");
-                    k_2.f(it, "it");
-                    Context applicationContext = (Context) single.a(null, c0_2.a(Context.class), null);
+                    Scope single = (Scope) factory;
+                    ParametersHolder it = (ParametersHolder) cause;
+                    Intrinsics.checkNotNullParameter(single, "$this$single");
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    Context applicationContext = (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                     return new SettingsStore(applicationContext);
                 }
                 default: {
-                    xo.c_2 scoped = (xo.c_2) factory;
-                    uo.a_2 params = (uo.a_2) cause;
+                    Scope scoped = (Scope) factory;
+                    ParametersHolder params = (ParametersHolder) cause;
                     // The holder is read, the value is not used.
-                    to.a_2 module = MjpegModuleHolder.module;
-                    k_2.f(scoped, "$this$scoped");
-                    k_2.f(params, "params");
+                    Module module = SecondaryOptions.options;
+                    Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     // Both parameter values are required, and MjpegModuleService is checked first.
-                    // A missing value throws ck.a_2 with the type name in the message.
-                    Object object = params.c(c0_2.a(MjpegModuleService.class));
+                    // A missing value throws DefinitionParameterException with the type name in the message.
+                    Object object = params.getOrNull(Reflection.getOrCreateKotlinClass(MjpegModuleService.class));
                     if (object == null) {
-                        String message = "No value found for type '" + yo.a_2.a(c0_2.a(MjpegModuleService.class)) + "'";
-                        throw new ck.a_2(message);
+                        String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(MjpegModuleService.class)) + "'";
+                        throw new DefinitionParameterException(message);
                     }
                     MjpegModuleService mjpegModuleService = (MjpegModuleService) object;
-                    Object object2 = params.c(c0_2.a(i0_2.class));
+                    Object object2 = params.getOrNull(Reflection.getOrCreateKotlinClass(MutableSharedFlow.class));
                     if (object2 == null) {
-                        String message = "No value found for type '" + yo.a_2.a(c0_2.a(i0_2.class)) + "'";
-                        throw new ck.a_2(message);
+                        String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(MutableSharedFlow.class)) + "'";
+                        throw new DefinitionParameterException(message);
                     }
-                    i0_2 scopeParameter = (i0_2) object2;
+                    MutableSharedFlow scopeParameter = (MutableSharedFlow) object2;
                     // These three come from the scope, not from params.
-                    StreamComponent streamComponent = (StreamComponent) scoped.a(null, c0_2.a(StreamComponent.class), null);
-                    StreamResources streamResources = (StreamResources) scoped.a(null, c0_2.a(StreamResources.class), null);
-                    StateSource stateSource = (StateSource) scoped.a(null, c0_2.a(StateSource.class), null);
+                    StreamComponent streamComponent = (StreamComponent) scoped.get(Reflection.getOrCreateKotlinClass(StreamComponent.class), null, null);
+                    StreamResources streamResources = (StreamResources) scoped.get(Reflection.getOrCreateKotlinClass(StreamResources.class), null, null);
+                    StateSource stateSource = (StateSource) scoped.get(Reflection.getOrCreateKotlinClass(StateSource.class), null, null);
                     return new MjpegStartImageRenderer(mjpegModuleService, scopeParameter, streamComponent, streamResources, stateSource);
                 }
             }

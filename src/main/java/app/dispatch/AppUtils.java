@@ -25,7 +25,12 @@ public final class AppUtils {
 
     public static final AppUtils INSTANCE = new AppUtils();
 
-    public static mo.a_2 sharedInterceptor;
+    /**
+     * Koin's global context, whose monitor guards every start of the dependency container.
+     */
+    public static final Object lock = org.koin.core.context.GlobalContext.INSTANCE;
+
+    public static org.koin.core.Koin sharedInterceptor;
 
     /**
      * Zero is accepted; only values below zero throw.

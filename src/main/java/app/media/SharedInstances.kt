@@ -1,10 +1,11 @@
 package app.media
 
-import options.OptionSet
+import org.koin.core.module.Module
 
 object SharedInstances {
     /**
      * Created once at object init and shared by all callers.
      */
-    val instance = OptionSet(false).apply { }
+    @JvmField
+    val module = Module(false).apply { }
 }

@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import appcontext.ContextBinder;
 
-import arrays.ArrayLists;
+import kotlin.collections.ArraysKt;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.fendalio.stick.tv.remote.control.Application;
 import com.fendalio.stick.tv.remote.control.activities.cast_control.control.CastControlsImageActivity;
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity;
 import com.fendalio.stick.tv.remote.control.activities.splash_lang_intro.IntroActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.Builders;
 
@@ -22,18 +22,18 @@ import app.ui.binding2.PagerBinding;
 import app.di.PrimaryOptions;
 import app.di.SecondaryOptions;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.List;
 
-import logcat.LogcatSink;
+import org.koin.android.logger.AndroidLogger;
 
-import logging.LogLevel;
-import logging.LogSink;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
 
 import app.media.SharedInstances;
 
@@ -44,14 +44,14 @@ import mediapicker.PickerCoroutine;
 
 import network.NetworkUtils;
 
-import options.OptionSet;
+import org.koin.core.Koin;
+import org.koin.core.module.Module;
 
 import ads.admob.RemoteConfig;
 
-import spread.SpreadList;
+import kotlin.jvm.internal.SpreadBuilder;
 
 import app.state.AppState;
-import app.state.ExtrasMap;
 
 import utils.StringUtils;
 
@@ -81,49 +81,48 @@ public final class ActionLambda implements Function1 {
             case 0: {
                 Application application = (Application) target;
                 AppState appState = (AppState) arg;
-                int flag = Application.defaultFlag;
                 Intrinsics.checkNotNullParameter(application, "this$0");
                 Intrinsics.checkNotNullParameter(appState, "$this$startKoin");
                 // Set before any loading, so the main module load below receives false from
                 // appState.enabled.
                 appState.enabled = false;
-                LogLevel defaultLevel = LogLevel.DEBUG;
-                LogSink sink = new LogcatSink();
-                ExtrasMap extras = appState.extras;
+                Level defaultLevel = Level.DEBUG;
+                Logger sink = new AndroidLogger();
+                Koin extras = appState.extras;
                 extras.getClass();
                 // Must be assigned before the isEnabled checks below, which read extras.logger.
-                extras.logger = sink;
-                LogLevel infoLevel = LogLevel.INFO;
-                boolean infoEnabled = sink.isEnabled(infoLevel);
+                extras.setupLogger(sink);
+                Level infoLevel = Level.INFO;
+                boolean infoEnabled = sink.isAt(infoLevel);
                 if (infoEnabled) {
-                    LogSink logger = extras.logger;
+                    Logger logger = extras.getLogger();
                     logger.getClass();
-                    logger.print(infoLevel, "[init] declare Android Context");
+                    logger.display(infoLevel, "[init] declare Android Context");
                 }
                 ContextBinder contextBinder = new ContextBinder(application);
-                OptionSet contextModule = new OptionSet(false);
+                Module contextModule = new Module(false);
                 contextBinder.invoke(contextModule);
-                List contextModules = Lists.listOf(contextModule);
+                List contextModules = CollectionsKt.listOf(contextModule);
                 // The context module is registered on its own, ahead of the remaining modules.
                 extras.loadModules(contextModules, true, false);
-                SpreadList spread = new SpreadList(3);
+                SpreadBuilder spread = new SpreadBuilder(3);
                 // Resulting order: shared instances, primary, then primary and secondary from the
                 // array.
                 spread.add(SharedInstances.module);
-                OptionSet primary = PrimaryOptions.options;
+                Module primary = PrimaryOptions.options;
                 spread.add(primary);
-                spread.addSpread(new OptionSet[]{primary, SecondaryOptions.options});
-                List modules = ArrayLists.toList((OptionSet[]) spread.toArray(new OptionSet[spread.size()]));
+                spread.addSpread(new Module[]{primary, SecondaryOptions.options});
+                List modules = ArraysKt.toList((Module[]) spread.toArray(new Module[spread.size()]));
                 // Timing is measured only when INFO logging is on; both branches load the same
                 // modules with the same flags.
-                if (extras.logger.isEnabled(infoLevel)) {
+                if (extras.getLogger().isAt(infoLevel)) {
                     long nanoTime = System.nanoTime();
                     extras.loadModules(modules, appState.enabled, false);
                     Unit unit = Unit.INSTANCE;
                     // Nanoseconds to milliseconds, for example 2,500,000 ns gives 2.5 ms.
                     double duration = Double.valueOf(((double) (System.nanoTime() - nanoTime)) / 1000000.0d).doubleValue();
-                    int size = extras.registry.definitions.size();
-                    extras.logger.log(infoLevel, "Started " + size + " definitions in " + duration + " ms");
+                    int size = extras.getInstanceRegistry().size();
+                    extras.getLogger().log(infoLevel, "Started " + size + " definitions in " + duration + " ms");
                 } else {
                     extras.loadModules(modules, appState.enabled, false);
                 }

@@ -1,8 +1,17 @@
 package app.state
 
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+
 class AppState {
 
-    val extras = ExtrasMap()
+    /** The Koin application that this start fills. */
+    @JvmField
+    val application: KoinApplication = KoinApplication.init()
 
+    @JvmField
+    val extras: Koin = application.koin
+
+    @JvmField
     var enabled: Boolean = true
 }

@@ -1,8 +1,11 @@
 package app.value
 
-class TypeKey(val type: bk.c_2<*>) : Value {
+import kotlin.reflect.KClass
+import org.koin.ext.getFullName
 
-    val typeName = yo.a_2.a(type)
+class TypeKey(val type: KClass<*>) : Value {
+
+    val typeName = type.getFullName()
 
     override val value: String get() = typeName
 

@@ -1,11 +1,11 @@
 package app.di.contract
 
-import app.state.a_2
+import org.koin.core.Koin
 
 // Interface do koin
 interface KoinHolder {
     /**
      * ScopeHolderImpl throws here when no application has been started.
      */
-    fun getKoinApplication(): a_2
+    fun getKoinApplication(): Koin
 }

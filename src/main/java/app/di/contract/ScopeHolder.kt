@@ -1,10 +1,10 @@
 package app.di.contract
 
-import xo.c_2
+import org.koin.core.scope.Scope
 
 /**
  * Adds scope access to the application exposed by KoinHolder.
  */
 interface ScopeHolder : KoinHolder {
-    fun getScope(): c_2
+    fun getScope(): Scope
 }

@@ -1,10 +1,10 @@
 package app.di.impl
 
-import app.di.InternalContext
+import app.dispatch.AppUtils
 import app.di.contract.ScopeHolder
 import app.ui.binding.ViewBindingLambda
-import app.state.a_2
-import xo.c_2
+import org.koin.core.Koin
+import org.koin.core.scope.Scope
 
 class ScopeHolderImpl : ScopeHolder {
     // The scope is created on first access
@@ -12,15 +12,15 @@ class ScopeHolderImpl : ScopeHolder {
     /**
      * The lazy uses NONE, so first access must stay on one thread.
      */
-    override fun getScope(): c_2 {
-        return scopeLazy.value as c_2
+    override fun getScope(): Scope {
+        return scopeLazy.value as Scope
     }
 
     /**
-     * Throws IllegalStateException while InternalContext.interceptor is null.
+     * Throws IllegalStateException while AppUtils.sharedInterceptor is null.
      */
-    override fun getKoinApplication(): a_2 {
-        return InternalContext.interceptor ?: error("KoinApplication has not been started")
+    override fun getKoinApplication(): Koin {
+        return AppUtils.sharedInterceptor ?: error("KoinApplication has not been started")
     }
 
 }

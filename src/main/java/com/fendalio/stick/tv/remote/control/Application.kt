@@ -21,7 +21,8 @@ import fileprinter.CacheConfig
 import formatting.LogFormatter
 import java.util.Locale
 import logcat.LogcatPrinter
-import logging.AppLog
+import org.koin.core.context.GlobalContext
+import xlog.XLog as AppLog
 import xlog.LogConfig
 import app.media.DailyLogFileNamer
 import app.remote2.ActionLambda
@@ -80,23 +81,22 @@ class Application : android.app.Application(), android.app.Application.ActivityL
             AppUtils.sharedInterceptor?.let {
                 throw StartException(
                     "A Koin Application has already been started",
-                    3,
                 )
             }
             // This is stored before helper(app) and start() run. Any start attempted after this
             // point, even from inside helper on the same thread, fails the check above.
             AppUtils.sharedInterceptor = app.extras
             helper(app)
-            app.extras.start()
+            GlobalContext.startKoin(app.application)
         }
 
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
-                AppLog.d(LogFormatter.format(this@Application, "ProcessLifecycleOwner", "onStart"))
+                AppLog.debug(LogFormatter.format(this@Application, "ProcessLifecycleOwner", "onStart"))
             }
 
             override fun onStop(owner: LifecycleOwner) {
-                AppLog.d(LogFormatter.format(this@Application, "ProcessLifecycleOwner", "onStop"))
+                AppLog.debug(LogFormatter.format(this@Application, "ProcessLifecycleOwner", "onStop"))
             }
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)

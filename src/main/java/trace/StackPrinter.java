@@ -1,0 +1,7 @@
+package trace;
+
+/**
+ * The stack-trace decoration that a log configuration keeps.
+ */
+public final class StackPrinter {
+}

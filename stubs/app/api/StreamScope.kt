@@ -1,0 +1,5 @@
+// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+package app.api
+
+/** The scope in which one stream's objects live. */
+class StreamScope

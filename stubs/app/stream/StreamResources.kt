@@ -1,0 +1,7 @@
+// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+package app.stream
+
+import android.content.Context
+
+/** What a stream reads from the app: strings and assets. */
+class StreamResources(val context: Context)
