@@ -1,13 +1,13 @@
 package app.di.impl
 
 import app.state.StreamModel
-import pm.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
-class MappedCollector(private val downstream: f_2<Boolean>) : f_2<Any?> {
-    override suspend fun b(value: Any?) {
+class MappedCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         // A non-Status value throws ClassCastException; null maps to false.
         val event = value as StreamModel.Status?
         val isSuccess = event is StreamModel.Status.Active
-        downstream.b(isSuccess)
+        downstream.emit(isSuccess)
     }
 }
