@@ -83,7 +83,7 @@ class Application : android.app.Application(), android.app.Application.ActivityL
                     "A Koin Application has already been started",
                 )
             }
-            // This is stored before helper(app) and start() run. Any start attempted after this
+            // This is stored before helper(app) and startKoin run. Any start attempted after this
             // point, even from inside helper on the same thread, fails the check above.
             AppUtils.sharedInterceptor = app.extras
             helper(app)

@@ -1,0 +1,51 @@
+package com.fendalio.stick.tv.remote.control
+
+import android.content.Context
+import app.dispatch.AppUtils
+import app.settings.SettingsStore
+import errors.StartException
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import xlog.XLog
+
+@RunWith(RobolectricTestRunner::class)
+class ApplicationStartTest {
+    private val app get() = RuntimeEnvironment.getApplication() as Application
+
+    @After
+    fun stopContainer() {
+        GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
+
+    @Test
+    fun startRunsWholeWithDailyLogFileAndContainer() {
+        XLog.debug("started")
+        val name = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()) + "-" + app.hashCode() + ".log"
+        val log = File(app.cacheDir, name)
+        assertTrue(log.readText().contains("|D|SSApp|started"))
+
+        val koin = GlobalContext.get()
+        assertSame(AppUtils.sharedInterceptor, koin)
+        assertSame(app, koin.get<Context>())
+        assertSame(app, koin.get<SettingsStore>().context)
+    }
+
+    @Test
+    fun secondStartThrows() {
+        val error = assertThrows(StartException::class.java) { app.onCreate() }
+        assertEquals("A Koin Application has already been started", error.message)
+    }
+}
