@@ -10,7 +10,8 @@ object ClassNameCache {
      * The check and the put are not atomic. Concurrent misses for one class both store the same
      * name.
      */
-    fun getJavaName(c: KClass<*>): String =
+    @JvmStatic
+    fun getFullName(c: KClass<*>): String =
         nameCache[c] ?: c.java.name.also { nameCache[c] = it }
 
 }

@@ -2,8 +2,10 @@ package com.fendalio.stick.tv.remote.control
 
 import android.content.Context
 import app.dispatch.AppUtils
+import app.modules.StreamingModuleManager
 import app.settings.SettingsStore
 import errors.StartException
+import info.garbetia.screenstream.mjpeg.MjpegStreamingModule
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -16,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import xlog.XLog
@@ -41,6 +44,8 @@ class ApplicationStartTest {
         assertSame(AppUtils.sharedInterceptor, koin)
         assertSame(app, koin.get<Context>())
         assertSame(app, koin.get<SettingsStore>().context)
+        val mjpeg = koin.get<MjpegStreamingModule>(named("MjpegStreamingModule"))
+        assertEquals(listOf(mjpeg), koin.get<StreamingModuleManager>().modules)
     }
 
     @Test
