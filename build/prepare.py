@@ -84,7 +84,7 @@ def unpack(aar):
     return d
 
 
-def extract_classes(d, into):
+def extract_classes(d, into, names):
     jars = [os.path.join(d, "classes.jar")]
     libs = os.path.join(d, "libs")
     if os.path.isdir(libs):
@@ -96,6 +96,7 @@ def extract_classes(d, into):
                     if not n.startswith("META-INF/") or n.startswith("META-INF/services/") \
                             or n.endswith(".kotlin_module"):
                         z.extract(n, into)
+                        names.add(n)
 
 
 def prepare_aars():
@@ -110,12 +111,28 @@ def prepare_aars():
         for c in ("classes", "test-classes"):
             shutil.rmtree(os.path.join(T, c), ignore_errors=True)
             os.makedirs(os.path.join(T, c))
+        names = {"classes": set(), "test-classes": set()}
         for a in main:
-            extract_classes(aar_dir(a), os.path.join(T, "classes"))
+            extract_classes(aar_dir(a), os.path.join(T, "classes"), names["classes"])
         for a in test:
-            extract_classes(aar_dir(a), os.path.join(T, "test-classes"))
+            extract_classes(aar_dir(a), os.path.join(T, "test-classes"), names["test-classes"])
+        for c in names:
+            open(os.path.join(T, c + ".aar-files"), "w").write("\n".join(sorted(names[c])))
         open(stamp, "w").write(key)
+    purge_compiled()
     return dirs
+
+
+def purge_compiled():
+    """Deletes what the compilers wrote before, so no class of a source that has left the build survives."""
+    for c in ("classes", "test-classes"):
+        keep = set(open(os.path.join(T, c + ".aar-files")).read().split("\n"))
+        root = os.path.join(T, c)
+        for r, _, files in os.walk(root):
+            for f in files:
+                rel = os.path.relpath(os.path.join(r, f), root).replace(os.sep, "/")
+                if rel not in keep and not rel.startswith("com/android/tools/"):
+                    os.remove(os.path.join(r, f))
 
 
 # ---------------------------------------------------------------- sources less the exclusion list
