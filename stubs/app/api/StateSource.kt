@@ -1,5 +1,9 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8).
 package app.api
 
+import app.stream.StreamState
+
 /** Gives the state of a running stream. */
-interface StateSource
+interface StateSource {
+    val state: StreamState
+}

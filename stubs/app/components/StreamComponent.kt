@@ -1,5 +1,13 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8).
 package app.components
 
-/** A part of a running stream. */
-interface StreamComponent
+import android.graphics.Bitmap
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/** A part of a running stream that feeds it frames: the screen capture. */
+interface StreamComponent {
+    /** Starts putting frames into [frames]; false when there is nothing to capture. */
+    fun start(frames: MutableSharedFlow<Bitmap>): Boolean
+
+    fun stop()
+}

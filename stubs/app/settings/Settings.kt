@@ -1,5 +1,10 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8).
 package app.settings
 
 /** The streaming settings. */
-interface Settings
+interface Settings {
+    /** The port that the stream is served on. */
+    val serverPort: Int
+    /** The one address to serve and show, e.g. 127.0.0.1; empty for every interface. */
+    val serverAddress: String
+}

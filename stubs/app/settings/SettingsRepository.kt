@@ -1,5 +1,8 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8).
 package app.settings
 
 /** The streaming settings, read from their store. */
-class SettingsRepository(val store: SettingsStore) : Settings
+class SettingsRepository(val store: SettingsStore) : Settings {
+    override val serverPort: Int get() = store.prefs.getInt(SettingsStore.SERVER_PORT, 8080)
+    override val serverAddress: String get() = store.prefs.getString(SettingsStore.SERVER_ADDRESS, "")!!
+}

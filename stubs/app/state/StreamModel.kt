@@ -1,10 +1,11 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8).
 package app.state
 
 /** What a stream reports about itself. */
 class StreamModel {
-    /** The state of a stream; Active while it streams. */
+    /** The state of a stream: Starting until its server serves, then Active while it streams. */
     sealed class Status {
+        object Starting : Status()
         object Active : Status()
     }
 }

@@ -1,5 +1,14 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8).
 package app.stream
 
-/** The state of one stream. */
-class StreamState
+import java.io.Closeable
+
+/** The state of one stream: the pieces that run while it streams, closed when it stops. */
+class StreamState {
+    val running = mutableListOf<Closeable>()
+
+    fun close() {
+        running.reversed().forEach { it.close() }
+        running.clear()
+    }
+}

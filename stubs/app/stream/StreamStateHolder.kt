@@ -1,7 +1,7 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8).
 package app.stream
 
 import app.api.StateSource
 
 /** Holds a stream's state and gives it as its state source. */
-class StreamStateHolder(val state: StreamState) : StateSource
+class StreamStateHolder(override val state: StreamState) : StateSource

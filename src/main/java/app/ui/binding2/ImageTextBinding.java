@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.fendalio.stick.tv.remote.control.R;
 
 /**
  * Two images plus title and subtitle text under a ConstraintLayout.
@@ -27,6 +30,16 @@ public final class ImageTextBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The root and the URL text under the names their callers use (WebMirroringFragment, the copy and share listeners). */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView txtUrl;
+
+  @NonNull
+  public final TextView textField;
+
   /**
    * titleText comes first and subtitleText last. Both are TextViews, so swapping them compiles and
    * binds each to the other's field.
@@ -42,6 +55,17 @@ public final class ImageTextBinding implements ViewBinding {
     this.secondImage = secondImage;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.rootLayout = rootView;
+    this.txtUrl = subtitleText;
+    this.textField = subtitleText;
+  }
+
+  /** Inflates fragment_web_mirroring, the mirroring screen. */
+  @NonNull
+  public static ImageTextBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.fragment_web_mirroring, null, false);
+    return new ImageTextBinding((ConstraintLayout) root, root.findViewById(R.id.btnStartWeb),
+        root.findViewById(R.id.icCopy), root.findViewById(R.id.icShare), root.findViewById(R.id.linkUrl));
   }
 
   @Override
