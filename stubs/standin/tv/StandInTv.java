@@ -28,12 +28,15 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -74,6 +77,9 @@ public final class StandInTv {
     private final StringBuilder text = new StringBuilder();
     private final SecureRandom random = new SecureRandom();
     private String pin;
+    /** The code the TV shows for screen mirroring; a relay passes it on with the stream's address. */
+    public final String mirrorCode;
+    private volatile byte[] mirrorFrame;
     private String foregroundApp;
     private volatile boolean remoteAppRunning;
     private int ssdpPort;
@@ -94,6 +100,7 @@ public final class StandInTv {
         this.ssdpPort = ssdpPort;
         this.httpPort = httpPort;
         this.httpsPort = httpsPort;
+        mirrorCode = String.format("%06d", random.nextInt(1_000_000));
         apps.put("tv.settings", "standin.tv.settings");
         apps.put("tv.mediaplayer", "standin.tv.mediaplayer");
         apps.put("tv.browser", "standin.tv.browser");
@@ -137,6 +144,7 @@ public final class StandInTv {
         https.setExecutor(executor);
         https.start();
         httpsPort = https.getAddress().getPort();
+        log("Mirroring code: " + mirrorCode);
         log("'" + friendlyName + "' on 127.0.0.1: SSDP udp " + ssdpPort + ", HTTP " + httpPort + ", HTTPS " + httpsPort);
     }
 
@@ -164,6 +172,11 @@ public final class StandInTv {
 
     public List<Request> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** The first JPEG frame read from the last mirrored stream, or null. */
+    public byte[] mirrorFrame() {
+        return mirrorFrame;
     }
 
     /** The PIN now shown on screen, or null. */
@@ -279,6 +292,22 @@ public final class StandInTv {
             send(exchange, player.seek(Long.parseLong(query(exchange, "position"))) ? 200 : 409, player.status());
         } else if (call.equals("GET /media/status")) {
             send(exchange, 200, player.status());
+        } else if (call.equals("POST /mirror")) {
+            JsonObject answer = new JsonObject();
+            if (!mirrorCode.equals(query(exchange, "code"))) {
+                answer.addProperty("status", 404);
+                answer.addProperty("message", "Wrong code");
+            } else {
+                try {
+                    mirrorFrame = readFrame(body.trim());
+                    answer.addProperty("status", 200);
+                    answer.addProperty("message", "Mirroring on " + friendlyName);
+                } catch (IOException | InterruptedException e) {
+                    answer.addProperty("status", 502);
+                    answer.addProperty("message", "Cannot open the stream: " + e);
+                }
+            }
+            send(exchange, 200, answer);
         } else if (path.equals("/volume") && (method.equals("GET") || method.equals("POST"))) {
             if (method.equals("POST")) {
                 player.setVolume(JsonParser.parseString(body).getAsJsonObject().get("volume").getAsFloat());
@@ -401,6 +430,52 @@ public final class StandInTv {
             }
         }
         return null;
+    }
+
+    /**
+     * Opens a mirroring page's address (loopback only) as a browser would: reads the page, then the
+     * first JPEG part of the MJPEG stream it shows. Retries for 5 s while the stream is starting.
+     */
+    private static byte[] readFrame(String page) throws IOException, InterruptedException {
+        String host = URI.create(page).getHost();
+        if (!"127.0.0.1".equals(host) && !"localhost".equals(host)) {
+            throw new IOException("only 127.0.0.1 is opened here: " + page);
+        }
+        for (int tries = 50; ; tries--) {
+            try {
+                String html = new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8);
+                int src = html.indexOf("src=\"") + 5;
+                try (DataInputStream stream = new DataInputStream(
+                        URI.create(page).resolve(html.substring(src, html.indexOf('"', src))).toURL().openStream())) {
+                    int length = -1;
+                    for (String line = readLine(stream); length < 0 || !line.isEmpty(); line = readLine(stream)) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    byte[] jpeg = new byte[length];
+                    stream.readFully(jpeg);
+                    log("Mirroring " + page + ": read a frame of " + length + " bytes");
+                    return jpeg;
+                }
+            } catch (java.net.ConnectException e) {
+                if (tries == 0) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    private static String readLine(DataInputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c < 0) {
+                throw new IOException("stream ended");
+            }
+            line.append((char) c);
+        }
+        return line.toString().trim();
     }
 
     private static JsonObject description(String text) {

@@ -37,7 +37,7 @@ import settings.SettingsHolder;
 
 import setup.Builder;
 
-import streaming.MjpegStartImageRenderer;
+import app.stream.MjpegStartImageRenderer;
 
 import views.ViewLookup;
 

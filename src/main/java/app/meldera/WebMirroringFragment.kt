@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.devicepicker.ActionClickListener
-import app.common.LogFormatter
+import formatting.LogFormatter
 import app.meldera.StatusRepositoryProvider
 import app.dialog2.EnterPinDialog
 import handlers.ClickActionListener
@@ -53,12 +53,14 @@ class WebMirroringFragment : Fragment() {
      * Cleared when the view is created, on an OK result for request 111, and on an HTTP error
      * response.
      */
-    internal var isRequesting = false
-    internal val binding by lazy { ImageTextBinding.inflate(layoutInflater) }
+    @JvmField var isRequesting = false
+    val binding by lazy { ImageTextBinding.inflate(layoutInflater) }
     /**
      * NONE skips lazy locking, so these must be first touched on the main thread.
      */
-    internal val streamRepository by inject<StreamRepositoryProvider>(mode = LazyThreadSafetyMode.NONE)
+    @JvmField val streamRepository = inject<StreamRepositoryProvider>(mode = LazyThreadSafetyMode.NONE)
+    /** The same repository, as the controller that starts mirroring a source. */
+    @JvmField val controller: Lazy<control.MirroringController> = streamRepository
     private val statusRepository by inject<StatusRepositoryProvider>(mode = LazyThreadSafetyMode.NONE)
     internal val loadingDialog by lazy { EnterPinDialog(requireActivity()) }
     /**
@@ -92,10 +94,10 @@ class WebMirroringFragment : Fragment() {
         }
     }
 
-    private fun showStartDialog() {
-        (loadingDialog.binding as CardEditTextBinding).editText.setText("")
+    fun showStartDialog() {
+        (loadingDialog.getBinding() as CardEditTextBinding).editText.setText("")
         loadingDialog.show()
-        (loadingDialog.binding as CardEditTextBinding).textView.setOnClickListener(
+        (loadingDialog.getBinding() as CardEditTextBinding).textView.setOnClickListener(
             com.applovin.impl.mediation.debugger.ui.testmode.d_2(this@WebMirroringFragment, 6)
         )
     }
@@ -149,24 +151,24 @@ class WebMirroringFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        o7.c_2.b(LogFormatter.format(this, "onStart", "Invoked"))
+        xlog.XLog.debug(LogFormatter.format(this, "onStart", "Invoked"))
         collectJob = viewLifecycleOwner.lifecycleScope.launch {
             // Started in onStart and cancelled in onStop. Cancelling runs onCompletion, which
             // removes the module fragment so it does not outlive the collector.
-            streamRepository.activeModuleStateFlow
+            streamRepository.value.activeModuleStateFlow
                 .onEach { state ->
-                    o7.c_2.b(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onEach", state?.id?.value.toString()))
+                    xlog.XLog.debug(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onEach", state?.id?.value.toString()))
                     // Hapus clip board frame
                     val uiLevelClip =
                         childFragmentManager.findFragmentById(R.id.fcv_fragment_stream_mode)
-                    o7.c_2.b(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onEach", "Fragment remove: ${uiLevelClip?.tag}"))
+                    xlog.XLog.debug(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onEach", "Fragment remove: ${uiLevelClip?.tag}"))
                     // The container is emptied first, so at most one module fragment is shown. A
                     // null state leaves it empty.
                     uiLevelClip?.let {
                         childFragmentManager.beginTransaction().remove(it).commit()
                     }
                     state?.let {
-                        o7.c_2.b(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onEach", "Fragment add: ${state.id.value}"))
+                        xlog.XLog.debug(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onEach", "Fragment add: ${state.id.value}"))
                         // Tagged with the module id, which the removal log prints as the tag.
                         childFragmentManager.beginTransaction().apply {
                             add(
@@ -182,7 +184,7 @@ class WebMirroringFragment : Fragment() {
                     // Hapus clip board frame
                     val clipboardFragment =
                         childFragmentManager.findFragmentById(R.id.fcv_fragment_stream_mode)
-                    o7.c_2.b(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onCompletion", "Fragment remove: ${clipboardFragment?.tag}"))
+                    xlog.XLog.debug(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onCompletion", "Fragment remove: ${clipboardFragment?.tag}"))
                     clipboardFragment?.let {
                         childFragmentManager.beginTransaction().remove(it).commit()
                     }
@@ -192,7 +194,7 @@ class WebMirroringFragment : Fragment() {
     }
 
     override fun onStop() {
-        o7.c_2.b(LogFormatter.format(this, "onStop", "Invoked"))
+        xlog.XLog.debug(LogFormatter.format(this, "onStop", "Invoked"))
         // Dropping the reference lets the next onStart begin a fresh collector.
         collectJob?.cancel()
         collectJob = null
@@ -286,6 +288,10 @@ class WebMirroringFragment : Fragment() {
     }
 
     companion object {
+        /** Read by the copy and share listeners and the binding lambda; 0 is the only value. */
+        const val ZERO_VALUE = 0
+        const val state = 0
+
         /**
          * Label, text colour and background always change together. Active shows the stop label in
          * red; inactive shows the start label in white.
@@ -317,7 +323,7 @@ class WebMirroringFragment : Fragment() {
         init {
             val gson: Gson = Gson()
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://castapi.example/")
+                .baseUrl(System.getProperty("castmirror.url", "https://castapi.example/")!!)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
             api = retrofit.create(CastMirrorApi::class.java)

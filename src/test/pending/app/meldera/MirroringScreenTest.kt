@@ -1,0 +1,89 @@
+package app.meldera
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import app.di.PrimaryOptions
+import app.di.SecondaryOptions
+import app.media.SharedInstances
+import app.remote2.AppHelper
+import app.settings.SettingsStore
+import app.ui.binding2.CardEditTextBinding
+import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivity
+import com.fendalio.stick.tv.remote.control.iap.IAPActivity
+import info.garbetia.screenstream.mjpeg.MjpegModuleService
+import java.net.ServerSocket
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.relay.CastMirrorRelay
+import standin.tv.StandInTv
+
+// Pending until WebMirroringFragment's callers' classes compile (ActionClickListener, ClickActionListener,
+// RemoteKeyListener, EnterPinDialog, AppHelper, IAPActivity); then move it to src/test/java.
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class MirroringScreenTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences(app.packageName, 0)
+
+    @Before
+    fun start() {
+        startKoin { androidContext(app); modules(SharedInstances.module, PrimaryOptions.options, SecondaryOptions.options) }
+        app.getSharedPreferences("mjpeg_settings", 0).edit().putString(SettingsStore.SERVER_ADDRESS, "127.0.0.1")
+            .putInt(SettingsStore.SERVER_PORT, ServerSocket(0).use { it.localPort }).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stop() {
+        GlobalContext.stopKoin()
+    }
+
+    private fun openWebMirroring(): WebMirroringFragment {
+        val activity = Robolectric.buildActivity(MirroringActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<WebMirroringFragment>().single()
+    }
+
+    @Test
+    fun unpaidUserPastTheFreeUsesIsSentToThePurchaseScreen() {
+        prefs.edit().putInt("KEY_MIRRORING_WEB", AppHelper.homeClickLimit).commit()
+        openWebMirroring().binding.titleText.performClick()
+        assertEquals(IAPActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun codeRelayHandsTheStreamAddressToTheTvWhichReadsAFrame() {
+        val tv = StandInTv("Stand-in TV", 0, 0, 0).apply { start() }
+        val relay = CastMirrorRelay(tv.httpPort())
+        System.setProperty("castmirror.url", "http://127.0.0.1:${relay.start(0)}/")
+        try {
+            prefs.edit().putBoolean("KEY_BUY_IAP", true).commit()
+            val fragment = openWebMirroring()
+            fragment.binding.titleText.performClick()
+            val dialog = fragment.loadingDialog.getBinding() as CardEditTextBinding
+            dialog.editText.setText(tv.mirrorCode)
+            dialog.textView.performClick()
+            Robolectric.buildService(MjpegModuleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (tv.mirrorFrame() == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
+            assertNotNull(tv.mirrorFrame())
+            assertEquals(0xD8, tv.mirrorFrame()[1].toInt() and 0xFF)
+        } finally {
+            relay.stop()
+            tv.stop()
+        }
+    }
+}
