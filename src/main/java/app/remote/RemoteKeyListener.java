@@ -98,7 +98,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
             default:
                 WebMirroringFragment webMirroringFragment = (WebMirroringFragment) obj2;
                 TextView textView = (TextView) obj;
-                ((StreamRepository) webMirroringFragment.streamRepository.getValue()).send(StreamCommands.Start.INSTANCE);
+                ((StreamRepository) webMirroringFragment.streamRepository.getValue()).send(StreamCommands.Stop.INSTANCE);
                 // Disabled right after sending, so a second tap cannot send Start again.
                 textView.setEnabled(false);
                 return;
