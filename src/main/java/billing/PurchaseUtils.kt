@@ -58,7 +58,6 @@ object PurchaseUtils {
                             }
                             prefs.edit().putBoolean("KEY_BUY_IAP", isPurchased).apply()
                         }
-                        client.endConnection()
                         finish()
                     }
                 }
