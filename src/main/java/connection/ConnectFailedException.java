@@ -1,13 +1,10 @@
 package connection;
 
-import org.apache.thrift.TException;
+import app.transport.TransportException;
 
-/** A connection to a remote service could not be made. */
-public class ConnectFailedException extends TException {
-    public final int errorCode;
-
+/** A connection to a remote service could not be made; code 1 when it could not be opened. */
+public class ConnectFailedException extends TransportException {
     public ConnectFailedException(int errorCode, String message) {
-        super(message);
-        this.errorCode = errorCode;
+        super(errorCode, message);
     }
 }

@@ -4,6 +4,7 @@ import app.device.DeviceCallback;
 import app.device.Route;
 import app.transport.SocketTransport;
 import connection.ConnectFailedException;
+import org.apache.thrift.TException;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.protocol.TBinaryProtocol;
@@ -18,6 +19,17 @@ public final class ServiceClient<N, T extends TServiceClient> {
     public final DeviceCallback callback;
     public final TServiceClientFactory<T> factory;
     public SocketTransport transport;
+
+    /** Work done through a connected client; connectFail gets the code when connecting fails. */
+    public interface ServiceHandler<N> {
+        void invoke(N client) throws TException;
+
+        void connectFail(int code) throws ConnectFailedException;
+    }
+
+    /** Work for a connection with its own way of invoking (see DiscoveryCallbackHandler). */
+    public interface ConnectHandler<N> {
+    }
 
     public ServiceClient(DeviceCallback callback, TServiceClientFactory<T> factory) {
         this.callback = callback;
@@ -38,6 +50,7 @@ public final class ServiceClient<N, T extends TServiceClient> {
         if (route == null) {
             throw new ConnectFailedException(1, "No route to " + callback);
         }
+        close();
         String host = route.ipv4Address != null ? route.ipv4Address : route.ipv6Address;
         transport = new SocketTransport(host, route.port, timeout, READ_TIMEOUT);
         try {

@@ -45,6 +45,19 @@ public final class ServiceUtils {
         return device == null ? "null" : device.friendlyName + " (" + device.uuid + ")";
     }
 
+    public static String callbackToString(DeviceCallback callback) {
+        return callback == null ? "null"
+                : (callback.service == null ? null : callback.service.sid) + "@" + deviceToString(callback.device);
+    }
+
+    /** This device or a discovered one, by uuid; null when unknown. */
+    public static DeviceInfo getDevice(String uuid) {
+        if (uuid != null && uuid.equals(getLocalUuid())) {
+            return getLocalDevice();
+        }
+        return ServiceRuntime.getContainer().getRegistrar().discoveryStore.getDeviceInfo(uuid, true);
+    }
+
     public static String toLogString(DeviceInfo device) {
         return deviceToString(device);
     }

@@ -1,16 +1,18 @@
 package app.discovery;
 
 import app.device.DeviceCallback;
-import app.device.DiscoveryService;
+import app.device.ServiceEvents;
 import app.transport.TransportException;
-import text.StringUtils;
+import app.text.StringUtils;
 import registry.ServiceRegistry;
 import errors.WptException;
-import common.Logger;
-import common.ServiceClient;
-import common.ServiceUtils;
+import app.util.Logger;
+import app.common.ServiceClient;
+import app.common.ServiceUtils;
 import common.ThreadPool;
 import connection.ConnectFailedException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,8 +67,8 @@ public final class CallbackConnectionCache {
 		}
 	}
 
-	public final <N, T extends ServiceResponse> void addConnection(DeviceCallback callback,
-																	ServiceCallback<T> responder, Class<N> handler) {
+	public final <N, T extends TServiceClient> void addConnection(DeviceCallback callback,
+																	TServiceClientFactory<T> responder, Class<N> handler) {
 		if (!isLocalCallback(callback)) {
 			throw new IllegalArgumentException("Invalid DeviceCallback -- callback must be hosted on local device");
 		} else {
@@ -214,7 +216,7 @@ public final class CallbackConnectionCache {
 		}
 	}
 
-	public final class CallbackInvoker<N, T extends ServiceResponse> implements Runnable {
+	public final class CallbackInvoker<N, T extends TServiceClient> implements Runnable {
 		public final DeviceCallback request;
 		public final ServiceClient.ServiceHandler<N> handler;
 		public final ConnectionEntry<N, T> connection;
@@ -338,8 +340,8 @@ public final class CallbackConnectionCache {
 
 	public final class DiscoveryCallbackInvoker implements Runnable {
 		public final DeviceCallback request;
-		public final ServiceClient.ConnectHandler<DiscoveryService.DiscoveryClient> handler;
-		public final ConnectionEntry<DiscoveryService.DiscoveryClient, DiscoveryService.DiscoveryResponse> connection;
+		public final ServiceClient.ConnectHandler<ServiceEvents.ServiceEventListener> handler;
+		public final ConnectionEntry<ServiceEvents.ServiceEventListener, ServiceEvents.ServiceEventClient> connection;
 
 		public DiscoveryCallbackInvoker(DeviceCallback request, DiscoveryCallbackHandler handler,
 										ConnectionEntry connection) {
@@ -354,7 +356,7 @@ public final class CallbackConnectionCache {
 		 */
 		@Override
 		public final void run() {
-			DiscoveryService.DiscoveryClient discoveryClient;
+			ServiceEvents.ServiceEventListener discoveryClient;
 			synchronized (this.connection) {
 				boolean connected = false;
 				synchronized (this.connection) {
@@ -390,7 +392,7 @@ public final class CallbackConnectionCache {
 						// the loop ends.
 						this.connection.connector.close();
 						this.connection.connector = new ServiceClient<>(this.request,
-							new DiscoveryService.DiscoveryResponse.Callback());
+							new ServiceEvents.ServiceEventClient.ServiceEventClientFactory());
 						synchronized (this.connection) {
 							boolean stillConnected;
 							synchronized (this.connection) {
@@ -412,23 +414,23 @@ public final class CallbackConnectionCache {
 		 * Up to three connects, each with a newly built ServiceClient after a failure. Returns
 		 * null after three failures, having passed on the last error.
 		 */
-		public final DiscoveryService.DiscoveryClient createClient(
-			ServiceClient<DiscoveryService.DiscoveryClient, DiscoveryService.DiscoveryResponse> client) {
+		public final ServiceEvents.ServiceEventListener createClient(
+			ServiceClient<ServiceEvents.ServiceEventListener, ServiceEvents.ServiceEventClient> client) {
 			synchronized (client) {
-				DiscoveryService.DiscoveryClient discoveryClient = null;
+				ServiceEvents.ServiceEventListener discoveryClient = null;
 				Exception lastError = null;
 
 				for (int retry = 0; retry < 3 && discoveryClient == null; ++retry) {
 					try {
 						String message = "Create client for service discovery callback: Retry= " + retry;
 						Logger.debug("CallbackConnectionCache", message, null);
-						discoveryClient = (DiscoveryService.DiscoveryClient) client.connect(2000);
+						discoveryClient = (ServiceEvents.ServiceEventListener) client.connect(2000);
 						break;
 					} catch (ConnectFailedException e) {
 						lastError = e;
 						logConnectError(e, this.request);
 						client.close();
-						client = new ServiceClient<>(this.request, new DiscoveryService.DiscoveryResponse.Callback());
+						client = new ServiceClient<>(this.request, new ServiceEvents.ServiceEventClient.ServiceEventClientFactory());
 					}
 				}
 
@@ -507,12 +509,12 @@ public final class CallbackConnectionCache {
 	 * connected starts true and is only cleared by removal, under this entry's monitor. Each entry
 	 * owns its executor, which removal shuts down.
 	 */
-	public final class ConnectionEntry<N, T extends ServiceResponse> {
+	public final class ConnectionEntry<N, T extends TServiceClient> {
 		public ServiceClient<N, T> connector;
 		public final ExecutorService executor;
 		public boolean connected;
 
-		public ConnectionEntry(DeviceCallback cb, ServiceCallback responder) {
+		public ConnectionEntry(DeviceCallback cb, TServiceClientFactory responder) {
 			this.connector = new ServiceClient<>(cb, responder);
 			ScheduledExecutorService scheduler = ThreadPool.scheduler;
 			this.executor = Executors

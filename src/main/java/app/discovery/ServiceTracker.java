@@ -32,6 +32,7 @@ public final class ServiceTracker {
 			} else {
 				((Set) ((ConnectionStore) this.state).services).add(service);
 			}
+			this.changed = true;
 		}
 
 		// Reports the changed flag once, then clears it.

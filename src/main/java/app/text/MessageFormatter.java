@@ -4,7 +4,7 @@ public final class MessageFormatter {
     private MessageFormatter() {
     }
 
-    public static String concat(String first, String second) {
-        return first + second;
+    public static String concat(String... parts) {
+        return String.join("", parts);
     }
 }

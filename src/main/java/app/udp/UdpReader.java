@@ -1,6 +1,6 @@
 package app.udp;
 
-import app.common.Logger;
+import app.util.Logger;
 import app.common.TaskRunner;
 
 import java.net.DatagramPacket;

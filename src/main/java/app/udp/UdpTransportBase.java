@@ -3,17 +3,17 @@ package app.udp;
 import java.net.DatagramSocket;
 import java.net.SocketException;
 
-import app.transport.AbstractTransport;
+import org.apache.thrift.transport.TTransport;
 import app.transport.TransportException;
 
-import app.common.Logger;
+import app.util.Logger;
 
 /**
  * Shared datagram socket handling. open() creates a socket on an ephemeral port only when none
  * exists, so repeated opens reuse it. close() releases and nulls it, so a later open creates a
  * fresh one.
  */
-public abstract class UdpTransportBase extends AbstractTransport
+public abstract class UdpTransportBase extends TTransport
 {
     public volatile DatagramSocket socket;
 

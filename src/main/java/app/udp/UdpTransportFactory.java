@@ -1,10 +1,10 @@
 package app.udp;
 
-import app.device.TextFormatter;
+import app.text.MessageFormatter;
 import app.device.DeviceInfo;
 import app.device.Route;
 
-import app.transport.AbstractTransport;
+import org.apache.thrift.transport.TTransport;
 import app.transport.Transport;
 import app.transport.TransportException;
 
@@ -13,7 +13,7 @@ import app.connection.ConnectionRequest;
 import app.connection.TransportCapabilities;
 import app.connection.TransportFactory;
 
-import app.common.Logger;
+import app.util.Logger;
 import app.common.ServiceEvent;
 import app.common.ServiceUtils;
 
@@ -69,7 +69,7 @@ public final class UdpTransportFactory implements TransportFactory
     }
 
     @Override
-    public Route getRoute(String routeName, AbstractTransport unusedTransport)
+    public Route getRoute(String routeName, TTransport unusedTransport)
     {
         // No route available for this to make use of.
         return null;
@@ -105,18 +105,18 @@ public final class UdpTransportFactory implements TransportFactory
 
             return udpRoute;
         }
-        throw new TransportException(TextFormatter.concat("Device :", deviceId, " is not reacheable"));
+        throw new TransportException(MessageFormatter.concat("Device :", deviceId, " is not reacheable"));
     }
 
     @Override
-    public AbstractTransport getSecureTransport(ConnectionRequest request) throws TransportException
+    public TTransport getSecureTransport(ConnectionRequest request) throws TransportException
     {
         // There is no secure variant; this returns the same transport as getTransport.
         return getTransport(request);
     }
 
     @Override
-    public String getConnectionInfo(AbstractTransport transport) throws TransportException
+    public String getConnectionInfo(TTransport transport) throws TransportException
     {
         if (!(transport instanceof UdpReader))
         {
@@ -131,7 +131,7 @@ public final class UdpTransportFactory implements TransportFactory
             int port = server.socket.getLocalPort();
             if (port != -1)
             {
-                URI uri = new URI("udp", null, ServiceUtils.getLocalDeviceUuid(), port, null, null, null);
+                URI uri = new URI("udp", null, ServiceUtils.getLocalUuid(), port, null, null, null);
                 return uri.toString();
             }
             else
@@ -150,9 +150,9 @@ public final class UdpTransportFactory implements TransportFactory
      * over IPv6; with neither address it returns null. Transports are returned unopened.
      */
     @Override
-    public AbstractTransport getTransport(ConnectionRequest request) throws TransportException
+    public TTransport getTransport(ConnectionRequest request) throws TransportException
     {
-        AbstractTransport transport = null;
+        TTransport transport = null;
         Route remoteRoute = request.route;
         if (remoteRoute == null)
         {
@@ -160,8 +160,8 @@ public final class UdpTransportFactory implements TransportFactory
             UdpReader reader = new UdpReader();
             return reader;
         }
-        String v4Ip = remoteRoute.ipv4;
-        String v6Ip = remoteRoute.ipv6;
+        String v4Ip = remoteRoute.ipv4Address;
+        String v6Ip = remoteRoute.ipv6Address;
         if (StringUtils.isEmpty(v4Ip) && StringUtils.isEmpty(v6Ip))
         {
             // No Ip address passed. Cant create a client for this.
