@@ -1,6 +1,11 @@
 package billing
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import app.ads.ActivityStack
+import app.ads.AdCallbacks
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -67,6 +72,38 @@ object PurchaseUtils {
                 finish()
             }
         })
+    }
+
+    /**
+     * The one "purchase succeeded" path of the purchase screens, sale dialogs and restore, for
+     * purchases that include a PURCHASED one: acknowledges what is not yet acknowledged (the
+     * answer is not waited for), makes the app paid (in memory and KEY_BUY_IAP), turns ads and
+     * app-open ads off and goes back to the main screen.
+     */
+    @JvmStatic
+    fun unlock(activity: Activity, client: BillingClient, purchases: List<Purchase>) {
+        for (purchase in purchases) {
+            if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
+                client.acknowledgePurchase(
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+                ) { }
+            }
+        }
+        isPurchased = true
+        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
+            .putBoolean("KEY_BUY_IAP", true).apply()
+        AdCallbacks.setAdsEnabled(activity, false)
+        ActivityStack.getInstance().appOpenEnabled = false
+        openMain(activity)
+    }
+
+    /** The main screen as the only activity; started by its name, as it starts after these screens. */
+    @JvmStatic
+    fun openMain(activity: Activity) {
+        activity.startActivity(
+            Intent().setClassName(activity, "com.fendalio.stick.tv.remote.control.activities.main.MainActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
     }
 
     /** Hands on the purchases of one product type, or null when the query failed. */

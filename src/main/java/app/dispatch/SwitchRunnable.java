@@ -237,9 +237,9 @@ public final class SwitchRunnable implements Runnable {
                 int selIndex = activity.spinIndex;
                 String labelOne = activity.labelOne;
                 String[] labels = activity.labels;
-                // When spinIndex equals jj.l_2.V for labelOne or for labelFive in labels, the
+                // When spinIndex is the index of labelOne or of labelFive in labels, the
                 // prize dialog is shown. Any other index shows the offer chosen by spinOfferType.
-                if (selIndex == jj.l_2.V(labelOne, labels) || activity.spinIndex == jj.l_2.V(activity.labelFive, labels)) {
+                if (selIndex == kotlin.collections.ArraysKt.indexOf(labels, labelOne) || activity.spinIndex == kotlin.collections.ArraysKt.indexOf(labels, activity.labelFive)) {
                     Dialog dialog = new PrizeDialog(activity);
                     dialog.setOnDismissListener(new PrizeDismissListener(activity));
                     dialog.show();
@@ -264,7 +264,7 @@ public final class SwitchRunnable implements Runnable {
                         }
                         case "3": {
                             Dialog dialog = new ConnectionManager(activity);
-                            dialog.setOnDismissListener(new com.applovin.impl.adview.r_2(activity, 1));
+                            dialog.setOnDismissListener(new SpinDismissListener(activity, 1));
                             dialog.show();
                             break;
                         }

@@ -2,41 +2,41 @@ package app.billing.blackfriday
 
 import android.util.Log
 
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingResult
 
 import com.fendalio.stick.tv.remote.control.R
 
-import p5.e_2
+import com.android.billingclient.api.BillingClientStateListener
 
-import p5.l_2
+import com.android.billingclient.api.QueryProductDetailsParams
 
 class BlackFridayBillingSetupListener(
     val dialog: BlackFridayDialog
-) : e_2 {
+) : BillingClientStateListener {
 
-    override fun a(result: a_2) {
+    override fun onBillingSetupFinished(result: BillingResult) {
         // Only a zero result code requests details for both ids. Any other code reaches
         // handleProductDetails with null, which shows the price-unavailable toast.
-        if (result.a == 0) {
+        if (result.responseCode == 0) {
             val items = listOf(
-                l_2.b_2.a_2().apply {
-                    this.a = dialog.activity.getString(R.string.blackfriday_yearly_0711)
-                    this.b = "subs"
-                }.a(),
+                QueryProductDetailsParams.Product.newBuilder().apply {
+                    setProductId(dialog.activity.getString(R.string.blackfriday_yearly_0711))
+                    setProductType("subs")
+                }.build(),
 
-                l_2.b_2.a_2().apply {
-                    this.a = dialog.activity.getString(R.string.get_price_event_0711)
-                    this.b = "subs"
-                }.a()
+                QueryProductDetailsParams.Product.newBuilder().apply {
+                    setProductId(dialog.activity.getString(R.string.get_price_event_0711))
+                    setProductType("subs")
+                }.build()
             )
 
-            val params = l_2(l_2.a_2().apply {
-                this.a(items)
-            })
+            val params = QueryProductDetailsParams.newBuilder().apply {
+                setProductList(items)
+            }.build()
 
             // The reply list is copied into an ArrayList because handleProductDetails takes that
             // type.
-            dialog.billingClient.c(params) { _, detailsList ->
+            dialog.billingClient.queryProductDetailsAsync(params) { _, detailsList ->
                 BlackFridayDialog.handleProductDetails(dialog, ArrayList(detailsList))
             }
         } else {
@@ -44,7 +44,7 @@ class BlackFridayBillingSetupListener(
         }
     }
 
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
         Log.d("Splash", "ServiceDisconnected")
     }
 }

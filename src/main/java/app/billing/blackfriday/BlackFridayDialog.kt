@@ -5,40 +5,36 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.fendalio.stick.tv.remote.control.R
-import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
-import com.vungle.ads.internal.util.p_2
 
-import app.ads.AdCallbacks
-import app.ads.ActivityStack
 import app.dialog2.BaseBindingDialog
 import billing.PurchaseUtils
-import app.remote2.AppHelper
+import app.iap.openPolicy
+import app.iap.price
 import app.ui.binding2.DialogBlackFridayBinding
 
 import java.util.ArrayList
 
-import p5.c_2
-import p5.h
-import p5.k_2
 
 class BlackFridayDialog(
     val activity: Activity
-) : BaseBindingDialog<l2.a_2>(activity), k_2 {
+) : BaseBindingDialog<DialogBlackFridayBinding>(activity), PurchasesUpdatedListener {
 
     /**
-     * Built on first use, in setupViews. This dialog is handed to the builder via c(this), and v
-     * is its k_2 override.
+     * Built on first use, in setupViews. This dialog is the client's purchases listener.
      */
-    val billingClient: c_2 by lazy {
-        c_2.b(activity)
-            .b()
-            .c(this)
-            .a()
+    val billingClient: BillingClient by lazy {
+        BillingClient.newBuilder(activity)
+            .enablePendingPurchases()
+            .setListener(this)
+            .build()
     }
 
-    override fun createBinding(): l2.a_2 =
+    override fun createBinding(): DialogBlackFridayBinding =
         DialogBlackFridayBinding.inflate(layoutInflater)
 
     override fun setupViews() {
@@ -49,23 +45,25 @@ class BlackFridayDialog(
 
         // The setup listener fills productDetailsList later. Until then the start button finds no
         // yearly product and does nothing.
-        billingClient.e(BlackFridayBillingSetupListener(this))
+        billingClient.startConnection(BlackFridayBillingSetupListener(this))
 
-        (binding as DialogBlackFridayBinding).let {
+        getBinding().let {
             it.icClose.setOnClickListener {
                 dismiss()
             }
             it.tvPrivacy.setOnClickListener {
+                openPolicy(activity, true)
             }
             it.tvTermOfUse.setOnClickListener {
+                openPolicy(activity, false)
             }
             it.btnStart3day.setOnClickListener {
                 // Matched by the yearly id string. If the offer list is missing or empty, the
                 // token becomes empty and the launch still goes ahead.
                 val yearlyProduct =
-                    productDetailsList.find { details -> details.a == activity.getString(R.string.blackfriday_yearly_0711) }
+                    productDetailsList.find { details -> details.productId == activity.getString(R.string.blackfriday_yearly_0711) }
                 if (yearlyProduct != null) {
-                    val offerToken = yearlyProduct.e()?.getOrNull(0)?.b().orEmpty()
+                    val offerToken = yearlyProduct.subscriptionOfferDetails?.getOrNull(0)?.offerToken.orEmpty()
                     launchBillingFlow(this, yearlyProduct, offerToken)
                 }
             }
@@ -73,16 +71,16 @@ class BlackFridayDialog(
     }
 
     /**
-     * Keeps the purchased toast to one showing per dialog, even if v is called again.
+     * Keeps the purchased toast to one showing per dialog, even if onPurchasesUpdated is called again.
      */
     var showPurchaseToast = true
 
-    override fun v(
-        billingResult: a_2,
+    override fun onPurchasesUpdated(
+        billingResult: BillingResult,
         purchases: MutableList<Purchase>?
     ) {
         // 1 = purchased; pending purchases do not unlock anything yet
-        if (billingResult.a == 0 && purchases != null && purchases.any { it.a() == 1 }) {
+        if (billingResult.responseCode == 0 && purchases != null && purchases.any { it.purchaseState == 1 }) {
 
             if (showPurchaseToast) {
                 showPurchaseToast = false
@@ -92,40 +90,18 @@ class BlackFridayDialog(
                 ).show()
             }
 
-            for (purchase in purchases) {
-                // 1 = purchased; only such purchases still unacknowledged get acknowledged
-                if (purchase.a() == 1 && !purchase.c()) {
-                    val acknowledgePurchaseParams = p5.a_2.a_3().apply {
-                        this.a = purchase.b()
-                    }.a()
-                    billingClient.a(acknowledgePurchaseParams) { billingResult1 ->
-                    }
-                }
-            }
-
-            // These flags are set right after the acknowledge calls are issued, without waiting
-            // for their callbacks.
-            PurchaseUtils.purchased = true
-            AppHelper.setBuyIap(activity, true)
-            AdCallbacks.setAdsEnabled(activity, false)
-            ActivityStack.getInstance().enabled = false
-            // CLEAR_TASK together with NEW_TASK drops the existing back stack, so MainActivity
-            // starts as the only activity.
-            activity.startActivity(
-                android.content.Intent(activity, MainActivity::class.java)
-                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            )
+            PurchaseUtils.unlock(activity, billingClient, purchases)
         }
     }
 
     companion object {
         fun handleProductDetails(
             self: BlackFridayDialog,
-            detailsList: ArrayList<h>?
+            detailsList: ArrayList<ProductDetails>?
         ) {
             // A null list (failed setup) and an empty list both end in the same toast.
             if (detailsList.isNullOrEmpty()) {
-                p_2.runOnUiThread {
+                self.activity.runOnUiThread {
                     Toast.makeText(
                         self.activity,
                         "${self.activity.getString(R.string.can_not_get_price_of_product)}",
@@ -136,27 +112,27 @@ class BlackFridayDialog(
                 try {
                     // Runs on the UI thread because it writes views and productDetailsList, which
                     // the start button reads.
-                    p_2.runOnUiThread {
+                    self.activity.runOnUiThread {
                         self.productDetailsList.clear()
                         self.productDetailsList.addAll(detailsList)
 
                         // Falls back to the first returned item when the yearly id is absent. The
                         // old price stays blank if its id is not returned.
                         val yearlyProduct =
-                            detailsList.find { it.a == self.activity.getString(R.string.blackfriday_yearly_0711) }
+                            detailsList.find { it.productId == self.activity.getString(R.string.blackfriday_yearly_0711) }
                                 ?: detailsList.getOrNull(0)
 
                         val oldProduct =
-                            detailsList.find { it.a == self.activity.getString(R.string.get_price_event_0711) }
+                            detailsList.find { it.productId == self.activity.getString(R.string.get_price_event_0711) }
 
-                        (self.binding as DialogBlackFridayBinding).priceYear.text =
-                            yearlyProduct?.d()?.d().orEmpty()
+                        self.getBinding().priceYear.text =
+                            yearlyProduct?.price().orEmpty()
 
-                        (self.binding as DialogBlackFridayBinding).priceOld.text =
-                            oldProduct?.d()?.d().orEmpty()
+                        self.getBinding().priceOld.text =
+                            oldProduct?.price().orEmpty()
                     }
                 } catch (e: Exception) {
-                    p_2.runOnUiThread {
+                    self.activity.runOnUiThread {
                         Toast.makeText(
                             self.activity,
                             "${self.activity.getString(R.string.can_not_get_price_of_product)}",
@@ -169,7 +145,7 @@ class BlackFridayDialog(
 
         private fun launchBillingFlow(
             self: BlackFridayDialog,
-            productDetails: h,
+            productDetails: ProductDetails,
             offerToken: String
         ) {
             val billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
@@ -183,7 +159,7 @@ class BlackFridayDialog(
                 )
                 .build()
 
-            self.billingClient.d(self.activity, billingFlowParams)
+            self.billingClient.launchBillingFlow(self.activity, billingFlowParams)
         }
 
         const val DEFAULT_VALUE = 0
@@ -193,6 +169,6 @@ class BlackFridayDialog(
      * Replaced wholesale on each details reply. Only handleProductDetails writes it, on the UI
      * thread.
      */
-    val productDetailsList = ArrayList<h>()
+    val productDetailsList = ArrayList<ProductDetails>()
 
 }

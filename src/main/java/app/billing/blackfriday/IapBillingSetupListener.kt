@@ -2,30 +2,30 @@ package app.billing.blackfriday
 
 import android.util.Log
 
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingResult
 import com.fendalio.stick.tv.remote.control.iap.black_friday.IAP_BlackFriday_Activity
 
-import p5.e_2
-import p5.m_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.QueryPurchasesParams
 
 class IapBillingSetupListener(
     private val activity: IAP_BlackFriday_Activity
-) : e_2 {
+) : BillingClientStateListener {
 
     /**
      * The result code is not checked here. d is called whatever the setup outcome, and both reply
      * values are discarded.
      */
-    override fun a(result: a_2) {
-        activity.billingManager.d(
-            m_2.a().apply {
-                this.a = "subs"
-            }.a()
+    override fun onBillingSetupFinished(result: BillingResult) {
+        activity.billingManager.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().apply {
+                setProductType("subs")
+            }.build()
         ) { _, _ ->
         }
     }
 
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
         Log.d("Splash", "ServiceDisconnected")
     }
 }

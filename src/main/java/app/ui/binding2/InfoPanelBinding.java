@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.fendalio.stick.tv.remote.control.R;
 
 /**
  * Info panel with an icon, a LinearLayout container and five TextViews under a ConstraintLayout.
@@ -64,5 +67,18 @@ public final class InfoPanelBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * The All_Price Black Friday screen: iconImage closes, infoContainer is the quit row, labelText,
+   * detailText and valueText are the three plans, nameText the title and statusText the sale line.
+   */
+  @NonNull
+  public static InfoPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    View view = inflater.inflate(R.layout.activity_iap_black_friday_all_price, null, false);
+    return new InfoPanelBinding((ConstraintLayout) view, view.findViewById(R.id.iv_close),
+        view.findViewById(R.id.ll_quit), view.findViewById(R.id.tv_plan_one),
+        view.findViewById(R.id.tv_title), view.findViewById(R.id.tv_plan_two),
+        view.findViewById(R.id.tv_sale), view.findViewById(R.id.tv_plan_three));
   }
 }

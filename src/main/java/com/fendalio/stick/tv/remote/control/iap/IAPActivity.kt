@@ -1,7 +1,6 @@
 package com.fendalio.stick.tv.remote.control.iap
 
 import app.ads.ActivityStack
-import ads.AdsSettings
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -13,7 +12,6 @@ import androidx.core.content.ContextCompat
 import base.BaseActivity
 import billing.ConnectionListener
 import billing.PurchaseUtils
-import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.BillingFlowParams
@@ -25,24 +23,32 @@ import com.android.billingclient.api.Purchase.PurchaseState
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.fendalio.stick.tv.remote.control.R
-import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import databinding.ActivityIapBinding
 import app.remote2.AppHelper
+import app.iap.launchPurchase
+import app.iap.openPolicy
+import app.iap.price
 
 class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
     private var selectedProduct: ProductDetails? = null
     private lateinit var binding : ActivityIapBinding
-    private val billingClient: BillingClient by
+    val billingClient: BillingClient by
         lazy { BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build() }
     private val products = arrayListOf<ProductDetails>()
     var showMsgP = true
-    private val mainActivity: Boolean by lazy { intent.getBooleanExtra("mainActivity", false) }
+    private val mainActivity: Boolean by lazy { intent.getBooleanExtra("fromIntro", false) }
 
     @SuppressLint("SetTextI18n")
     fun updateProducts(queryProductDetailResult: MutableList<ProductDetails>?) {
         if (queryProductDetailResult != null && queryProductDetailResult.isNotEmpty()) runOnUiThread {
             products.clear()
             products.addAll(queryProductDetailResult)
+            // Tile 0 is the monthly subscription, tile 1 the lifetime product
+            binding.tvPriceMonthly.text = products[0].price()
+            val lifetime = products.getOrNull(1)?.price() ?: "Error"
+            binding.priceText.text = lifetime
+            binding.noteText.text = "- Alternatively, users can purchase the full app (Lifetime) for a one-time payment of " +
+                lifetime + " to access all features without ads or limitations and enjoy lifetime access to updates."
         }
         else {
             // Fallback texts when no products could be loaded
@@ -61,19 +67,8 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
             }
             AppHelper.counter=1
             AppHelper.deviceIp=products[index].productId
-            val productDetailsParams =
-                products[index].subscriptionOfferDetails?.get(0)?.offerToken?.let { offerToken ->
-                    ProductDetailsParams.newBuilder()
-                        .setProductDetails(products[index])
-                        .setOfferToken(offerToken)
-                        .build()
-                }
-            listOfNotNull(productDetailsParams)
-                .run {
-                    val billingFlowParams =
-                        BillingFlowParams.newBuilder().setProductDetailsParamsList(this).build()
-                    billingClient.launchBillingFlow(this@IAPActivity, billingFlowParams)
-                }
+            // A subscription goes with its first offer, the lifetime product as it is
+            billingClient.launchPurchase(this, products[index])
         } catch (ex: Exception) {
             Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show()
         }
@@ -81,8 +76,7 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
 
     override fun onBackPressed() {
         if (mainActivity || intent.getBooleanExtra("fromNoti",false)) {
-            startActivity(Intent(this, MainActivity::class.java).apply { addFlags(
-                Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK) })
+            PurchaseUtils.openMain(this)
             return
         }
         val returnIntent = Intent()
@@ -104,28 +98,19 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
             onBackPressed()
         }
         binding.tvPrivacy.setOnClickListener {
-            val browserIntent =
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("https://privacy.example/home")
-                )
-            startActivity(browserIntent)
+            openPolicy(this, true)
         }
         binding.tvTermOfUse.setOnClickListener {
-            val browserIntent =
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("https://terms.example/home")
-                )
-            startActivity(browserIntent)
+            openPolicy(this, false)
         }
         binding.tvRestore.setOnClickListener {
             if (billingClient.isReady) {
                 try {
-                    // Offers the selected plan when no subscription exists yet
-                    billingClient.queryPurchasesAsync(
+                    // Offers the selected plan when no subscription exists yet; the lifetime
+                    // product is a one-time purchase
+                    for (type in listOf(ProductType.SUBS, ProductType.INAPP)) billingClient.queryPurchasesAsync(
                         QueryPurchasesParams.newBuilder()
-                            .setProductType(ProductType.SUBS)
+                            .setProductType(type)
                             .build()
                     ) { _, purchasesList ->
                         if (purchasesList.isNullOrEmpty() && selectedProduct != null) {
@@ -138,12 +123,13 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
                             if (selectedProduct != null) billingClient.launchBillingFlow(
                                 this@IAPActivity, billingFlowParams
                             )
-                        } else {
+                        } else if (purchasesList.any { it.purchaseState == PurchaseState.PURCHASED }) {
                             this@IAPActivity.runOnUiThread {
                                 Toast.makeText(
                                     this@IAPActivity, getString(R.string.you_have_purchased),
                                     Toast.LENGTH_SHORT
                                 ).show()
+                                PurchaseUtils.unlock(this@IAPActivity, billingClient, purchasesList)
                             }
                         }
                     }
@@ -190,17 +176,6 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
             if(showMsgP)
                 Toast.makeText(this, getString(R.string.you_have_purchased), Toast.LENGTH_SHORT).show()
             showMsgP=false
-            for (purchase in purchases) {
-                if (purchase.purchaseState == PurchaseState.PURCHASED && !purchase.isAcknowledged) {
-                    val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
-                        .setPurchaseToken(
-                            purchase.purchaseToken
-                        ).build()
-                    billingClient.acknowledgePurchase(
-                        acknowledgePurchaseParams
-                    ) { }
-                }
-            }
             if(AppHelper.counter==1) {
                 AppHelper.logEvent(this, "iap_success")
                 AppHelper.logEvent(this,"iap_screen_success")
@@ -223,12 +198,7 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
                     }
                 }
             }
-            PurchaseUtils.isPurchased = true
-            AppHelper.setBuyIap(this, true)
-            AdsSettings.setAdsEnabled(this, false)
-            ActivityStack.getInstance().isShowingAds = false
-            startActivity(Intent(this, MainActivity::class.java).apply { addFlags(
-                Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK) })
+            PurchaseUtils.unlock(this, billingClient, purchases)
         }
     }
 

@@ -11,16 +11,14 @@ import base.BaseActivity
 import billing.PurchaseUtils
 import app.billing.blackfriday.IapPriceBillingSetupListener
 import blackfriday.ShowProductsRunnable
-import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.fendalio.stick.tv.remote.control.R
-import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import app.ui.binding2.IapBlackFridayBinding
-import app.remote2.AppHelper
-import p5.h
+import com.android.billingclient.api.ProductDetails
+import app.iap.launchPurchase
 
 class IAP_BlackFriday_Activity : BaseActivity(), PurchasesUpdatedListener {
 
@@ -35,17 +33,15 @@ class IAP_BlackFriday_Activity : BaseActivity(), PurchasesUpdatedListener {
             .enablePendingPurchases()
             .build()
     }
-    val purchases = arrayListOf<h>()
+    val purchases = arrayListOf<ProductDetails>()
 
     // The purchase toast is shown only once per screen
     var mBoolean = true
-    val isPremium by lazy { AppHelper.isPremium(this) }
+    val isPremium by lazy { intent.getBooleanExtra("fromIntro", false) }
 
     override fun onBackPressed() {
         if (isPremium || intent.getBooleanExtra("fromNoti", false)) {
-            startActivity(Intent(this, MainActivity::class.java).apply {
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            })
+            PurchaseUtils.openMain(this)
         } else {
             super.onBackPressed()
         }
@@ -82,8 +78,13 @@ class IAP_BlackFriday_Activity : BaseActivity(), PurchasesUpdatedListener {
         billingManager.startConnection(IapPriceBillingSetupListener(this))
     }
 
+    /** Buys the plan at [index] of the products shown; nothing while they are not there. */
+    fun purchase(products: List<ProductDetails>, index: Int) {
+        billingManager.launchPurchase(this, products.getOrNull(index))
+    }
+
     @SuppressLint("SetTextI18n")
-    fun showProducts(products: List<h>?) {
+    fun showProducts(products: List<ProductDetails>?) {
         if (!products.isNullOrEmpty()) {
             runOnUiThread(ShowProductsRunnable(products, this))
         } else {
@@ -107,26 +108,7 @@ class IAP_BlackFriday_Activity : BaseActivity(), PurchasesUpdatedListener {
                 ).show()
             }
 
-            for (purchase in purchases) {
-                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
-                    val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
-                        .apply {
-                            setPurchaseToken(purchase.purchaseToken)
-                        }.build()
-
-                    billingManager.acknowledgePurchase(acknowledgePurchaseParams) { }
-                }
-            }
-
-            PurchaseUtils.isPurchased = true
-
-            AppHelper.setBuyIap(this, true)
-            AdCallbacks.setAdsEnabled(this, false)
-            ActivityStack.getInstance().showAds = false
-
-            startActivity(Intent(this, MainActivity::class.java).apply {
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            })
+            PurchaseUtils.unlock(this, billingManager, purchases)
         }
     }
 }

@@ -11,16 +11,14 @@ import allprice.NewYearBillingSetupListener
 import allprice.NewYearProductsRunnable
 import base.BaseActivity
 import billing.PurchaseUtils
-import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.fendalio.stick.tv.remote.control.R
-import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import app.ui.binding2.NewYearIapBinding
-import app.remote2.AppHelper
-import p5.h
+import com.android.billingclient.api.ProductDetails
+import app.iap.launchPurchase
 
 class IAP_New_Year_Activity_All_Price : BaseActivity(), PurchasesUpdatedListener {
 
@@ -35,7 +33,7 @@ class IAP_New_Year_Activity_All_Price : BaseActivity(), PurchasesUpdatedListener
             .enablePendingPurchases()
             .build()
     }
-    val purchases = arrayListOf<h>()
+    val purchases = arrayListOf<ProductDetails>()
 
     // The purchase toast is shown only once per screen
     var mBoolean = true
@@ -71,8 +69,13 @@ class IAP_New_Year_Activity_All_Price : BaseActivity(), PurchasesUpdatedListener
         billingManager.startConnection(NewYearBillingSetupListener(this))
     }
 
+    /** Buys the plan at [index] of the products shown; nothing while they are not there. */
+    fun purchase(products: List<ProductDetails>, index: Int) {
+        billingManager.launchPurchase(this, products.getOrNull(index))
+    }
+
     @SuppressLint("SetTextI18n")
-    fun showProducts(products: List<h>?) {
+    fun showProducts(products: List<ProductDetails>?) {
         if (!products.isNullOrEmpty()) {
             runOnUiThread(NewYearProductsRunnable(products, this))
         } else {
@@ -96,26 +99,7 @@ class IAP_New_Year_Activity_All_Price : BaseActivity(), PurchasesUpdatedListener
                 ).show()
             }
 
-            for (purchase in purchases) {
-                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
-                    val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
-                        .apply {
-                            setPurchaseToken(purchase.purchaseToken)
-                        }.build()
-
-                    billingManager.acknowledgePurchase(acknowledgePurchaseParams) { }
-                }
-            }
-
-            PurchaseUtils.isPurchased = true
-
-            AppHelper.setBuyIap(this, true)
-            AdCallbacks.setAdsEnabled(this, false)
-            ActivityStack.getInstance().showAds = false
-
-            startActivity(Intent(this, MainActivity::class.java).apply {
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            })
+            PurchaseUtils.unlock(this, billingManager, purchases)
         }
     }
 }

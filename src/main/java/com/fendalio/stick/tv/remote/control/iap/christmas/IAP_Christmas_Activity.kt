@@ -9,34 +9,29 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.fendalio.stick.tv.remote.control.R
-import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
-import app.ads.AdCallbacks
-import app.ads.GetDeviceServicesArgs
 import app.ui.binding2.IapChristmasBinding
-import p5.AcknowledgeParams
-import p5.BillingManager
-import p5.ProductItem
-import p5.PurchaseListener
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
+import app.iap.launchPurchase
 import billing.PurchaseUtils
 import t9.ProductsCallback
 import t9.ProductsRunnable
-import app.remote2.AppHelper
 import base.BaseActivity
 
-class IAP_Christmas_Activity : BaseActivity(), PurchaseListener {
+class IAP_Christmas_Activity : BaseActivity(), PurchasesUpdatedListener {
 
     val binding by lazy {
         IapChristmasBinding.inflate(layoutInflater)
     }
-    val billing by lazy { BillingManager(this, listener = this) }
-    val products = ArrayList<ProductItem>()
+    val billing by lazy { BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build() }
+    val products = ArrayList<ProductDetails>()
     private var toastPending = true
     private val isPremium by lazy {
-        AppHelper.getBackHome(this)
+        intent.getBooleanExtra("fromIntro", false)
     }
 
     @SuppressLint("SetTextI18n")
-    fun showProducts(products: List<ProductItem>?) {
+    fun showProducts(products: List<ProductDetails>?) {
         if (!products.isNullOrEmpty()) {
             runOnUiThread(
                 ProductsRunnable(
@@ -54,7 +49,7 @@ class IAP_Christmas_Activity : BaseActivity(), PurchaseListener {
 
     override fun onBackPressed() {
         if (isPremium || intent.getBooleanExtra("fromNoti", false)){
-            startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            PurchaseUtils.openMain(this)
         } else
         {
             super.onBackPressed()
@@ -98,22 +93,8 @@ class IAP_Christmas_Activity : BaseActivity(), PurchaseListener {
                 Toast.makeText(this, getString(R.string.you_have_purchased), Toast.LENGTH_SHORT)
                     .show()
             }
-            for (purchase in list) {
-                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-                    if (!purchase.isAcknowledged) {
-                        val paramsBuilder = AcknowledgeParams.AcknowledgeParamsBuilder()
-                        paramsBuilder.purchaseToken = purchase.purchaseToken
-                        billing.acknowledgePurchase(paramsBuilder.build()) {
-                        }
-                    }
-                }
-            }
             if (purchased) {
-                PurchaseUtils.isPurchased = true
-                AppHelper.setPurchased(this, true)
-                AdCallbacks.setAdsEnabled(this, false)
-                GetDeviceServicesArgs.getInstance().adsEnabled = false
-                startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                PurchaseUtils.unlock(this, billing, list)
             }
         }
     }
