@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.fendalio.stick.tv.remote.control.R
 import app.ui.binding2.DialogUpdateVersionBinding
 
@@ -16,7 +17,7 @@ class UpdateVersionDialog(
 
     override fun createBinding(): ViewBinding {
         val view: View = layoutInflater.inflate(R.layout.dialog_update_version, null, false)
-        val updateButton = l2.b_2.a<TextView>(R.id.btnUpdate, view)
+        val updateButton = ViewBindings.findChildViewById<TextView>(view, R.id.btnUpdate)
         if (updateButton == null) {
             val resourceName = view.resources.getResourceName(R.id.btnUpdate)
             throw NullPointerException("Missing required view with ID: " + resourceName)

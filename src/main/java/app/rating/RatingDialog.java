@@ -29,7 +29,7 @@ import com.willy.ratingbar.RotationRatingBar;
 import app.remote2.ActivityHolder;
 import app.remote2.CallbackAdapter;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -42,7 +42,7 @@ import java.util.Locale;
  * page, and anything lower hides the rating controls. All state lives in the private
  * "RatingDialog" preferences file.
  */
-public final class RatingDialog extends n_2 implements RatingBar.OnRatingBarChangeListener, View.OnClickListener {
+public final class RatingDialog extends AppCompatDialog implements RatingBar.OnRatingBarChangeListener, View.OnClickListener {
     public final Activity activity;
     public final Config config;
     public RotationRatingBar ratingBar;
@@ -126,7 +126,7 @@ public final class RatingDialog extends n_2 implements RatingBar.OnRatingBarChan
         // mutate() comes before setColor so the accent tint stays on this button's copy and does
         // not spread to other views that share bg_button's state.
         drawable.mutate();
-        drawable.setColor(config.accentColor);
+        drawable.setColor(context.getColor(config.accentColor));
         rateButton.setBackground(drawable);
         rateButton.setOnClickListener(new EmptyClickListener());
         if (config.showLaterButton) {
@@ -148,7 +148,7 @@ public final class RatingDialog extends n_2 implements RatingBar.OnRatingBarChan
         positiveButton.setText(config.remindLaterText);
         negativeButton.setText(config.neverText);
         TypedValue value = new TypedValue();
-        context.getTheme().resolveAttribute( R.color.accent, value, true);
+        context.getResources().getValue(R.color.accent, value, true);
         positiveButton.setTextColor(value.data);
         Drawable icon = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
         ratingBar.setOnRatingChangeListener(new RatingChangeListener(this));
@@ -286,10 +286,10 @@ public final class RatingDialog extends n_2 implements RatingBar.OnRatingBarChan
                 }
             }
         } else {
-            // A threshold of 1 bypasses both counting and show_never.
+            // A threshold of 1 bypasses the counting.
             dayCheck = true;
         }
-        if ((dayCheck && !rated) || initialized) {
+        if (dayCheck && !rated && !prefs.getBoolean("show_never", false)) {
             super.show();
         }
     }

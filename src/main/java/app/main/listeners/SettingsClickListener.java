@@ -45,10 +45,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // If no app can handle an https VIEW intent, startActivity throws and the user
                 // sees a toast instead.
                 try {
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?&package=com.example.tvremote")));
-                    // Reached only when the store page opened, so a failed launch leaves
-                    // PurchaseUtils unfinished.
-                    ActivityStack.getInstance().finishActivity(PurchaseUtils.class);
+                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?&package=" + mainActivity.getPackageName())));
+                    // Reached only when the store page opened: no app-open ad over Main on return.
+                    ActivityStack.getInstance().finishActivity(MainActivity.class);
                     return;
                 } catch (ActivityNotFoundException e) {
                     // Duration 1 is Toast.LENGTH_LONG.

@@ -34,11 +34,11 @@ class PolicyActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener { v: View? -> finish() }
         // Without the extra, this reads false and the terms-of-use page is shown.
         if (intent.getBooleanExtra("isPolicy", false)) {
-            binding.toolbar.setTitle(R.string.privacy_policy)
-            binding.webView.loadUrl("http://policy-host.example/privacy-policy2.html?app=Remote%20For%20Fire%20TV%20(Firestick)&store=Sample%20Publisher")
+            setTitle(R.string.privacy_policy)
+            binding.webView.loadUrl(System.getProperty("policy.url", "http://policy-host.example/") + "privacy-policy2.html?app=Remote%20For%20Fire%20TV%20(Firestick)&store=Sample%20Publisher")
         } else {
-            binding.toolbar.setTitle(R.string.term_of_use)
-            binding.webView.loadUrl("http://policy-host.example/termofuse2.html?app=Remote%20For%20Fire%20TV%20(Firestick)&store=Sample%20Publisher")
+            setTitle(R.string.term_of_use)
+            binding.webView.loadUrl(System.getProperty("policy.url", "http://policy-host.example/") + "termofuse2.html?app=Remote%20For%20Fire%20TV%20(Firestick)&store=Sample%20Publisher")
         }
         val mysettings: WebSettings = binding.webView.getSettings()
         mysettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
