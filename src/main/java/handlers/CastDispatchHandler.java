@@ -2,20 +2,16 @@ package handlers;
 
 import android.util.Log;
 
-import androidx.recyclerview.widget.v_2;
-
-import bg.c_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.bumptech.glide.Glide;
 import com.fendalio.stick.tv.remote.control.activities.cast_control.control.CastControlsActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import ij.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import jj.w_2;
 
 import app.cast.CastManager;
 
@@ -23,11 +19,10 @@ import app.ui.binding2.GridScreenBinding;
 
 import app.mediapicker.MediaPickerFragment;
 import mediapicker.MediaPickerViewModel;
-import mediapicker.ScanMediaContinuation;
 
-import uj.Function1;
+import kotlin.jvm.functions.Function1;
 
-import vj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.remote2.AppHelper;
 
@@ -35,13 +30,13 @@ import mediaresult.MediaState;
 
 import app.devices.VideoAdapter;
 
-import media.MediaItem;
+import app.model.MediaItem;
 
 /**
  * One Function1 serves several callbacks. The type value decides which branch runs, and so what
  * target and value must be. A mismatched pair fails with ClassCastException.
  */
-public final class CastDispatchHandler implements Function1 {
+public final class CastDispatchHandler implements Function1<Object, Unit> {
     public final int type;
     public final Object target;
 
@@ -51,7 +46,7 @@ public final class CastDispatchHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         int type = this.type;
         Object target = this.target;
         switch (type) {
@@ -60,7 +55,7 @@ public final class CastDispatchHandler implements Function1 {
                 int intValue = ((Integer) value).intValue();
                 ArrayList<MediaItem> mediaList = CastControlsActivity.mediaList;
                 CastControlsActivity castControlsActivity = (CastControlsActivity) target;
-                Intrinsics.f(castControlsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(castControlsActivity, "this$0");
                 // When notificationShowing is false, only the connect dialog opens. The index and
                 // the highlighted row stay as they were.
                 if (!AppHelper.notificationShowing) {
@@ -70,32 +65,32 @@ public final class CastDispatchHandler implements Function1 {
                     // into mediaList, or both get() calls below throw.
                     CastControlsActivity.currentIndex = intValue;
                     VideoAdapter videoAdapter = castControlsActivity.adapter;
-                    Intrinsics.c(videoAdapter);
+                    Intrinsics.checkNotNull(videoAdapter);
                     videoAdapter.selectedPosition = intValue;
                     // A full redraw, so the previously selected row loses its highlight too.
                     videoAdapter.notifyDataSetChanged();
                     CastManager.getInstance().playMedia2(castControlsActivity, CastControlsActivity.mediaList.get(CastControlsActivity.currentIndex), CastControlsActivity.mediaList, castControlsActivity.mediaType, true);
-                    Glide.b(castControlsActivity).g(castControlsActivity).f(CastControlsActivity.mediaList.get(CastControlsActivity.currentIndex).path).A(castControlsActivity.getBinding().thumbnailImage);
+                    Glide.with(castControlsActivity).load(CastControlsActivity.mediaList.get(CastControlsActivity.currentIndex).path).into(castControlsActivity.getBinding().thumbnail);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 MediaState mediaState = (MediaState) value;
                 int folderIndex = MediaPickerFragment.DEFAULT_FOLDER_INDEX;
                 MediaPickerFragment mediaPickerFragment = (MediaPickerFragment) target;
-                Intrinsics.f(mediaPickerFragment, "this$0");
-                Intrinsics.c(mediaState);
+                Intrinsics.checkNotNullParameter(mediaPickerFragment, "this$0");
+                Intrinsics.checkNotNull(mediaState);
                 // The image and video branches mirror each other; only the image branch logs the
                 // list size.
                 if (mediaState instanceof MediaState.Images) {
-                    v_2<MediaItem, ?> mediaAdapter = mediaPickerFragment.getMediaAdapter();
+                    ListAdapter<MediaItem, ?> mediaAdapter = mediaPickerFragment.getMediaAdapter();
                     List<MediaItem> images = ((MediaState.Images) mediaState).items;
-                    mediaAdapter.d(images);
+                    mediaAdapter.submitList(images);
                     mediaPickerFragment.mediaListAll = images;
-                    mediaPickerFragment.mediaList = w_2.I0(images);
+                    mediaPickerFragment.mediaList = new ArrayList<>(images);
                     StringBuilder sb = new StringBuilder("");
                     List<MediaItem> allMedia = mediaPickerFragment.mediaListAll;
                     if (allMedia == null) {
-                        Intrinsics.m("mediaListAll");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaListAll");
                         throw null;
                     }
                     Log.d("CheckSizee===2", sb.append(allMedia.size()).toString());
@@ -108,39 +103,39 @@ public final class CastDispatchHandler implements Function1 {
                     if (images.isEmpty()) {
                         GridScreenBinding gridScreenBinding = mediaPickerFragment.binding;
                         if (gridScreenBinding == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Snackbar.h(gridScreenBinding.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_images_on_device).i();
+                        Snackbar.make(gridScreenBinding.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_images_on_device, Snackbar.LENGTH_LONG).show();
                     }
                 } else if (mediaState instanceof MediaState.Videos) {
-                    v_2<MediaItem, ?> mediaAdapter2 = mediaPickerFragment.getMediaAdapter();
+                    ListAdapter<MediaItem, ?> mediaAdapter2 = mediaPickerFragment.getMediaAdapter();
                     List<MediaItem> videos = ((MediaState.Videos) mediaState).items;
-                    mediaAdapter2.d(videos);
+                    mediaAdapter2.submitList(videos);
                     mediaPickerFragment.mediaListAll = videos;
-                    mediaPickerFragment.mediaList = w_2.I0(videos);
+                    mediaPickerFragment.mediaList = new ArrayList<>(videos);
                     mediaPickerFragment.folders = MediaPickerFragment.buildFolderList(videos);
                     mediaPickerFragment.setUpFolderRecyclerView();
                     if (videos.isEmpty()) {
                         GridScreenBinding gridScreenBinding2 = mediaPickerFragment.binding;
                         if (gridScreenBinding2 == null) {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Snackbar.h(gridScreenBinding2.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_video_on_device).i();
+                        Snackbar.make(gridScreenBinding2.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_video_on_device, Snackbar.LENGTH_LONG).show();
                     }
                 } else if (mediaState instanceof MediaState.Failure) {
                     // A failure result is not handled and ends in an exception.
                     throw null;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ((Boolean) value).booleanValue();
                 MediaPickerViewModel mediaPickerViewModel = (MediaPickerViewModel) target;
                 // getClass() fails fast with a NullPointerException if the target is null.
                 mediaPickerViewModel.getClass();
-                mm.e_2.e(c_2.w(mediaPickerViewModel), null, 0, new ScanMediaContinuation(mediaPickerViewModel, null), 3);
-                return Unit.a;
+                mediaPickerViewModel.rescan();
+                return Unit.INSTANCE;
         }
     }
 }

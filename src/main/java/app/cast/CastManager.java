@@ -16,9 +16,8 @@ import android.text.format.Formatter;
 import android.util.Log;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.l1_2;
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.a0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.connectsdk.core.MediaInfo;
 import com.connectsdk.device.ConnectableDevice;
@@ -45,8 +44,8 @@ import app.media.MediaServer;
 import app.media.FileCopier;
 import app.model.MediaItem;
 import app.model.CurrentPlayback;
-import app.listeners.DeviceListener;
-import app.listeners.ConnectionCallback;
+import app.listener.DeviceListener;
+import app.listener.ConnectionCallback;
 
 /**
  * Process-wide holder of the cast session: the connected device, the local HTTP server that feeds
@@ -54,8 +53,12 @@ import app.listeners.ConnectionCallback;
  */
 public final class CastManager implements DiscoveryManagerListener, MenuItem.OnMenuItemClickListener, ConnectableDeviceListener, MediaControl.PlayStateListener {
     public static CastManager instance;
+    /** The system property that overrides the phone address put in the media URL. */
+    public static final String SERVER_ADDRESS_PROPERTY = "cast.server.address";
     public final HashMap<String, DeviceListener> deviceListeners = new HashMap<>();
     public final HashMap<String, ConnectionCallback> playbackListeners = new HashMap<>();
+    /** The same map under the name the image control screen registers in. */
+    public final HashMap<String, ConnectionCallback> connectionCallbacks = playbackListeners;
     public Context context;
     public MediaControl mediaControl;
     public Timer timer;
@@ -65,7 +68,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      */
     public Boolean paused = false;
     /**
-     * duration starts at -1 and position at 0; updatePlaybackListeners pushes both as they stand.
+     * duration starts at -1 and position at 0; updateListeners pushes both as they stand.
      */
     public long duration = -1L, position = 0L;
     public DurationCallback handler;
@@ -78,7 +81,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * Set true only in onDeviceReady for a connected device; set false on Wi-Fi loss without
      * hotspot, disconnect, device disconnect, or a cast attempt with no connected device.
      */
-    public final a0_2<Boolean> connected = new a0_2<>();
+    public final MutableLiveData<Boolean> connected = new MutableLiveData<>();
     public final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
     public NetworkComponents networkComponents;
 
@@ -129,7 +132,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
                     }
                     if (!networkEnabled) {
                         // Wi-Fi coming back never sets this to true; only onDeviceReady does.
-                        connected.i(false);
+                        connected.setValue(false);
                     }
                 }
             } else {
@@ -155,6 +158,8 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
     public static CastManager getInstance() {
         if (CastManager.instance == null) {
             CastManager.instance = new CastManager();
+            // Auto-reconnect: the manager hears each TV that discovery finds.
+            DiscoveryManager.getInstance().addListener(CastManager.instance);
         }
 
         return CastManager.instance;
@@ -186,10 +191,10 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
     /**
      * Sends the current duration, position and state 1 to every playback listener.
      */
-    public static void updatePlaybackListeners(CastManager instance) {
+    public static void updateListeners(CastManager instance) {
         for (Map.Entry<String, ConnectionCallback> i : instance.playbackListeners.entrySet()) {
-            i.getValue().setDuration(instance.duration);
-            i.getValue().setPosition(instance.position);
+            i.getValue().onDurationChanged(instance.duration);
+            i.getValue().onPositionChanged(instance.position);
             i.getValue().onStateChanged(1);
         }
     }
@@ -198,9 +203,9 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * Posts to the main looper so listener work runs on the UI thread; nothing is posted when no
      * listener is registered.
      */
-    public static void notifyPlaybackListeners(CastManager instance) {
+    public static void notifyListeners(CastManager instance) {
         if (instance.playbackListeners.size() > 0) {
-            new Handler(Looper.getMainLooper()).post(new l1_2(instance, 11));
+            new Handler(Looper.getMainLooper()).post(() -> instance.playbackListeners.values().forEach(listener -> listener.onStateChanged(5)));
         }
     }
 
@@ -216,7 +221,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
                 timer.cancel();
                 timer = null;
             }
-            connected.i(false);
+            connected.setValue(false);
             SharedPreferences prefs = context.getSharedPreferences("MultiCast", 0);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("recentDeviceId", "");
@@ -232,6 +237,8 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
     public String getServerUrl(int port) {
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         String ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
+        // Runs and tests with the TV on this machine set cast.server.address (e.g. 127.0.0.1).
+        ip = System.getProperty(SERVER_ADDRESS_PROPERTY, ip);
         return "http://" + ip + ":" + port;
 
     }
@@ -261,6 +268,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
             filePath = getRealPathFromURI(item.uri);
         }
         mediaServer = new MediaServer(context, filePath, item.mimeType, port);
+        mediaServer.host = Uri.parse(getServerUrl(port)).getHost();
         try {
             mediaServer.start();
         } catch (Exception ignored) {
@@ -282,7 +290,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
             if (device.isConnected()) {
                 this.device = device;
                 setDeviceId(context, device.getId());
-                connected.i(true);
+                connected.setValue(true);
                 for (Map.Entry<String, DeviceListener> i : deviceListeners.entrySet()) {
                     i.getValue().isConnected();
                 }
@@ -294,18 +302,18 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
 
     @Override
     public void onDeviceDisconnected(ConnectableDevice device) {
-        connected.i(false);
+        connected.setValue(false);
     }
 
     @Override
     public void onPairingRequired(ConnectableDevice device, DeviceService service, DeviceService.PairingType pairingType) {
         switch (pairingType) {
             case FIRST_SCREEN:
-                throw null;
+                break;
 
             case PIN_CODE:
             case MIXED:
-                throw null;
+                break;
 
             case NONE:
             default:
@@ -504,7 +512,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * items.get(position) throws unless position is a valid index. The progress dialog is
      * dismissed here only when the device has no MediaPlayer capability.
      */
-    public void castImage(u_2 activity, List<MediaItem> items, int position, boolean shuffle) {
+    public void castImage(FragmentActivity activity, List<MediaItem> items, int position, boolean shuffle) {
         Log.d("CheckCastImage = ", "Check position");
         MediaItem item = items.get(position);
         startMediaServer(item);
@@ -530,7 +538,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
             }
         } else {
             // Publishes false so observers of connected can react to casting without a device.
-            connected.i(false);
+            connected.setValue(false);
         }
     }
 
@@ -575,7 +583,16 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
                 }
             }
         } else {
-            connected.i(false);
+            connected.setValue(false);
+        }
+    }
+
+    /**
+     * Seeks the media playing on the TV to ms; nothing is sent while no device plays.
+     */
+    public void seek(long ms) {
+        if (isConnected2() && mediaControl != null) {
+            mediaControl.seek(ms, null);
         }
     }
 }

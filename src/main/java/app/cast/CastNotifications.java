@@ -1,16 +1,20 @@
 package app.cast;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
 import com.fendalio.stick.tv.remote.control.R;
-import com.fendalio.stick.tv.remote.control.activities.main.MainActivity;
 
 public final class CastNotifications {
+    /** Android 8 and later show a notification only in a channel. */
+    public static final String CHANNEL_ID = "cast";
+
     /**
      * Id 800 matches the one NotificationHandler posts under.
      */
@@ -23,14 +27,18 @@ public final class CastNotifications {
      * Returns at once; the notification appears only after ImageLoaderThread finishes.
      */
     public static void showNotification(Context context, String title, String streamUrl, Boolean paused) {
-        NotificationCompat.l_2 builder = new NotificationCompat.l_2(context, null);
-        builder.e(2, true);
-        builder.e(16, false);
-        builder.d(title);
-        builder.f = NotificationCompat.l_2.c(streamUrl);
-        builder.y.icon = R.drawable.ic_cast_connected;
-        Intent disConnIntent = new Intent(context, MainActivity.class);
-        builder.g = PendingIntent.getActivity(context, 800, disConnIntent, PendingIntent.FLAG_IMMUTABLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(
+                    new NotificationChannel(CHANNEL_ID, context.getString(R.string.cast_channel_name), NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setContentTitle(title);
+        builder.setContentText(streamUrl);
+        builder.setSmallIcon(R.drawable.ic_cast_connected);
+        Intent disConnIntent = new Intent().setClassName(context, "com.fendalio.stick.tv.remote.control.activities.main.MainActivity");
+        builder.setContentIntent(PendingIntent.getActivity(context, 800, disConnIntent, PendingIntent.FLAG_IMMUTABLE));
 
         Intent stopIntent = new Intent(context, CastActionReceiver.class);
         stopIntent.putExtra("action", "disconnect");
@@ -39,7 +47,7 @@ public final class CastNotifications {
         // mutability flag is required on newer Android versions.
         PendingIntent stopPendingIntent = PendingIntent.getBroadcast(context, 801,
                 stopIntent, PendingIntent.FLAG_IMMUTABLE);
-        builder.a(R.drawable.ic_stop_white_24dp, "Stop", stopPendingIntent);
+        builder.addAction(R.drawable.ic_stop_white_24dp, "Stop", stopPendingIntent);
 
         Intent pauseIntent = new Intent(context, CastActionReceiver.class);
         pauseIntent.putExtra("action", "pause");
@@ -48,9 +56,9 @@ public final class CastNotifications {
 
         // Unboxes paused, so null throws. Both labels send the same "pause" action, which toggles.
         if (!paused) {
-            builder.a(R.drawable.ic_pause_white_24dp, "Pause", pausePendingIntent);
+            builder.addAction(R.drawable.ic_pause_white_24dp, "Pause", pausePendingIntent);
         } else {
-            builder.a(R.drawable.ic_play_arrow_white_24dp, "Resume", pausePendingIntent);
+            builder.addAction(R.drawable.ic_play_arrow_white_24dp, "Resume", pausePendingIntent);
         }
 
         NotificationHandler handler = new NotificationHandler(context, builder);

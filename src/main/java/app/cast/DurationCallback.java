@@ -16,7 +16,7 @@ public final class DurationCallback implements MediaControl.DurationListener {
   }
 
   @Override
-  public final void onSuccess(Object object) {
+  public final void onSuccess(Long object) {
     // Unboxing throws if the result is null or not a Long.
     long duration = (Long) object;
     CastManager manager = this.manager;

@@ -74,7 +74,7 @@ public final class ImageLaunchListener implements MediaPlayer.LaunchListener {
   }
 
   @Override
-  public final void onSuccess(Object object) {
+  public final void onSuccess(MediaPlayer.MediaLaunchObject object) {
     MediaPlayer.MediaLaunchObject mediaLaunchObject = (MediaPlayer.MediaLaunchObject) object;
     CastManager manager = this.manager;
     if (manager.progressDialog != null) {

@@ -6,6 +6,9 @@ import android.os.Handler;
 
 import androidx.core.app.NotificationCompat;
 
+import com.bumptech.glide.Glide;
+import com.fendalio.stick.tv.remote.control.R;
+
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -16,12 +19,13 @@ import java.util.concurrent.ExecutionException;
 public final class ImageLoaderThread extends Thread {
     public final Context context;
     public final Handler handler;
-    public final NotificationCompat.l_2 builder;
+    public final NotificationCompat.Builder builder;
     public final String imageUrl;
 
-    public ImageLoaderThread(Context context, NotificationCompat.l_2 builder, NotificationHandler handler) {
+    public ImageLoaderThread(Context context, NotificationCompat.Builder builder, NotificationHandler handler) {
         this.context = context;
-        this.imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/2/21/Solid_black.svg/1024px-Solid_black.svg.png";
+        // The app's own placeholder art; nothing is fetched from outside.
+        this.imageUrl = "android.resource://" + context.getPackageName() + "/" + R.drawable.img_cast_notification;
         this.builder = builder;
         this.handler = handler;
     }
@@ -29,10 +33,8 @@ public final class ImageLoaderThread extends Thread {
     @Override
     public void run() {
         try {
-            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(this.context);
-            Bitmap bitmap = (Bitmap) new com.bumptech.glide.m_2<>(requestManager.b, requestManager, Bitmap.class, requestManager.c)
-                    .u(com.bumptech.glide.n_2.m).C(imageUrl).z().get();
-            builder.f(bitmap);
+            Bitmap bitmap = Glide.with(this.context).asBitmap().load(imageUrl).submit().get();
+            builder.setLargeIcon(bitmap);
         } catch (InterruptedException | ExecutionException e) {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

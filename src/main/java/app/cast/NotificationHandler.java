@@ -13,9 +13,9 @@ import androidx.core.app.NotificationCompat;
  */
 public final class NotificationHandler extends Handler {
     public final Context context;
-    public final NotificationCompat.l_2 builder;
+    public final NotificationCompat.Builder builder;
 
-    public NotificationHandler(Context context, NotificationCompat.l_2 builder) {
+    public NotificationHandler(Context context, NotificationCompat.Builder builder) {
         this.context = context;
         this.builder = builder;
     }
@@ -23,6 +23,6 @@ public final class NotificationHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
-        notificationManager.notify(800, this.builder.b());
+        notificationManager.notify(800, this.builder.build());
     }
 }

@@ -16,7 +16,7 @@ public final class PositionCallback implements MediaControl.PositionListener {
   }
 
   @Override
-  public final void onSuccess(Object object) {
+  public final void onSuccess(Long object) {
     // Unboxing throws if the result is null or not a Long.
     long position = (Long) object;
     CastManager manager = this.manager;

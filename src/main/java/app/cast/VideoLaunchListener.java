@@ -62,7 +62,7 @@ public final class VideoLaunchListener implements MediaPlayer.LaunchListener {
       // cleared; the callbacks check it again.
       manager.device.getCapability(VolumeControl.class).getVolume(new VolumeControl.VolumeListener() {
         @Override
-        public final void onSuccess(Object object) {
+        public final void onSuccess(Float object) {
           Float f = (Float) object;
           CurrentPlayback playback = VideoLaunchListener.this.manager.currentPlayback;
           if (playback != null) {
@@ -116,7 +116,7 @@ public final class VideoLaunchListener implements MediaPlayer.LaunchListener {
   }
 
   @Override
-  public final void onSuccess(Object object) {
+  public final void onSuccess(MediaPlayer.MediaLaunchObject object) {
     MediaPlayer.MediaLaunchObject mediaLaunchObject = (MediaPlayer.MediaLaunchObject) object;
     Log.d("CheckCastImage = ", "Cast success");
     Context context = this.context;

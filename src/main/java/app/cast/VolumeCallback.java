@@ -25,7 +25,7 @@ public final class VolumeCallback implements VolumeControl.VolumeListener {
   }
 
   @Override
-  public final void onSuccess(Object object) {
+  public final void onSuccess(Float object) {
     // Throws ClassCastException if the device reports anything but a Float.
     Float volume = (Float) object;
     CurrentPlayback playback = owner.manager.currentPlayback;

@@ -3,7 +3,7 @@ package app.cast;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Holds the system WifiManager that CastManager queries for hotspot state by reflection.
@@ -12,7 +12,7 @@ public final class WifiHelper {
     public final Context context;
     public final WifiManager wifiManager;
 
-    public WifiHelper(u_2 activity) {
+    public WifiHelper(FragmentActivity activity) {
         this.context = activity;
         this.wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
     }

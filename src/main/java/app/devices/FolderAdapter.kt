@@ -1,5 +1,6 @@
 package app.devices
 
+import android.annotation.SuppressLint
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +23,13 @@ class FolderAdapter(val listener: FolderClickListener) : RecyclerView.Adapter<Fo
     }
 
     override fun getItemCount(): Int = items.size
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun updateItems(folders: List<FolderItem>) {
+        items.clear()
+        items.addAll(folders)
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: FolderViewHolder, position: Int) {
         Log.d("CheckFolder==", items[position].name + "(" + items[position].count + ")")

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MediaItem
 import app.ui.binding2.RelativeIconsBinding
-import c6.a0_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import signature.ObjectKey
@@ -19,7 +19,7 @@ import com.fendalio.stick.tv.remote.control.R
  * time.
  */
 class VideoAdapter(
-    var selectedPosition: Int,
+    @JvmField var selectedPosition: Int,
     val onItemClick: (Int) -> Unit
 ) : ListAdapter<MediaItem, RecyclerView.ViewHolder>(VideoDiffCallback()) {
 
@@ -45,7 +45,7 @@ class VideoAdapter(
                 .load(item.imageUrl)
                 .apply(
                     RequestOptions()
-                        .transform(a0_2())
+                        .transform(CenterCrop())
                 )
                 .signature(ObjectKey(item.lastModified))
                 .into(binding.secondIcon)

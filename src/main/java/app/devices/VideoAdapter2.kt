@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.media.MediaItem
 import app.mediapicker.CastCallback
-import app.remote.ChannelCallback
+import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.jakewharton.rxbinding4.view.clicks
 import signature.ObjectKey
 import com.fendalio.stick.tv.remote.control.R
 import java.util.concurrent.TimeUnit
@@ -52,7 +54,7 @@ class VideoAdapter2(onItemClick: CastCallback) :
         Log.d("CheckData ===", getItem(position).toString())
 
         val requestOptions = RequestOptions()
-            .transform(c6.a0_2())
+            .transform(CenterCrop())
 
         Glide.with(holder.thumbnail.context)
             .load(mediaItem.imageUrl)
@@ -62,15 +64,14 @@ class VideoAdapter2(onItemClick: CastCallback) :
 
 
         // Repeated taps within 800 ms are ignored
-        zf.a_2(holder.thumbnail)
-            .P(800, TimeUnit.MILLISECONDS)
-            .J(ChannelCallback(this, 1))
-            .N(ti.a_2 {
+        holder.thumbnail.clicks()
+            .throttleFirst(800, TimeUnit.MILLISECONDS)
+            .subscribe({
 
                 // The list is copied at tap time, so the callback gets a snapshot that later
                 // submitList calls do not change.
                 onItemClick(mediaItem, ArrayList(currentList))
-            })
+            }, { Toast.makeText(context, "Slow down please", Toast.LENGTH_LONG).show() })
 
 
 

@@ -17,8 +17,6 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cast.CastManager
@@ -30,6 +28,7 @@ import app.media.MediaItem
 import app.remote2.AppHelper
 import app.ui.binding2.GridScreenBinding
 import com.fendalio.stick.tv.remote.control.R
+import handlers.CastDispatchHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,13 +48,13 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
         fragment.binding.thirdImage.startAnimation(fragment.rotateDown)
     }
 
-    private lateinit var binding: GridScreenBinding
+    lateinit var binding: GridScreenBinding
 
-    private lateinit var mediaList: ArrayList<MediaItem>
+    lateinit var mediaList: ArrayList<MediaItem>
 
-    private lateinit var mediaListAll: List<MediaItem>
+    lateinit var mediaListAll: List<MediaItem>
 
-    private var folders: ArrayList<FolderItem> = arrayListOf()
+    @JvmField var folders: ArrayList<FolderItem> = arrayListOf()
 
     private lateinit var adaperFolder: FolderAdapter
 
@@ -64,7 +63,6 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
     private lateinit var rotateUp: Animation
     private lateinit var rotateDown: Animation
 
-    private lateinit var tracker: SelectionTracker<Long>
 
 
     /**
@@ -72,7 +70,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
      * list for any unknown value.
      */
     val mediaType: String by lazy {
-        arguments?.getString(MediaTypeKey) ?: "image"
+        arguments?.getString("mediaType") ?: "image"
     }
 
     /**
@@ -81,18 +79,18 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
      */
     private val mediaAdapterLazy: VideoAdapter2 by lazy {
         when (mediaType) {
-            "image" -> VideoAdapter2(imageList, requireActivity())
+            "image" -> VideoAdapter2(CastCallback(this))
 
             "audio" -> {
-                VideoAdapter2(audioList, requireActivity())
+                VideoAdapter2(CastCallback(this))
             }
 
             "video" -> {
-                VideoAdapter2(videoList, requireActivity())
+                VideoAdapter2(CastCallback(this))
             }
 
             else -> {
-                VideoAdapter2(imageList, requireActivity())
+                VideoAdapter2(CastCallback(this))
             }
 
         }
@@ -245,7 +243,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
 
         setHasOptionsMenu(true)
 
-        viewModel.folderData.observe(viewLifecycleOwner) {
+        viewModel.folderData.observe(viewLifecycleOwner) { CastDispatchHandler(this, 1).invoke(it)
         }
 
         binding.secondRecycler.adapter = mediaAdapterLazy
@@ -297,7 +295,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
                         }
                     })
             } else {
-                findNavController().navigate(R.id.castDeviceScreen)
+                openDevicePicker(requireActivity())
             }
         }
         return binding.root
@@ -305,7 +303,6 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
 
 
     override fun onDestroyActionMode(mode: ActionMode?) {
-        tracker.clearSelection()
     }
 
     override fun onPause() {
@@ -314,7 +311,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
 
     override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         // The action mode menu is prepared only while the tracker holds a selection.
-        return tracker.hasSelection()
+        return false
     }
 
     override fun onRequestPermissionsResult(
@@ -345,6 +342,8 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
 
 
     companion object {
+        /** The "All" row of the folder list. */
+        const val DEFAULT_FOLDER_INDEX = 0
 
         @JvmStatic
         fun buildFolderList(videoList: List<MediaItem>): ArrayList<FolderItem> {

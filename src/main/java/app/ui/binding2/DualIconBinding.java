@@ -6,6 +6,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fendalio.stick.tv.remote.control.R;
 
 /**
  * RelativeLayout root with two AppCompatImageViews. They share a type, so argument order alone
@@ -14,6 +17,10 @@ import androidx.viewbinding.ViewBinding;
 public final class DualIconBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
+
+  /** The root again, under the name the adapters use. */
+  @NonNull
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final AppCompatImageView firstIcon;
@@ -26,6 +33,7 @@ public final class DualIconBinding implements ViewBinding {
       @NonNull AppCompatImageView firstIcon,
       @NonNull AppCompatImageView secondIcon) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
   }
@@ -34,5 +42,19 @@ public final class DualIconBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds item_cast_image; a missing view throws NullPointerException naming it. */
+  @NonNull
+  public static DualIconBinding bind(@NonNull View root) {
+    int[] ids = {R.id.ivSelected, R.id.ivImage};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(root, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new DualIconBinding((RelativeLayout) root, (AppCompatImageView) views[0], (AppCompatImageView) views[1]);
   }
 }

@@ -1,6 +1,9 @@
 package app.ui.binding2;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+
+import com.fendalio.stick.tv.remote.control.R;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,6 +18,10 @@ import androidx.viewbinding.ViewBinding;
 public final class GridScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
+
+  /** The root again, under the name the picker's Snackbar uses. */
+  @NonNull
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final TextView messageText;
@@ -47,6 +54,7 @@ public final class GridScreenBinding implements ViewBinding {
       @NonNull RecyclerView secondRecycler,
       @NonNull TextView messageText) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.messageText = messageText;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
@@ -59,5 +67,20 @@ public final class GridScreenBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds fragment_image; a missing view throws NullPointerException naming it. */
+  @NonNull
+  public static GridScreenBinding bind(@NonNull View root) {
+    int[] ids = {R.id.ivHeader, R.id.ivCast, R.id.ivArrow, R.id.rvFolder, R.id.rvMedia, R.id.tvTitle};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(root, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new GridScreenBinding((RelativeLayout) root, (ImageView) views[0], (ImageView) views[1], (ImageView) views[2],
+        (RecyclerView) views[3], (RecyclerView) views[4], (TextView) views[5]);
   }
 }

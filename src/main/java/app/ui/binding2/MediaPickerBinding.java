@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fendalio.stick.tv.remote.control.R;
 
@@ -34,8 +35,8 @@ public final class MediaPickerBinding implements ViewBinding {
 
     // fragment_frame is only checked for presence and is not stored. A null lookup result throws
     // NullPointerException naming the resource.
-    int id = R.ViewIds.fragment_frame;
-    LinearLayout fragmentFrame = (LinearLayout) l2.b_2.a(id, root);
+    int id = R.id.fragment_frame;
+    LinearLayout fragmentFrame = ViewBindings.findChildViewById(root, id);
     if (fragmentFrame == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           root.getResources().getResourceName(id)));

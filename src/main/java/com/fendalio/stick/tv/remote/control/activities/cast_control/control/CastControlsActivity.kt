@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.fendalio.stick.tv.remote.control.R
 import databinding.CastControlsBinding
 import handlers.CastDispatchHandler
-import handlers.ClickActionListener
+import app.mediapicker.onCastIconClick
 import listeners.ConnectionCallback
 import listeners.DeviceListener
 import model.MediaItem
@@ -27,8 +27,8 @@ class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback,
     lateinit var binding: CastControlsBinding
     var duration: Long = 0
     var position: Long = 0
-    var adapter: VideoAdapter? = null
-    var mediaType: String? = "video"
+    @JvmField var adapter: VideoAdapter? = null
+    @JvmField var mediaType: String? = "video"
     override fun onNotify() {
     }
 
@@ -38,7 +38,7 @@ class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback,
      * Codes 0 and 6 show pause and 2 shows play. Codes 1 and 5 only hide a visible loader, and 1
      * also shows pause. Any other code is ignored.
      */
-    override fun onPlaybackStateChanged(state: Int) {
+    override fun onStateChanged(state: Int) {
         when (state) {
             0 -> binding.playButton.setImageResource(R.drawable.ic_pause_white_36dp)
             1 -> if (binding.loader.visibility == View.VISIBLE) {
@@ -112,7 +112,7 @@ class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback,
         binding = CastControlsBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        binding.backButton.setOnClickListener(ClickActionListener(this, 0))
+        binding.backButton.setOnClickListener { finish() }
         binding.stopButton.setOnClickListener(this)
         binding.playButton.setOnClickListener(this)
         binding.forward10.setOnClickListener(this)
@@ -134,14 +134,14 @@ class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback,
         mediaType = this.intent.getStringExtra("type").toString()
         if (mediaType == "video") {
             adapter = VideoAdapter(currentIndex, CastDispatchHandler(this, 0))
-            adapter!!.setItems(mediaList)
+            adapter!!.submitList(mediaList)
             val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
             binding.playlist.setLayoutManager(layoutManager)
             binding.playlist.setAdapter(adapter)
         } else {
             binding.playlist.setVisibility(View.GONE)
         }
-        binding.connectTvIcon.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 2))
+        binding.connectTvIcon.setOnClickListener { onCastIconClick(this, CastDisconnectListener(this)) }
 
     }
 
@@ -208,7 +208,7 @@ class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback,
      * thumbnail and the playlist read them.
      */
     companion object {
-        var mediaList: ArrayList<MediaItem>? = null
-        var currentIndex = 0
+        @JvmField var mediaList: ArrayList<MediaItem>? = null
+        @JvmField var currentIndex = 0
     }
 }

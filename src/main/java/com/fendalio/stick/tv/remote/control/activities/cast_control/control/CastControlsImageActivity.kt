@@ -57,7 +57,7 @@ class CastControlsImageActivity : BaseActivity(), DeviceListener, ConnectionCall
 
         // A thumbnail tap moves the pager to the same index. This relies on both adapters
         // receiving the same mediaItems list in the same order.
-        adapter = CastImageAdapter(startPosition) { mediaItem, position ->
+        adapter = CastImageAdapter(startPosition) { position ->
             binding.vpImage.setCurrentItem(position)
         }
 
@@ -128,7 +128,7 @@ class CastControlsImageActivity : BaseActivity(), DeviceListener, ConnectionCall
          * onCreate reads this once, so later reassignment does not reach the adapters of a running
          * instance.
          */
-        var mediaItems: List<MediaItem> = ArrayList()
+        @JvmField var mediaItems: List<MediaItem> = ArrayList()
     }
 
     override fun onDisconnected() {}

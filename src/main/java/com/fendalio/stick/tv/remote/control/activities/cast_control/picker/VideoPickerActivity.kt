@@ -19,16 +19,16 @@ class VideoPickerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The lazy binding is inflated here on first access, after super.onCreate.
-        setContentView(binding.getValue().root)
+        setContentView(binding.value.root)
         val mediaType = "video"
         val bundle = Bundle()
         // The fragment receives the type only through its arguments bundle.
         bundle.putString("mediaType", mediaType)
         val fragmentManager = supportFragmentManager
-        val fragmentTransaction = androidx.fragment.app.b_2(fragmentManager)
+        val fragmentTransaction = fragmentManager.beginTransaction()
         val fragment = MediaPickerFragment()
         fragment.arguments = bundle
-        fragmentTransaction.d(fragment, R.id.fragment_frame)
-        fragmentTransaction.f()
+        fragmentTransaction.replace(R.id.fragment_frame, fragment)
+        fragmentTransaction.commit()
     }
 }

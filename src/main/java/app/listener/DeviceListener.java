@@ -1,0 +1,11 @@
+package app.listener;
+
+/**
+ * Told by CastManager when a device becomes ready.
+ */
+public interface DeviceListener {
+    void isConnected();
+
+    default void onNotify() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.media
+
+typealias MediaItem = app.model.MediaItem
+typealias FolderItem = app.model.FolderItem

@@ -1,0 +1,3 @@
+package app.mediapicker
+
+typealias MediaViewModel = mediapicker.MediaPickerViewModel

@@ -1,0 +1,3 @@
+package databinding
+
+typealias ActivityMediaPickerBinding = app.ui.binding2.MediaPickerBinding

@@ -1,0 +1,4 @@
+package listener
+
+typealias ConnectionCallback = app.listener.ConnectionCallback
+typealias DeviceListener = app.listener.DeviceListener

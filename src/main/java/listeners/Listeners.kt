@@ -1,0 +1,4 @@
+package listeners
+
+typealias ConnectionCallback = app.listener.ConnectionCallback
+typealias DeviceListener = app.listener.DeviceListener

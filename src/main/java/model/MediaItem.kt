@@ -1,0 +1,3 @@
+package model
+
+typealias MediaItem = app.model.MediaItem
