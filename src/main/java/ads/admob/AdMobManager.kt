@@ -52,6 +52,7 @@ object AdMobManager {
     private const val interReadyId = "ca-app-pub-0000000000000000/0000000002"
     private const val interCount1 = "ca-app-pub-0000000000000000/0000000003"
     private const val interCount2 = "ca-app-pub-0000000000000000/0000000004"
+    private const val interSelectTvId = "ca-app-pub-0000000000000000/0000000014"
 
     private const val nativeHomeId = "ca-app-pub-0000000000000000/0000000005"
     private const val nativeExitId = "ca-app-pub-0000000000000000/0000000006"
@@ -78,6 +79,8 @@ object AdMobManager {
     val interHolderPlay = InterstitialAdHolder(interReadyId)
     val interHolderCounterOne = InterstitialAdHolder(interCount1)
     val interHolderCounterTwo = InterstitialAdHolder(interCount2)
+    /** The interstitial before the PIN screen, after a TV is picked. */
+    val interHolderSelectTv = InterstitialAdHolder(interSelectTvId)
 
     val nativeHolderHome = NativeAdHolder(nativeHomeId)
     val nativeHolderExit = NativeAdHolder(nativeExitId)

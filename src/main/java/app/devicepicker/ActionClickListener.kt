@@ -26,10 +26,10 @@ class ActionClickListener(val context: FragmentActivity, val data: Any, val mode
                 // DevicePickerActivity context and ConnectableDevice data.
                 val activity = context as DevicePickerActivity
                 val device = data as ConnectableDevice
-                (activity.connectDialog.binding as DevicePickerBinding).btnConnect.isEnabled = false
-                (activity.connectDialog.binding as DevicePickerBinding).btnConnect.isClickable = false
+                (activity.connectDialog.getBinding() as DevicePickerBinding).connectButton.isEnabled = false
+                (activity.connectDialog.getBinding() as DevicePickerBinding).connectButton.isClickable = false
                 // Captures the auto-connect checkbox as it stood at tap time.
-                activity.connectInProgress = (activity.connectDialog.binding as DevicePickerBinding).checkAutoConnect.isChecked
+                activity.connectInProgress = (activity.connectDialog.getBinding() as DevicePickerBinding).autoConnectSwitch.isChecked
                 activity.connectToDevice(device)
             }
 

@@ -28,16 +28,16 @@ class AutoConnectCallback(val activity: DevicePickerActivity, val device: Connec
 
         // A null body or any description other than "OK" takes the fallback branch.
         if (isSuccess) {
-            activity.binding.autoConnect.layoutConnect.background = activity.getDrawable(R.drawable.corner_12_auto_connect_done)
-            activity.binding.autoConnect.gifConnect.gone()
-            activity.binding.autoConnect.imgConnect.visible()
-            activity.binding.autoConnect.imgConnect.setImageResource(R.drawable.ic_tv_auto_connect_done)
+            activity.binding.includedItem.contentLayout.background = activity.getDrawable(R.drawable.corner_12_auto_connect_done)
+            activity.binding.includedItem.animationView.gone()
+            activity.binding.includedItem.iconImage.visible()
+            activity.binding.includedItem.iconImage.setImageResource(R.drawable.ic_tv_auto_connect_done)
             activity.runOnUiThread { activity.launchApp(device) }
             // Handler() binds to the calling thread's looper; SwitchRunnable runs 1000 ms after
             // launchApp is queued.
             Handler().postDelayed(SwitchRunnable(activity, 7), 1000)
         } else {
-            activity.binding.autoConnect.root.gone()
+            activity.binding.includedItem.root.gone()
             activity.connectToDevice(device)
         }
     }

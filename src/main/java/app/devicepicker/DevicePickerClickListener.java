@@ -5,7 +5,7 @@ import android.view.View;
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity;
 
 import app.remote2.AppHelper;
-import vj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 finishes the activity. Every other kind calls AppHelper.openIapActivity with the activity
@@ -27,12 +27,12 @@ public final class DevicePickerClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = DevicePickerActivity.initialIndex;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 int i3 = DevicePickerActivity.initialIndex;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppHelper.openIapActivity(activity, false);
                 return;
         }

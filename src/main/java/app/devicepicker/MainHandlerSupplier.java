@@ -5,14 +5,14 @@ import android.os.Looper;
 
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity;
 
-import uj.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call builds a new Handler bound to the main thread's looper.
  */
-public final class MainHandlerSupplier implements Function0 {
+public final class MainHandlerSupplier implements Function0<Handler> {
     @Override
-    public final Object invoke() {
+    public final Handler invoke() {
         int i = DevicePickerActivity.initialIndex;
         return new Handler(Looper.getMainLooper());
     }

@@ -12,7 +12,7 @@ class PinLaunchCallback(
 ) : AdMobManager.AdFinishedCallback {
 
     // opens the PIN screen once the ad is done
-    override fun onAdFinished() {
+    override fun onFinished() {
         // The result returns to the activity's onActivityResult with request code 184;
         // connectInProgress travels as the "autoConnect" extra.
         val intent = Intent(activity, PinActivity::class.java)

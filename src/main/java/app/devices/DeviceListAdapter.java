@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding2.ConnectItemBinding;
+import app.ui.binding2.DeviceItemBinding;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.device.ConnectableDeviceListener;
@@ -31,9 +31,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter implements Con
     public final DeviceSelectionListener listener;
 
     public static final class DeviceViewHolder extends RecyclerView.ViewHolder {
-        public final ConnectItemBinding binding;
+        public final DeviceItemBinding binding;
 
-        public DeviceViewHolder(ConnectItemBinding connectItemBinding) {
+        public DeviceViewHolder(DeviceItemBinding connectItemBinding) {
             super(connectItemBinding.rootLayout);
             this.binding = connectItemBinding;
         }
@@ -105,6 +105,6 @@ public final class DeviceListAdapter extends RecyclerView.Adapter implements Con
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Overwritten by each new holder's parent context.
         this.context = viewGroup.getContext();
-        return new DeviceViewHolder(ConnectItemBinding.bind(from.inflate(R.layout.item_device, viewGroup, false)));
+        return new DeviceViewHolder(DeviceItemBinding.bind(from.inflate(R.layout.item_device, viewGroup, false)));
     }
 }

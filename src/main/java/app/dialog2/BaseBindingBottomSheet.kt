@@ -11,14 +11,15 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.Window
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
 import app.ui.binding2.DevicePickerBinding
 import app.remote2.AppHelper
-import q0.b1_2
-import q0.e1_2
-import q0.w_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 abstract class BaseBindingBottomSheet<VB : ViewBinding>(
     activity: DevicePickerActivity
@@ -66,27 +67,24 @@ abstract class BaseBindingBottomSheet<VB : ViewBinding>(
             background.setLayerInsetTop(1, metrics.heightPixels)
             dialogWindow.setBackgroundDrawable(background)
         }
-        if (h == null) {
-            g()
-        }
-        h.I(3)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     @Suppress("DEPRECATION")
     fun enableEdgeToEdge() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            window?.let { b1_2.a(it, false) }
+            window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
             window?.apply {
-                val controller = w_2(window!!.decorView)
-                val insetsController: e1_2.e_2 =
+                val controller = window!!.decorView
+                val insetsController: WindowInsetsControllerCompat =
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                        e1_2.d_2(this, controller)
+                        WindowInsetsControllerCompat(this, controller)
                     } else {
-                        e1_2.c_2(this, controller)
+                        WindowInsetsControllerCompat(this, controller)
                     }
                 with(insetsController) {
-                    a()
-                    e()
+                    hide(WindowInsetsCompat.Type.systemBars())
+                    systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
             }
         } else {

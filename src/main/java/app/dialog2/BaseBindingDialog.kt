@@ -9,9 +9,9 @@ import android.view.View
 import android.view.Window
 import androidx.viewbinding.ViewBinding
 import com.fendalio.stick.tv.remote.control.R
-import q0.b1_2
-import q0.e1_2
-import q0.w_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 abstract class BaseBindingDialog<VB : ViewBinding>(
     context: Context
@@ -34,18 +34,18 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
     @Suppress("DEPRECATION")
     fun enableEdgeToEdge() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            window?.let { b1_2.a(it, false) }
+            window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
             window?.apply {
-                val controller = w_2(window!!.decorView)
-                val insetsController: e1_2.e_2 =
+                val controller = window!!.decorView
+                val insetsController: WindowInsetsControllerCompat =
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                        e1_2.d_2(this, controller)
+                        WindowInsetsControllerCompat(this, controller)
                     } else {
-                        e1_2.c_2(this, controller)
+                        WindowInsetsControllerCompat(this, controller)
                     }
                 with(insetsController) {
-                    a()
-                    e()
+                    hide(WindowInsetsCompat.Type.systemBars())
+                    systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
             }
         } else {

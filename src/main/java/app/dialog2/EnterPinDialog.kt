@@ -8,7 +8,9 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.fendalio.stick.tv.remote.control.R
-import app.ui.binding2.DialogEnterPinBinding
+import androidx.viewbinding.ViewBindings
+import app.ui.binding2.CardEditTextBinding
+import com.fendalio.stick.tv.remote.control.activities.pin.PinActivity
 
 class EnterPinDialog(
     activity: FragmentActivity
@@ -19,12 +21,12 @@ class EnterPinDialog(
     override fun createBinding(): ViewBinding {
         val view: View = layoutInflater.inflate(R.layout.dialog_enter_pin, null, false)
         var id = R.id.btnSend
-        val sendButton = l2.b_2.a<TextView>(R.id.btnSend, view)
+        val sendButton = ViewBindings.findChildViewById<TextView>(view, R.id.btnSend)
         if (sendButton != null) {
             id = R.id.edCode
-            val codeInput = l2.b_2.a<EditText>(R.id.edCode, view)
+            val codeInput = ViewBindings.findChildViewById<EditText>(view, R.id.edCode)
             if (codeInput != null) {
-                return DialogEnterPinBinding(view as CardView, sendButton, codeInput)
+                return CardEditTextBinding(view as CardView, sendButton, codeInput)
             }
         }
         val resourceName = view.resources.getResourceName(id)
@@ -32,6 +34,11 @@ class EnterPinDialog(
     }
 
     override fun setupViews() {
+        // Send hands the typed PIN to the pairing screen that shows this dialog.
+        val pinBinding = getBinding() as CardEditTextBinding
+        pinBinding.textView.setOnClickListener {
+            (activity as? PinActivity)?.pinVerify(pinBinding.editText.text.toString().trim())
+        }
     }
 
     val activity: Activity = activity

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.fendalio.stick.tv.remote.control.R
 import app.ui.binding2.DialogReconnectBinding
 
@@ -14,12 +15,12 @@ class ReconnectDialog(activity: FragmentActivity) : BaseBindingDialog<ViewBindin
     override fun createBinding(): ViewBinding {
         val view: View = layoutInflater.inflate(R.layout.dialog_reconnect, null, false)
         var id = R.id.tv_connect
-        val connectText = l2.b_2.a<AppCompatTextView>(R.id.tv_connect, view)
+        val connectText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_connect)
         if (connectText != null) {
             id = R.id.tvMsg
-            if (l2.b_2.a<AppCompatTextView>(R.id.tvMsg, view) != null) {
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvMsg) != null) {
                 id = R.id.tv_msg_2
-                if (l2.b_2.a<AppCompatTextView>(R.id.tv_msg_2, view) != null) {
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_msg_2) != null) {
                     return DialogReconnectBinding(view as ConstraintLayout, connectText)
                 }
             }

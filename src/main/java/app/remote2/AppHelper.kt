@@ -67,6 +67,8 @@ object AppHelper {
     var leftRightClickLimit: Int = 6
     var openAppLimit: Int = 2
     var connectCount: Int = 0
+    /** The TV that the picker's connect sheet shows (compared with the saved auto-connect device). */
+    var currentDevice = ""
 
 
     fun initHttpsClient(ipHost: String) {
@@ -190,6 +192,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun logEvent(context: Context, event: String?) {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -266,6 +269,7 @@ object AppHelper {
         builder.show()
     }
 
+    @JvmStatic
     fun openIapActivity(activity: AppCompatActivity, isFirstLaunchApp: Boolean) {
         when (RemoteConfig.settingTwentyFour) {
             "1" -> {

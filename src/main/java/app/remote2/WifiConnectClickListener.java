@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.fendalio.stick.tv.remote.control.activities.wifi.WifiActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the Wi-Fi screen from the connect popup, passing along whether it was opened for casting.
  */
 public final class WifiConnectClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final boolean isCast;
 
-    public WifiConnectClickListener(Activity activity, boolean isCast, androidx.appcompat.app.b_2 dialog) {
+    public WifiConnectClickListener(Activity activity, boolean isCast, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.isCast = isCast;
         this.dialog = dialog;
@@ -26,7 +26,7 @@ public final class WifiConnectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         boolean isCast = this.isCast;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
 
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");

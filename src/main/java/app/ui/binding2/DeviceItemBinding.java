@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fendalio.stick.tv.remote.control.R;
@@ -31,6 +32,10 @@ public final class DeviceItemBinding implements ViewBinding {
   @NonNull
   public final TextView nameText;
 
+  /** The root under the name that the picker and its adapter use. */
+  @NonNull
+  public final RelativeLayout rootLayout;
+
   public DeviceItemBinding(
       @NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLayout,
@@ -44,6 +49,7 @@ public final class DeviceItemBinding implements ViewBinding {
     this.iconImage = iconImage;
     this.statusIcon = statusIcon;
     this.nameText = nameText;
+    this.rootLayout = rootView;
   }
 
   @Override
@@ -64,29 +70,29 @@ public final class DeviceItemBinding implements ViewBinding {
 
     // Each cast assumes the view behind that ID has the matching type. A mismatch throws
     // ClassCastException instead of the missing-view error.
-    int id = R.ViewIds.gifConnect;
-    LottieAnimationView animationView = (LottieAnimationView) l2.b_2.a(id, rootView);
+    int id = R.id.gifConnect;
+    LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
     if (animationView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)));
     }
 
-    id = R.ViewIds.imgConnect;
-    ImageView iconImage = (ImageView) l2.b_2.a(id, rootView);
+    id = R.id.imgConnect;
+    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (iconImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)));
     }
 
-    id = R.ViewIds.iv_tv;
-    AppCompatImageView statusIcon = (AppCompatImageView) l2.b_2.a(id, rootView);
+    id = R.id.iv_tv;
+    AppCompatImageView statusIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
     if (statusIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)));
     }
 
-    id = R.ViewIds.tv_friendly_name;
-    TextView nameText = (TextView) l2.b_2.a(id, rootView);
+    id = R.id.tv_friendly_name;
+    TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (nameText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)));

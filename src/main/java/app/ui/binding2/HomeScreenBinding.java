@@ -60,6 +60,10 @@ public final class HomeScreenBinding implements ViewBinding {
   @NonNull
   public final View topDivider;
 
+  /** The root under the name that the picker uses. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   public HomeScreenBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout bottomLayout,
@@ -87,6 +91,7 @@ public final class HomeScreenBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.imageView = imageView;
     this.topDivider = topDivider;
+    this.rootLayout = rootView;
   }
 
   @Override

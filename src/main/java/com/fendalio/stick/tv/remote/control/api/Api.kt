@@ -1,6 +1,6 @@
 package com.fendalio.stick.tv.remote.control.api
 
-import hn.g0_2
+import okhttp3.ResponseBody
 import model.LongPressBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -66,5 +66,5 @@ interface Api {
     ) : Call<Description>
 
     @POST("/apps/FireTVRemote")
-    fun openTv(): Call<g0_2>
+    fun openTv(): Call<ResponseBody>
 }

@@ -36,6 +36,7 @@ import ads.admob.AdMobManager
 import ads.admob.RemoteConfig
 import app.ads.ActivityStack
 import app.devicepicker.ActionClickListener
+import app.devicepicker.ConnectionListener
 import app.devicepicker.DevicePickerClickListener
 import app.devicepicker.MainHandlerSupplier
 import app.devicepicker.NoOpClickListener
@@ -45,7 +46,7 @@ import app.devices.DeviceListAdapter
 import app.dialog2.DevicePickerSheet
 import app.dispatch.ActionDispatchRunnable
 import app.remote2.AppHelper
-import app.ui.binding2.ConnectItemBinding
+import app.ui.binding2.DeviceItemBinding
 import app.ui.binding2.DevicePickerBinding
 import app.ui.binding2.HomeScreenBinding
 import app.ui.binding3.ViewSupplier
@@ -89,6 +90,9 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
      */
     val connectDialog: DevicePickerSheet
         get() = connectDialogHolder.value as DevicePickerSheet
+    /** Whether the picker was opened for casting (the "isCast" extra). */
+    val isCast: Boolean
+        get() = lazyHelper.value as Boolean
     companion object {
         @JvmField
         val initialIndex: Int = 0
@@ -251,6 +255,18 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         })
     }
 
+    /**
+     * Auto-connect reached the TV with the saved token: the app counts as connected to it, the
+     * cast side gets the device, and the remote's notification shows.
+     */
+    fun launchApp(device: ConnectableDevice) {
+        AppHelper.notificationShowing = true
+        AppHelper.appName = device.friendlyName
+        device.addListener(ConnectionListener())
+        device.connect()
+        AppHelper.checkNotifyService(this)
+    }
+
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // -1 is Activity.RESULT_OK. The picker closes only when request 184 returns that result.
@@ -302,7 +318,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                         i = R.id.layoutAutoConnect
                                                         val layoutAutoConnect = ViewBindings.findChildViewById<View?>(view, R.id.layoutAutoConnect)
                                                         if (layoutAutoConnect != null) {
-                                                            val bindConnectItem = ConnectItemBinding.bind(layoutAutoConnect)
+                                                            val bindConnectItem = DeviceItemBinding.bind(layoutAutoConnect)
                                                             i = R.id.linearLayoutCompat2
                                                             if (ViewBindings.findChildViewById<LinearLayoutCompat?>(view, R.id.linearLayoutCompat2) != null) {
                                                                 i = R.id.ln_tip
@@ -332,7 +348,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                                                                         val viewBlock = ViewBindings.findChildViewById<View?>(view, R.id.viewBlock)
                                                                                                         if (viewBlock != null) {
                                                                                                             // Reached only when every required view was found.
-                                                                                                            this.binding = HomeScreenBinding(view as ConstraintLayout, bannerSale, btnBack, btnGetPurchase, clNoDevices, clSearching, flNative, ivRefresh, bindConnectItem, rcvDevices, tvRefresh, viewDivider, viewBlock)
+                                                                                                            this.binding = HomeScreenBinding(view as ConstraintLayout, clSearching, btnBack, viewBlock, clNoDevices, bannerSale, flNative, ivRefresh, bindConnectItem, rcvDevices, tvRefresh, btnGetPurchase, viewDivider)
                                                                                                             setContentView(binding.rootLayout)
                                                                                                             // Reset so a fresh screen can start a connect.
                                                                                                             AdMobManager.adsEnabled = true

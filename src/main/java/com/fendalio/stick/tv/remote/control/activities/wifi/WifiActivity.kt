@@ -13,6 +13,7 @@ import app.ads.ActivityStack
 import app.remote2.AppHelper
 import app.ui.binding2.WifiBinding
 import com.fendalio.stick.tv.remote.control.R
+import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
 import base.BaseActivity
 
 class WifiActivity : BaseActivity() {
@@ -91,8 +92,8 @@ class WifiActivity : BaseActivity() {
         binding = WifiBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppHelper.logEvent(this@WifiActivity, "wifi_screen")
-        // An absent "isCast" extra means false. True leads on to ScanningActivity, false to
-        // ConnectRemoteActivity.
+        // An absent "isCast" extra means false. Either way the picker opens, told whether it is
+        // for casting.
         fromCast = intent.getBooleanExtra("isCast", false)
 
         // While Wi-Fi is off, both branches open TV settings instead of moving on.
@@ -100,7 +101,7 @@ class WifiActivity : BaseActivity() {
             if (fromCast) {
                 if (isWifiConnected) {
                     var intent =
-                        Intent(this@WifiActivity, ScanningActivity::class.java)
+                        Intent(this@WifiActivity, DevicePickerActivity::class.java).putExtra("isCast", fromCast)
                     startActivity(intent)
                 } else {
                     val intent = Intent(Intent.ACTION_MAIN)
@@ -116,7 +117,7 @@ class WifiActivity : BaseActivity() {
             } else {
                 if (isWifiConnected) {
                     var intent =
-                        Intent(this@WifiActivity, ConnectRemoteActivity::class.java)
+                        Intent(this@WifiActivity, DevicePickerActivity::class.java).putExtra("isCast", fromCast)
                     startActivity(intent)
                 } else {
                     val intent = Intent(Intent.ACTION_MAIN)
@@ -155,6 +156,12 @@ class WifiActivity : BaseActivity() {
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
         this.registerReceiver(this.wifiReceiver, intentFilter)
+    }
+
+    override fun onPause() {
+        // Registered again on each resume, so it goes with the screen.
+        unregisterReceiver(wifiReceiver)
+        super.onPause()
     }
 
 }

@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
  * Binds a ConstraintLayout root and its title text view. getRoot returns the root, never the title
  * view.
  */
-public final class ConstraintTextBinding implements ViewBinding {
+public final class DialogReconnectBinding implements ViewBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
   public final AppCompatTextView titleText;
 
-  public ConstraintTextBinding(
+  public DialogReconnectBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;

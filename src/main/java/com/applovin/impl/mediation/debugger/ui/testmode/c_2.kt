@@ -1,0 +1,23 @@
+package com.applovin.impl.mediation.debugger.ui.testmode
+
+import android.view.View
+import app.dispatch.DispatchRunnable
+import com.connectsdk.discovery.DiscoveryManager
+import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
+
+/**
+ * Click steps of the app (R8 merged them under an ad-SDK name). Kind 2: the picker's refresh
+ * icon searches again, shows the searching state, and 3 s later the list or the empty state.
+ */
+class c_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            2 -> {
+                val activity = target as DevicePickerActivity
+                activity.showSearchingState()
+                DiscoveryManager.getInstance().start()
+                activity.handler.value.postDelayed(DispatchRunnable(activity, 5), 3000)
+            }
+        }
+    }
+}
