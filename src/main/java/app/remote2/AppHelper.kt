@@ -69,6 +69,8 @@ object AppHelper {
     var connectCount: Int = 0
     /** The TV that the picker's connect sheet shows (compared with the saved auto-connect device). */
     var currentDevice = ""
+    /** Replies reach the screens on the main thread, also where Retrofit does not see Android (the JVM host). */
+    private val mainThread = java.util.concurrent.Executor { Handler(Looper.getMainLooper()).post(it) }
 
 
     fun initHttpsClient(ipHost: String) {
@@ -79,6 +81,7 @@ object AppHelper {
         val converterFactory = GsonConverterFactory.create(gson)
         builder.addConverterFactory(converterFactory)
         builder.client(createTrustAllClient())
+        builder.callbackExecutor(mainThread)
         secureClient = builder.build()
     }
 
@@ -90,6 +93,7 @@ object AppHelper {
         val converterFactory = GsonConverterFactory.create(gson)
         builder.addConverterFactory(converterFactory)
         builder.client(createTrustAllClient())
+        builder.callbackExecutor(mainThread)
         castClient = builder.build()
     }
 
