@@ -67,6 +67,10 @@ object AppHelper {
     var leftRightClickLimit: Int = 6
     var openAppLimit: Int = 2
     var connectCount: Int = 0
+    /** The TV that the picker's connect sheet shows (compared with the saved auto-connect device). */
+    var currentDevice = ""
+    /** Replies reach the screens on the main thread, also where Retrofit does not see Android (the JVM host). */
+    private val mainThread = java.util.concurrent.Executor { Handler(Looper.getMainLooper()).post(it) }
 
 
     fun initHttpsClient(ipHost: String) {
@@ -77,6 +81,7 @@ object AppHelper {
         val converterFactory = GsonConverterFactory.create(gson)
         builder.addConverterFactory(converterFactory)
         builder.client(createTrustAllClient())
+        builder.callbackExecutor(mainThread)
         secureClient = builder.build()
     }
 
@@ -88,6 +93,7 @@ object AppHelper {
         val converterFactory = GsonConverterFactory.create(gson)
         builder.addConverterFactory(converterFactory)
         builder.client(createTrustAllClient())
+        builder.callbackExecutor(mainThread)
         castClient = builder.build()
     }
 
@@ -190,6 +196,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun logEvent(context: Context, event: String?) {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -266,6 +273,7 @@ object AppHelper {
         builder.show()
     }
 
+    @JvmStatic
     fun openIapActivity(activity: AppCompatActivity, isFirstLaunchApp: Boolean) {
         when (RemoteConfig.settingTwentyFour) {
             "1" -> {

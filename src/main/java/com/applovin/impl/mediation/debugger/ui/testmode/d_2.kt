@@ -6,14 +6,18 @@ import app.meldera.WebMirroringFragment
 import app.ui.binding2.CardEditTextBinding
 import mirror.MirrorSource
 
-/** Click listeners merged into one class; kind selects the one that onClick runs. */
-class d_2(val owner: Any, val kind: Int) : View.OnClickListener {
+/**
+ * Click steps of the app (R8 merged them under an ad-SDK name); kind selects the one that onClick runs.
+ * Kind 1: the picker's "refresh" text does what its refresh icon does.
+ */
+class d_2(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
+            1 -> c_2(target, 2).onClick(v)
             6 -> {
                 // The code dialog's send button: start the stream, then hand the code and the
                 // stream's address to the relay, which passes the address on to the TV.
-                val fragment = owner as WebMirroringFragment
+                val fragment = target as WebMirroringFragment
                 val code = (fragment.loadingDialog.getBinding() as CardEditTextBinding).editText.text.toString().trim()
                 val web = fragment.binding.subtitleText.text.toString().trim()
                 fragment.isRequesting = true
