@@ -106,6 +106,10 @@ object PurchaseUtils {
         )
     }
 
+    /** A price for display: Play Billing already formats it with its currency, so it stays as given. */
+    @JvmStatic
+    fun formatPrice(price: String): String = price
+
     /** Hands on the purchases of one product type, or null when the query failed. */
     private fun query(client: BillingClient, type: String, then: (List<Purchase>?) -> Unit) {
         client.queryPurchasesAsync(

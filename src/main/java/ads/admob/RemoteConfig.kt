@@ -30,6 +30,7 @@ class RemoteConfig {
         var settingSixteen: String = "1"
         var settingSeventeen: String = "1"
         var settingEighteen: String = "1"
+        @JvmField
         var settingNineteen: String = "1"
         var settingTwenty: String = "0"
         var settingTwentyOne: String = "6"

@@ -22,10 +22,9 @@ import com.vungle.ads.r_2$a;
 import java.util.ArrayList;
 
 import ads.admob.RemoteConfig;
-import app.ui.binding2.SubscriptionScreenBinding;
+import databinding.BillingBinding;
 import billing.BillingHelper;
-import executors.InlineExecutor;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-target dispatch like the other runnables. The cast in each case fixes what target must be
@@ -51,19 +50,18 @@ public final class ActionDispatchRunnable implements Runnable {
             case 1:
                 Toolbar toolbar = (Toolbar) context;
                 // Nothing happens when either lookup yields null.
-                MenuItem item = toolbar.O == null ? null : toolbar.O.c;
-                if (item != null) {
-                    item.collapseActionView();
+                if (toolbar.hasExpandedActionView()) {
+                    toolbar.collapseActionView();
                     return;
                 }
                 return;
             case 2:
                 ArrayList<View> views = (ArrayList<View>) context;
-                Intrinsics.f(views, "$transitioningViews");
+                Intrinsics.checkNotNullParameter(views, "$transitioningViews");
                 q0_2.c(4, views);
                 return;
             case 3:
-                androidx.profileinstaller.c_2.b((Context) context, new InlineExecutor(1), androidx.profileinstaller.c_2.a, false);
+                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) context);
                 return;
             case 4:
                 AppLovinFullscreenActivity.b((AppLovinFullscreenActivity) context);
@@ -76,8 +74,7 @@ public final class ActionDispatchRunnable implements Runnable {
                 return;
             case 7:
                 DevicePickerActivity activity = (DevicePickerActivity) context;
-                int pickerIndex = DevicePickerActivity.initialIndex;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Picks the empty or list state from the current device list at the time this
                 // runs.
                 if (activity.devices.isEmpty()) {
@@ -89,13 +86,13 @@ public final class ActionDispatchRunnable implements Runnable {
                 }
             case 8:
                 RemoteConfig.OnConfigComplete config = (RemoteConfig.OnConfigComplete) context;
-                Intrinsics.f(config, "$completeListener");
+                Intrinsics.checkNotNullParameter(config, "$completeListener");
                 config.onComplete();
                 return;
             case 9:
                 IAP_BlackFriday_Activity_All_Price activity2 = (IAP_BlackFriday_Activity_All_Price) context;
                 int fridayValue = IAP_BlackFriday_Activity_All_Price.ZERO;
-                Intrinsics.f(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Only the price and sale labels are set here. This screen has no full-price label
                 // to update.
                 String errorText = "Error";
@@ -105,22 +102,21 @@ public final class ActionDispatchRunnable implements Runnable {
             case 10:
                 IAP_New_Year_Activity_All_Price activity3 = (IAP_New_Year_Activity_All_Price) context;
                 int newYearValue = IAP_New_Year_Activity_All_Price.ZERO;
-                Intrinsics.f(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 String errorText2 = "Error";
                 activity3.getBinding().priceLabel.setText(errorText2);
                 activity3.getBinding().saleLabel.setText(activity3.getString(R.string.text_iap_sale_3_1) + " " + errorText2 + " " + activity3.getString(R.string.text_iap_sale_3_2));
                 return;
             case 11:
                 BillingHelper helper = (BillingHelper) context;
-                int helperValue = BillingHelper.initialValue;
-                Intrinsics.f(helper, "this$0");
-                ((SubscriptionScreenBinding) helper.getBinding()).introPriceLabel.setText("Error");
-                ((SubscriptionScreenBinding) helper.getBinding()).yearlyPriceLabel.setText("Error");
+                Intrinsics.checkNotNullParameter(helper, "this$0");
+                ((BillingBinding) helper.getBinding()).firstPriceText.setText("Error");
+                ((BillingBinding) helper.getBinding()).secondPriceText.setText("Error");
                 return;
             // There is no case 12. Id 12, like any id above 18, falls to the default and must
             // carry a matching target.
             case 13:
-                ((TextInputLayout) context).f.requestLayout();
+                ((TextInputLayout) context).getEditText().requestLayout();
                 return;
             case 14:
                 com.vungle.ads.l_2.c((com.vungle.ads.internal.executor.g_2) context);

@@ -7,18 +7,19 @@ import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.Button;
 
-import g0.ContextCompat;
-import mm.g1_2;
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.Incomplete;
 import mm.h1_2;
 import mm.x0_2;
-import vj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class AppUtils {
-    public static final u7.b_2 COMPLETING_ALREADY_STATE = new u7.b_2("COMPLETING_ALREADY", 2);
-    public static final u7.b_2 COMPLETING_WAITING_CHILDREN_STATE = new u7.b_2("COMPLETING_WAITING_CHILDREN", 2);
-    public static final u7.b_2 COMPLETING_RETRY_STATE = new u7.b_2("COMPLETING_RETRY", 2);
-    public static final u7.b_2 TOO_LATE_TO_CANCEL_STATE = new u7.b_2("TOO_LATE_TO_CANCEL", 2);
-    public static final u7.b_2 SEALED_STATE = new u7.b_2("SEALED", 2);
+    public static final Symbol COMPLETING_ALREADY_STATE = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol COMPLETING_WAITING_CHILDREN_STATE = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol COMPLETING_RETRY_STATE = new Symbol("COMPLETING_RETRY");
+    public static final Symbol TOO_LATE_TO_CANCEL_STATE = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol SEALED_STATE = new Symbol("SEALED");
 
     public static final x0_2 DISABLED_FLAG = new x0_2(false);
     public static final x0_2 ENABLED_FLAG = new x0_2(true);
@@ -50,7 +51,7 @@ public final class AppUtils {
      * null.
      */
     public static final String mapServiceName(String service) {
-        if (bg.c_2.x(service)) {
+        if (android.text.TextUtils.isEmpty(service)) {
             return null;
         } else if ("inet".equals(service)) {
             return "mdns";
@@ -74,17 +75,17 @@ public final class AppUtils {
     }
 
     public static final boolean isRtl(View view) {
-        Intrinsics.g(view, "$this$isRtl");
+        Intrinsics.checkParameterIsNotNull(view, "$this$isRtl");
         Resources resources = view.getResources();
-        Intrinsics.b(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         Configuration configuration = resources.getConfiguration();
-        Intrinsics.b(configuration, "resources.configuration");
+        Intrinsics.checkExpressionValueIsNotNull(configuration, "resources.configuration");
         // 1 is View.LAYOUT_DIRECTION_RTL.
         return configuration.getLayoutDirection() == 1;
     }
 
     public static final boolean isVisible(View view) {
-        Intrinsics.g(view, "$this$isVisible");
+        Intrinsics.checkParameterIsNotNull(view, "$this$isVisible");
         boolean isButton = view instanceof Button;
         boolean visible = false;
         CharSequence text;
@@ -96,9 +97,9 @@ public final class AppUtils {
             }
 
             text = button.getText();
-            Intrinsics.b(text, "this.text");
+            Intrinsics.checkExpressionValueIsNotNull(text, "this.text");
             // A button with blank text counts as invisible
-            if (km.u_2.x0(km.u_2.T0(text))) {
+            if (kotlin.text.StringsKt.isBlank(kotlin.text.StringsKt.trim(text))) {
                 return visible;
             }
         } else {
@@ -111,15 +112,15 @@ public final class AppUtils {
         return visible;
     }
 
-    public static int resolveColor(e3.e_2 dialog, Integer attrResId, e3.d_2 fallback, int mask) {
+    public static int resolveColor(com.afollestad.materialdialogs.MaterialDialog dialog, Integer attrResId, kotlin.jvm.functions.Function0 fallback, int mask) {
 
         // Mask bits drop optional arguments: bit 2 clears attrResId and bit 4 clears fallback.
         if ((mask & 2) != 0) attrResId = null;
         if ((mask & 4) != 0) fallback = null;
 
-        Intrinsics.g(dialog, "$this$resolveColor");
-        Context context = dialog.n;
-        Intrinsics.g(context, "context");
+        Intrinsics.checkParameterIsNotNull(dialog, "$this$resolveColor");
+        Context context = dialog.getWindowContext();
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         if (attrResId != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{ attrResId });
@@ -149,7 +150,7 @@ public final class AppUtils {
         }
 
         if (box != null) {
-            g1_2 state = box.a;
+            Incomplete state = box.a;
             if (state != null) {
                 value = state;
             }

@@ -33,16 +33,18 @@ import app.billing.blackfriday.BlackFridayDialog;
 import ads.admob.RemoteConfig;
 import connection.ConnectionManager;
 import databinding.BillingBinding;
-import databinding.BlackFridayBinding;
-import databinding.IapBinding;
+import app.ui.binding2.DialogBlackFridayBinding;
+import databinding.ActivityIapBinding;
 import app.dialog2.BaseBindingDialog;
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 import prize.PrizeDialog;
 import billing.PurchaseUtils;
 import spin.OfferDismissListener;
 import spin.PrizeDismissListener;
 import spin.SpinDismissListener;
-import vj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.ComponentActivity;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * One Runnable type serves many posted actions. caseId picks the action, and target is cast to the
@@ -71,14 +73,14 @@ public final class SwitchRunnable implements Runnable {
 
             case 0: {
                 Activity activity = (ComponentActivity) target;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.invalidateOptionsMenu();
                 break;
             }
 
             case 1: {
-                ComponentActivity.d_2 runnable = (ComponentActivity.d_2) target;
-                Intrinsics.f(runnable, "this$0");
+                FullyDrawnExecutor runnable = (FullyDrawnExecutor) target;
+                Intrinsics.checkNotNullParameter(runnable, "this$0");
                 Runnable runAction = runnable.c;
                 // The pending action runs at most once and is then cleared. If it throws, it is
                 // not cleared.
@@ -111,8 +113,7 @@ public final class SwitchRunnable implements Runnable {
 
             case 7: {
                 DevicePickerActivity picker = (DevicePickerActivity) target;
-                Intrinsics.f(picker, "this$0");
-                int listVal = DevicePickerActivity.initialIndex;
+                Intrinsics.checkNotNullParameter(picker, "this$0");
                 // When lazyHelper's value is false, MainActivity opens with showDialog set.
                 // Otherwise the picker just closes.
                 if (!(Boolean) picker.lazyHelper.getValue()) {
@@ -131,7 +132,7 @@ public final class SwitchRunnable implements Runnable {
             case 8: {
                 SplashActivity splash = (SplashActivity) target;
                 int value = SplashActivity.ZERO;
-                Intrinsics.f(splash, "this$0");
+                Intrinsics.checkNotNullParameter(splash, "this$0");
                 // A posted callback can run after the splash has started closing; in that case
                 // nothing is read or navigated.
                 if (!splash.isFinishing() && !splash.isDestroyed()) {
@@ -146,47 +147,47 @@ public final class SwitchRunnable implements Runnable {
 
             case 9: {
                 IAPActivity activity = (IAPActivity) target;
-                Intrinsics.f(activity, "this$0");
-                p5.h productHolder = activity.selectedProduct;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ProductDetails productHolder = activity.selectedProduct;
                 String price;
                 // With no selected product, both texts fall back to "Error".
                 if (productHolder != null) {
-                    p5.h.a_2 info = productHolder.a();
+                    ProductDetails.OneTimePurchaseOfferDetails info = productHolder.getOneTimePurchaseOfferDetails();
                     String priceValue;
-                    if (info != null && (priceValue = info.a) != null) {
+                    if (info != null && (priceValue = info.getFormattedPrice()) != null) {
                         price = PurchaseUtils.formatPrice(priceValue);
                     } else {
                         price = null;
                     }
 
-                    IapBinding iapBinding = activity.binding;
+                    ActivityIapBinding iapBinding = activity.binding;
                     if (iapBinding == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     iapBinding.priceText.setText(price);
 
-                    IapBinding iapBinding1 = activity.binding;
+                    ActivityIapBinding iapBinding1 = activity.binding;
                     if (iapBinding1 == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String message = "- Alternatively, users can purchase the full app (Lifetime) for a one-time payment of ";
                     String suffix = " to access all features without ads or limitations and enjoy lifetime access to updates.";
 
-                    iapBinding1.noteText.setText(b5.h.b(message, price, suffix));
+                    iapBinding1.noteText.setText(message + price + suffix);
                 } else {
 
-                    IapBinding iapBinding = activity.binding;
+                    ActivityIapBinding iapBinding = activity.binding;
                     if (iapBinding == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     iapBinding.priceText.setText("Error");
 
-                    IapBinding iapBinding1 = activity.binding;
+                    ActivityIapBinding iapBinding1 = activity.binding;
                     if (iapBinding1 == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // This is the same sentence as the success branch, with "Error" in place of
@@ -199,16 +200,15 @@ public final class SwitchRunnable implements Runnable {
             case 10: {
                 BaseBindingDialog dialog = (BlackFridayDialog) target;
                 int defaultValue = BlackFridayDialog.DEFAULT_VALUE;
-                Intrinsics.f(dialog, "this$0");
-                ((BlackFridayBinding)dialog.getBinding()).firstPriceText.setText("Error");
-                ((BlackFridayBinding)dialog.getBinding()).secondPriceText.setText("Error");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                ((DialogBlackFridayBinding)dialog.getBinding()).priceYear.setText("Error");
+                ((DialogBlackFridayBinding)dialog.getBinding()).priceOld.setText("Error");
                 break;
             }
 
             case 11: {
                 BaseBindingDialog helper = (BillingHelper) target;
-                int defaultValue = BillingHelper.DEFAULT_VALUE;
-                Intrinsics.f(helper, "this$0");
+                Intrinsics.checkNotNullParameter(helper, "this$0");
                 ((BillingBinding)helper.getBinding()).firstPriceText.setText("Error");
                 ((BillingBinding)helper.getBinding()).secondPriceText.setText("Error");
                 break;
@@ -216,8 +216,7 @@ public final class SwitchRunnable implements Runnable {
 
             case 12: {
                 IAP_Christmas_Activity activity = (IAP_Christmas_Activity) target;
-                int initialValue = IAP_Christmas_Activity.initialValue;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getBinding().firstPriceText.setText("Error");
                 activity.getBinding().secondPriceText.setText("Error");
                 // The sale line becomes the two string resources joined around " Error ".
@@ -227,11 +226,11 @@ public final class SwitchRunnable implements Runnable {
 
             case 13: {
                 LuckySpinActivity activity = (LuckySpinActivity) target;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // MediaPlayer.create returns null when the sound cannot be prepared.
                 activity.spinSound = MediaPlayer.create(activity, R.raw.claim);
                 MediaPlayer sound = activity.spinSound;
-                Intrinsics.c(sound);
+                Intrinsics.checkNotNull(sound);
                 sound.start();
 
                 int selIndex = activity.spinIndex;
@@ -277,7 +276,7 @@ public final class SwitchRunnable implements Runnable {
 
             case 14: {
                 Context context = (Context) target;
-                Intrinsics.f(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Any exception from starting the service is ignored, and the runnable returns
                 // normally.
                 try {
@@ -299,7 +298,7 @@ public final class SwitchRunnable implements Runnable {
 
             case 16: {
                 CarouselLayoutManager manager = (CarouselLayoutManager) target;
-                manager.d1();
+                manager.requestLayout();
                 break;
             }
 

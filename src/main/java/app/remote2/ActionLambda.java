@@ -37,8 +37,6 @@ import org.koin.core.logger.Logger;
 
 import app.media.SharedInstances;
 
-import mediaitems.MediaItem;
-
 import mediapicker.MediaPicker;
 import mediapicker.PickerCoroutine;
 
@@ -131,7 +129,6 @@ public final class ActionLambda implements Function1 {
             case 1: {
                 CastControlsImageActivity activity = (CastControlsImageActivity) target;
                 int position = ((Integer) arg).intValue();
-                List<MediaItem> mediaItems = CastControlsImageActivity.mediaItems;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without the notification flag the connect dialog is shown and the page stays
                 // unchanged.
@@ -148,7 +145,6 @@ public final class ActionLambda implements Function1 {
 
                 Intent mainIntent;
 
-                int introId = IntroActivity.introId;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PagerBinding pagerBinding = activity.binding;
                 // Reading binding before it is assigned throws instead of returning null.

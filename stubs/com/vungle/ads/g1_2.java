@@ -1,0 +1,6 @@
+package com.vungle.ads;
+
+/** Stand-in for a Vungle SDK internal that a merged step names; the app does not use Vungle, so nothing here does anything. */
+public class g1_2 {
+
+}

@@ -1,0 +1,13 @@
+package com.vungle.ads.internal;
+
+/** Stand-in for a Vungle SDK internal that a merged step names; the app does not use Vungle, so nothing here does anything. */
+public class b_2$a {
+    public static void a(b_2 target) {
+    }
+
+    public static void d(b_2 target) {
+    }
+
+    public static void f(b_2 target) {
+    }
+}
