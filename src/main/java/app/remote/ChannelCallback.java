@@ -6,29 +6,30 @@ import android.widget.Toast;
 import com.fendalio.stick.tv.remote.control.activities.main.fragment.ChannelFragment;
 import com.fendalio.stick.tv.remote.control.api.Api;
 import com.fendalio.stick.tv.remote.control.api.App;
+import com.fendalio.stick.tv.remote.control.api.Description;
 
 import app.remote2.AppHelper;
 
 import app.devices.VideoAdapter2;
 
-import fp.b0_2;
-import fp.b_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import ij.c0_2;
+import kotlin.Unit;
 
 import mjpeg.MjpegStartImageRenderer;
 import mjpeg.StreamError;
 
 import network.OpenAppCallback;
 
-import uj.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared handler for several callbacks; type picks the branch and target must match it: 0 needs a
  * ChannelFragment, 1 a VideoAdapter2, any other value a MjpegStartImageRenderer. A mismatch fails
  * with ClassCastException on invoke.
  */
-public final class ChannelCallback implements l_2 {
+public final class ChannelCallback implements Function1<Object, Unit> {
     // Selects which of the merged handlers invoke runs.
     public final int type;
     public final Object target;
@@ -39,7 +40,7 @@ public final class ChannelCallback implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int i = this.type;
         Object obj2 = this.target;
         switch (i) {
@@ -50,10 +51,10 @@ public final class ChannelCallback implements l_2 {
                 // Logged before the API lookup, so the event is counted even when no request is
                 // sent.
                 AppHelper.logEvent(requireContext, "select_channel");
-                b0_2 retrofit = AppHelper.retrofit;
+                Retrofit retrofit = AppHelper.secureClient;
                 // With no AppHelper.retrofit the selection is only logged and no request is made.
-                Api api = retrofit != null ? retrofit.b(Api.class) : null;
-                b_2 openApp = null;
+                Api api = retrofit != null ? retrofit.create(Api.class) : null;
+                Call<Description> openApp = null;
                 if (api != null) {
                     Context context = channelFragment.requireContext();
                     // With no stored token the request still goes out, carrying the default value.
@@ -61,22 +62,22 @@ public final class ChannelCallback implements l_2 {
                     openApp = api.openApp("0987654321", token, app2.getAppId());
                 }
                 if (openApp != null) {
-                    openApp.x(new OpenAppCallback());
+                    openApp.enqueue(new OpenAppCallback());
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 VideoAdapter2 videoAdapter2 = (VideoAdapter2) obj2;
                 Throwable th = (Throwable) obj;
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(videoAdapter2.context, "Slow down please", 1).show();
-                return c0_2.a;
+                return Unit.INSTANCE;
             default:
                 MjpegStartImageRenderer mjpegStartImageRenderer = (MjpegStartImageRenderer) obj2;
                 StreamError streamError = (StreamError) obj;
                 // The stream error is not handled here; it is handed to the renderer as an
                 // ErrorEvent.
                 mjpegStartImageRenderer.post(new MjpegStartImageRenderer.Event.ErrorEvent(streamError), 0L);
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

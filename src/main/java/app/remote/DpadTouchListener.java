@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.fendalio.stick.tv.remote.control.api.Description;
 
-import fp.b_2;
+import retrofit2.Call;
 
 import gesture.TapTracker;
 
@@ -53,7 +53,7 @@ public final class DpadTouchListener implements View.OnTouchListener {
                     handler.removeCallbacks(remoteFragment.runnable);
                     if (remoteFragment.isLoading) {
                         // Any request still in flight is cancelled before the keyUp is sent.
-                        b_2<Description> call = remoteFragment.currentCall;
+                        Call<Description> call = remoteFragment.currentCall;
                         if (call != null) {
                             call.cancel();
                         }
@@ -74,7 +74,7 @@ public final class DpadTouchListener implements View.OnTouchListener {
                     Log.d("CheckTouch ===", "ACTION_CANCEL - Ngoài Button");
                     handler.removeCallbacks(remoteFragment.runnable);
                     if (remoteFragment.isLoading) {
-                        b_2<Description> call2 = remoteFragment.currentCall;
+                        Call<Description> call2 = remoteFragment.currentCall;
                         if (call2 != null) {
                             call2.cancel();
                         }

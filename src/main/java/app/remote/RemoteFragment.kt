@@ -36,7 +36,8 @@ import com.fendalio.stick.tv.remote.control.activities.wifi.WifiActivity
 import com.fendalio.stick.tv.remote.control.api.Description
 import com.fendalio.stick.tv.remote.control.iap.IAPActivity
 import com.applovin.impl.mediation.debugger.ui.testmode.c_2
-import l2.b_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -52,6 +53,7 @@ class RemoteFragment : Fragment() {
     var callCount = 0
     var enabled = false
     var currentCall: Call<Description>? = null
+    var runnable: Runnable? = null
     val mainHandler = Handler(Looper.getMainLooper())
 
     // ─── Helpers ─────────────────────────────────────────────────────────────
@@ -82,7 +84,7 @@ class RemoteFragment : Fragment() {
         ).getBoolean("KEY_TRY_ONE_DAY", false)
 
         if (isPro || isTrial) {
-            PrefsHelper.hide(binding.bottomLayout)
+            PrefsHelper.hide(binding.topLayout)
             return
         }
 
@@ -90,28 +92,28 @@ class RemoteFragment : Fragment() {
         // including an empty one, hides the whole banner.
         when (RemoteConfig.settingTwentyFour) {
             "1" -> {
-                PrefsHelper.show(binding.bottomLayout)
+                PrefsHelper.show(binding.topLayout)
                 PrefsHelper.show(binding.animationView)
                 PrefsHelper.hide(binding.firstImage)
                 binding.animationView.setAnimation(R.raw.gif_black)
-                binding.animationView.d()
+                binding.animationView.playAnimation()
             }
             "2" -> {
-                PrefsHelper.show(binding.bottomLayout)
+                PrefsHelper.show(binding.topLayout)
                 PrefsHelper.show(binding.animationView)
                 PrefsHelper.hide(binding.firstImage)
                 binding.animationView.setAnimation(R.raw.gif_christmas)
-                binding.animationView.d()
+                binding.animationView.playAnimation()
                 binding.animationView.scaleX = 1.2f
                 binding.animationView.scaleY = 1.2f
             }
             "3" -> {
-                PrefsHelper.show(binding.bottomLayout)
+                PrefsHelper.show(binding.topLayout)
                 PrefsHelper.hide(binding.animationView)
                 PrefsHelper.show(binding.firstImage)
             }
             else -> {
-                PrefsHelper.hide(binding.bottomLayout)
+                PrefsHelper.hide(binding.topLayout)
             }
         }
     }
@@ -163,7 +165,7 @@ class RemoteFragment : Fragment() {
                     laterButtonText = "Maybe Later"
                     dialogStyle = ActivityHolder(activity)
                     dialogTheme = CallbackAdapter(activity, 0)
-                    accentColor = R.color.colorPrimary
+                    accentColor = ContextCompat.getColor(activity, R.color.colorPrimary)
                 }
                 RatingDialog(activity, config).show()
                 // The flag is cleared right after showing the dialog, so the prompt appears at
@@ -335,7 +337,13 @@ class RemoteFragment : Fragment() {
     internal class SwipeListener(
         private val hostActivity: FragmentActivity,
         private val fragment: RemoteFragment
-    ) : GetCurrentUserInfoArgs(hostActivity)
+    ) : GetCurrentUserInfoArgs(hostActivity) {
+        override fun onSwipeLeft() = fragment.sendWhenWifiReady("dpad_left")
+        override fun onSwipeRight() = fragment.sendWhenWifiReady("dpad_right")
+        override fun onSwipeUp() = fragment.sendWhenWifiReady("dpad_up")
+        override fun onSwipeDown() = fragment.sendWhenWifiReady("dpad_down")
+        override fun onTap() = fragment.sendWhenWifiReady("select")
+    }
 
     companion object {
         @JvmField
@@ -344,4 +352,9 @@ class RemoteFragment : Fragment() {
         @JvmField
         var lastMessage = ""
     }
+}
+
+/** Looks up a child view of the inflated layout by id. */
+private object b_2 {
+    fun a(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
 }

@@ -50,10 +50,13 @@ import billing.PurchaseUtils
 import base.BaseActivity
 
 object AppHelper {
+    @JvmField
     var notificationShowing = false
     var isDeviceConnected = false
     var castClient: Retrofit? = null
+    @JvmField
     var secureClient: Retrofit? = null
+    @JvmField
     var appName = "YourTV"
     var deviceName = ""
     var isFirstLaunch = true
@@ -61,7 +64,9 @@ object AppHelper {
     var deviceIp = ""
     var isServiceEnabled = true
     var isAdsEnabled = true
+    @JvmField
     var autoConnectLimit: Int = 2
+    @JvmField
     var backClickLimit: Int = 1
     var homeClickLimit: Int = 1
     var leftRightClickLimit: Int = 6
@@ -101,11 +106,13 @@ object AppHelper {
         return pref.getInt("KEY_COUNT_AUTO_CONNECT", 0)
     }
 
+    @JvmStatic
     fun getClickBackCount(mContext: Context): Int {
         val pref = mContext.getSharedPreferences(mContext.packageName, Context.MODE_PRIVATE)
         return pref.getInt("KEY_CLICK_BACK", 0)
     }
 
+    @JvmStatic
     fun getClickHomeCount(mContext: Context): Int {
         val pref = mContext.getSharedPreferences(mContext.packageName, Context.MODE_PRIVATE)
         return pref.getInt("KEY_CLICK_HOME", 0)
@@ -190,6 +197,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun logEvent(context: Context, event: String?) {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -244,6 +252,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun showConnectDialog(flag: Boolean, activity: Activity) {
         val binding = DialogConnectBinding.inflate(activity.layoutInflater, null, false)
         val builder = AlertDialog.Builder(activity).create()
@@ -256,6 +265,7 @@ object AppHelper {
         builder.show()
     }
 
+    @JvmStatic
     fun showDisconnectDialog(deviceName: String, activity: FragmentActivity, callback: Callback) {
         val binding = DialogDisconnectBinding.inflate(activity.layoutInflater, null, false)
         val builder = AlertDialog.Builder(activity).create()

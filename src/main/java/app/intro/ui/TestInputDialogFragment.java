@@ -17,21 +17,19 @@ import androidx.fragment.app.DialogFragment;
 
 import app.remote2.AppHelper;
 
-import prefs.PrefsHelper;
-
 import com.fendalio.stick.tv.remote.control.R;
 import com.fendalio.stick.tv.remote.control.api.Api;
 import com.fendalio.stick.tv.remote.control.api.Description;
 import com.fendalio.stick.tv.remote.control.api.Text;
 
-import http.ServiceCall;
-import http.ServiceCallback;
-import http.ServiceFactory;
-import http.ServiceResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayDeque;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class TestInputDialogFragment extends DialogFragment {
 
@@ -60,27 +58,27 @@ public class TestInputDialogFragment extends DialogFragment {
 
         fragment.getClass();
 
-        final ServiceFactory secureClient = AppHelper.secureClient;
+        final Retrofit secureClient = AppHelper.secureClient;
 
         Api remoteApi = null;
 
         if ((secureClient != null ? (Api) secureClient.create(Api.class) : null) != null) {
 
-            final ServiceFactory secureClient2 = AppHelper.secureClient;
+            final Retrofit secureClient2 = AppHelper.secureClient;
 
             remoteApi = secureClient2 != null ? (Api) secureClient2.create(Api.class) : null;
 
             // requireContext throws IllegalStateException once the fragment is detached.
             final Context context = fragment.requireContext();
 
-            NullChecks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             final SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
 
             // A missing token is sent as an empty string.
             final String token = sharedPreferences.getString("token", "");
 
-            remoteApi.remote("0987654321", String.valueOf(token), "backspace").enqueue(new PrefsHelper());
+            remoteApi.remote("0987654321", String.valueOf(token), "backspace").enqueue(new TextReplyCallback());
         }
     }
 
@@ -105,19 +103,19 @@ public class TestInputDialogFragment extends DialogFragment {
 
         sending = true;
 
-        final ServiceFactory secureClient = AppHelper.secureClient;
+        final Retrofit secureClient = AppHelper.secureClient;
 
         Api remoteApi = null;
 
         if ((secureClient != null ? (Api) secureClient.create(Api.class) : null) != null) {
 
-            final ServiceFactory secureClient2 = AppHelper.secureClient;
+            final Retrofit secureClient2 = AppHelper.secureClient;
 
             remoteApi = secureClient2 != null ? (Api) secureClient2.create(Api.class) : null;
 
             final Context context = TestInputDialogFragment.this.requireContext();
 
-            NullChecks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             final SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
 
@@ -126,12 +124,12 @@ public class TestInputDialogFragment extends DialogFragment {
             final Text text = new Text(next);
 
             // Either way the next queued input is sent once this one is done.
-            remoteApi.text("0987654321", String.valueOf(token), text).enqueue(new ServiceCallback<Description>() {
+            remoteApi.text("0987654321", String.valueOf(token), text).enqueue(new Callback<Description>() {
 
                 // Any response, whatever its status, is handled like a failure: clear sending and
                 // move on to the next item.
                 @Override
-                public final void onResponse(ServiceCall<Description> call, ServiceResponse<Description> response) {
+                public final void onResponse(Call<Description> call, Response<Description> response) {
 
                     final TestInputDialogFragment fragment = TestInputDialogFragment.this;
 
@@ -143,7 +141,7 @@ public class TestInputDialogFragment extends DialogFragment {
                 }
 
                 @Override
-                public final void onFailure(ServiceCall<Description> call, Throwable throwable) {
+                public final void onFailure(Call<Description> call, Throwable throwable) {
 
                     final TestInputDialogFragment fragment = TestInputDialogFragment.this;
 

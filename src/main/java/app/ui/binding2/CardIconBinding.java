@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.fendalio.stick.tv.remote.control.R;
+
 /**
  * CardView root holding one AppCompatImageView icon. getRoot returns the card, not the icon inside
  * it.
@@ -29,5 +31,11 @@ public final class CardIconBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** One app of the TV's list (item_channel). */
+  @NonNull
+  public static CardIconBinding bind(@NonNull View view) {
+    return new CardIconBinding((CardView) view, view.findViewById(R.id.ivChannel));
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -11,6 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.fendalio.stick.tv.remote.control.R;
 
 /**
  * List screen with toolbar, title, icon, progress bar, empty-state layout and RecyclerView under a
@@ -64,5 +67,15 @@ public final class ListScreenBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** The channel screen (fragment_channel). */
+  @NonNull
+  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.fragment_channel, null, false);
+    return new ListScreenBinding((ConstraintLayout) root, root.findViewById(R.id.img),
+        root.findViewById(R.id.lnConnect), root.findViewById(R.id.progress),
+        root.findViewById(R.id.rlTop), root.findViewById(R.id.rvChannels),
+        root.findViewById(R.id.tvConnect));
   }
 }

@@ -29,12 +29,12 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import ads.admob.AdMobManager
-import ads.BannerAdListener
+import ads.admob.BannerAdListener
 import ads.admob.RemoteConfig
 
 import app.ads.ActivityStack
 import app.ads.AdCallbacks
-import admob.BannerLoadListener
+import app.ads.BannerAdListener as BannerLoadListener
 
 import app.dialog2.UpdateVersionDialog
 import app.billing.blackfriday.BlackFridayDialog
@@ -44,7 +44,7 @@ import app.main.listeners.MainClickListener
 import app.main.listeners.SettingsClickListener
 import app.ui.binding2.ActivityMainBinding
 
-import holder.BannerAdView
+import app.ads.holder.BannerAdView
 
 import billing.BillingHelper
 import connection.ConnectionManager
@@ -133,6 +133,25 @@ class MainActivity : BaseActivity() {
 
     }
 
+    /**
+     * Shows a tab's screen and gives that tab the selected look, the others the unselected one
+     * (0 Remote, 1 Channel, 2 Cast, 3 Mirroring).
+     */
+    fun showTab(index: Int, fragment: Fragment) {
+        replaceFragment(fragment)
+        val tabs = listOf(binding.btnRemote, binding.btnChannel, binding.btnCast, binding.btnMirroring)
+        val texts = listOf(binding.tvRemote, binding.tvChannel, binding.tvCast, binding.tvMirroring)
+        val icons = listOf(binding.icTopRemote, binding.icTopChannel, binding.icTopCast, binding.icTopMirroring)
+        val lines = listOf(binding.lineTopRemote, binding.lineTopChannel, binding.lineTopCast, binding.lineTopMirroring)
+        for (i in tabs.indices) {
+            val selected = i == index
+            tabs[i].setBackgroundColor(ContextCompat.getColor(this, if (selected) R.color.bottomNavSelected else R.color.bottomNavUnselected))
+            texts[i].setTextColor(ContextCompat.getColor(this, if (selected) R.color.textNavSelected else R.color.textNavUnselect))
+            icons[i].visibility = if (selected) View.VISIBLE else View.GONE
+            lines[i].visibility = if (selected) View.GONE else View.VISIBLE
+        }
+    }
+
     // Sends the recognized text one character per request, moving on after each response
     fun  sendVoiceSearchChunk() {
         // Sends one character of lastMessage per request; the response callback advances
@@ -162,13 +181,13 @@ class MainActivity : BaseActivity() {
                     override fun onFailure(call: Call<Description>, t: Throwable) {
                         // On a transport failure sessionCount is not advanced and nothing is
                         // retried, so the rest of the message is not sent.
-                        AppHelper.firebaseLog(this@MainActivity, "send_text_voice_search_fail")
+                        AppHelper.logEvent(this@MainActivity, "send_text_voice_search_fail")
                     }
                 })
             }
             return
         }
-        AppHelper.firebaseLog(this, "send_text_voice_search_success")
+        AppHelper.logEvent(this, "send_text_voice_search_success")
     }
 
     fun  showPermissionDialog() {
@@ -423,7 +442,7 @@ class MainActivity : BaseActivity() {
                         AdCallbacks.shimmerView =
                             loadingView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
                         if (AdCallbacks.shimmerView != null) {
-                            AdCallbacks.shimmerView!!.b()
+                            AdCallbacks.shimmerView!!.startShimmer()
                         }
                         adView.setOnPaidEventListener(com.applovin.impl.yw(4, adListener1, adView))
                         adView.adListener = BannerLoadListener(

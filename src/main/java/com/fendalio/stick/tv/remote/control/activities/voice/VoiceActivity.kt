@@ -37,10 +37,16 @@ class VoiceActivity : BaseActivity() {
         setContentView(binding.root)
         binding.microphoneButton.setOnClickListener(View.OnClickListener { v: View? -> if (binding.imageView.isAnimating) {binding.imageView.pauseAnimation()} else {binding.imageView.playAnimation()}})
         binding.imageView.setOnClickListener { v: View? -> onBackPressedDispatcher.onBackPressed() }
-        // Hands the accumulated text back to the caller under the "voice" extra.
+        // Listens at once; the recognizer hands its text back to onActivityResult.
+        if (savedInstanceState == null) {
+            startActivityForResult(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM), speechRequestCode)
+            binding.imageView.playAnimation()
+        }
+        // Hands the accumulated text back to the caller under the "result" extra.
         binding.doneButton.setOnClickListener { v: View? ->
                 setResult(RESULT_OK,
-                Intent().putExtra("voice", binding.txtVoice.text.toString()))
+                Intent().putExtra("result", binding.txtVoice.text.toString()))
             finish()}
     }
 }

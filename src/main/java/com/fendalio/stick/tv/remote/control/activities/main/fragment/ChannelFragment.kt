@@ -7,13 +7,13 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.remote.ChannelsCallback
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.api.Api
-import databinding.FragmentChannelBinding
+import app.ui.binding2.ListScreenBinding as FragmentChannelBinding
+import app.remote.ChannelCallback
 import app.remote2.AppHelper
 
 /**
@@ -43,39 +43,26 @@ class ChannelFragment : Fragment() {
         val requireContext = requireContext()
         // A missing "KEY_LIGHT_MODE" counts as true.
         if (requireContext.getSharedPreferences(requireContext.packageName, 4).getBoolean("KEY_LIGHT_MODE", true)) {
-            binding.img.setImageResource(2131231463)
+            binding.iconImage.setImageResource(2131231463)
         } else {
-            binding.img.setImageResource(R.drawable.im_channel_no_connect_light)
+            binding.iconImage.setImageResource(R.drawable.im_channel_no_connect_light)
         }
         // The connection state is read once per view creation. Connecting later has no effect
         // until the view is created again.
-        if (AppHelper.isCastConnected) {
-            this.binding.lnConnect.visibility = View.GONE
-            this.binding.rlTop.setVisibility(View.GONE)
-            this.binding.rvChannels.setVisibility(View.VISIBLE)
-            this.binding.progress.setVisibility(View.VISIBLE)
-            this.adapter = ChannelAdapter { channel ->
-                val packageName = channel.packageName
-                try {
-                    // The lookup uses this device's package manager. A null result shows a toast
-                    // instead of starting anything.
-                    val activityLaunchIntent = requireContext().packageManager.getLaunchIntentForPackage(packageName)
-                    if (activityLaunchIntent != null) {
-                        requireActivity().startActivity(activityLaunchIntent)
-                    } else {
-                        Toast.makeText(requireContext(), "App not installed on TV", Toast.LENGTH_SHORT).show()
-                    }
-                } catch (e: Exception) {
-                    Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
-                }
-            }
+        if (AppHelper.notificationShowing) {
+            this.binding.toolbarLayout.visibility = View.GONE
+            this.binding.emptyLayout.setVisibility(View.GONE)
+            this.binding.recyclerView.setVisibility(View.VISIBLE)
+            this.binding.progressBar.setVisibility(View.VISIBLE)
+            // A tap opens the app on the TV.
+            this.adapter = ChannelAdapter(ChannelCallback(this, 0))
             // The grid has two columns.
             val layoutManager = GridLayoutManager(requireContext(), 2)
-            binding.rvChannels.setLayoutManager(layoutManager)
-            binding.rvChannels.setAdapter(adapter)
+            binding.recyclerView.setLayoutManager(layoutManager)
+            binding.recyclerView.setAdapter(adapter)
             // If retrofit is null, no request is made and the progress indicator stays visible
             // over an empty list.
-            val api = AppHelper.retrofit?.create(Api::class.java)
+            val api = AppHelper.secureClient?.create(Api::class.java)
             val apps = if (api != null) {
                 val requireActivity = requireActivity()
                 val sharedPreferences2 = requireActivity.getSharedPreferences(requireActivity.packageName, 0)
@@ -86,14 +73,14 @@ class ChannelFragment : Fragment() {
             // The request runs asynchronously, and ChannelsCallback receives this fragment.
             apps?.enqueue(ChannelsCallback(this))
         } else {
-            binding.lnConnect.setVisibility(View.VISIBLE)
-            binding.rlTop.setVisibility(View.VISIBLE)
-            binding.rvChannels.setVisibility(View.GONE)
-            binding.progress.setVisibility(View.GONE)
+            binding.toolbarLayout.setVisibility(View.VISIBLE)
+            binding.emptyLayout.setVisibility(View.VISIBLE)
+            binding.recyclerView.setVisibility(View.GONE)
+            binding.progressBar.setVisibility(View.GONE)
         }
         // This listener is set in both branches, though the connect prompt is only visible when
         // disconnected.
-        binding.tvConnect.setOnClickListener { view2: View? ->
+        binding.titleText.setOnClickListener { view2: View? ->
             startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
         }
     }

@@ -1,0 +1,24 @@
+package com.applovin.mediation.nativeAds
+
+import android.content.Context
+import android.view.View
+import app.meldera.WebMirroringFragment
+import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
+
+/**
+ * Click steps of the app (R8 merged them under an ad-SDK name). Kind 3: the main screen's
+ * Mirroring tab, which also retires its "new" mark.
+ */
+class a_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            3 -> {
+                val activity = target as MainActivity
+                activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
+                    .putBoolean("KEY_CLICK_MIRRORING", false).apply()
+                activity.binding.gifNew.visibility = View.GONE
+                activity.showTab(3, WebMirroringFragment())
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package tasks
+
+import android.view.View
+import app.remote.RemoteFragment
+
+/**
+ * Posted when a d-pad key goes down; running means the key is still held after the delay, so the
+ * press becomes a long press: isLoading makes the release send keyUp and the click send nothing.
+ */
+class LongPressRunnable(private val kind: Int, private val fragment: RemoteFragment, private val view: View) : Runnable {
+    override fun run() {
+        when (kind) {
+            10 -> {
+                val binding = fragment.binding
+                val key = when (view) {
+                    binding.fourthFrame -> "dpad_right"
+                    binding.secondFrame -> "dpad_left"
+                    binding.fifthFrame -> "dpad_up"
+                    binding.firstFrame -> "dpad_down"
+                    else -> return
+                }
+                fragment.isLoading = true
+                fragment.sendLongPress(key, "keyDown")
+            }
+        }
+    }
+}
