@@ -28,7 +28,7 @@ import app.remote2.AppHelper
 import app.remote2.CallbackAdapter
 import app.ui.binding2.ControlPanelBinding
 import ads.admob.RemoteConfig
-import util.PrefsHelper
+import views.PrefsHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.voice.VoiceActivity

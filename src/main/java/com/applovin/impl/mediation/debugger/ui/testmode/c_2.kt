@@ -3,7 +3,7 @@ package com.applovin.impl.mediation.debugger.ui.testmode
 import android.view.View
 import app.remote.RemoteFragment
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
-import util.PrefsHelper
+import views.PrefsHelper
 
 /**
  * Click steps of the app (R8 merged them under an ad-SDK name). Kind 3: the main screen's Remote
