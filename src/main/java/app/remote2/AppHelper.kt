@@ -72,6 +72,8 @@ object AppHelper {
     var leftRightClickLimit: Int = 6
     var openAppLimit: Int = 2
     var connectCount: Int = 0
+    /** The TV that the picker's connect sheet shows (compared with the saved auto-connect device). */
+    var currentDevice = ""
 
 
     fun initHttpsClient(ipHost: String) {
@@ -276,6 +278,7 @@ object AppHelper {
         builder.show()
     }
 
+    @JvmStatic
     fun openIapActivity(activity: AppCompatActivity, isFirstLaunchApp: Boolean) {
         when (RemoteConfig.settingTwentyFour) {
             "1" -> {
