@@ -49,11 +49,16 @@ class RemoteFragment : Fragment() {
     lateinit var binding: ControlPanelBinding
 
     var deviceAddress: String? = null
+    @JvmField
     var isLoading = false
     var callCount = 0
+    @JvmField
     var enabled = false
+    @JvmField
     var currentCall: Call<Description>? = null
+    @JvmField
     var runnable: Runnable? = null
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
     // ─── Helpers ─────────────────────────────────────────────────────────────

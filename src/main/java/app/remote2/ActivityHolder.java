@@ -2,7 +2,7 @@ package app.remote2;
 
 import android.app.Activity;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ActivityHolder {
     public final Activity activity;
@@ -11,7 +11,7 @@ public final class ActivityHolder {
      */
     public final boolean dismissed = false;
 
-    public ActivityHolder(u_2 activity) {
+    public ActivityHolder(FragmentActivity activity) {
         this.activity = activity;
     }
 }

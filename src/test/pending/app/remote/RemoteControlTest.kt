@@ -1,0 +1,150 @@
+package app.remote
+
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog2.ReconnectDialog
+import app.intro.ui.TestInputDialogFragment
+import app.remote2.AppHelper
+import com.fendalio.stick.tv.remote.control.R
+import com.fendalio.stick.tv.remote.control.activities.main.fragment.ChannelFragment
+import com.fendalio.stick.tv.remote.control.api.Device
+import com.fendalio.stick.tv.remote.control.api.Pin
+import com.fendalio.stick.tv.remote.control.iap.IAPActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.tv.StandInTv
+import java.time.Duration
+
+/** The remote screen, keyboard and channel list against the stand-in TV on 127.0.0.1:8009/8080. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RemoteControlTest {
+    private lateinit var tv: StandInTv
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        tv = StandInTv("Stand-in TV", 0, 8009, 8080)
+        tv.start()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_FireTV)
+        activity = controller.setup().get()
+        // What pairing leaves behind: the TV's clients, its token and the connected flag.
+        AppHelper.initHttpsClient("127.0.0.1")
+        // On a device Retrofit answers on the main thread by itself; on the JVM host it is told to.
+        val main = Handler(Looper.getMainLooper())
+        AppHelper.secureClient = AppHelper.secureClient!!.newBuilder().callbackExecutor { main.post(it) }.build()
+        val api = AppHelper.getApi()!!
+        api.pinDisplay("0987654321", Device("phone")).execute()
+        val token = api.pinVerify("0987654321", Pin(tv.pin())).execute().body()!!.description
+        prefs().edit().putString("token", token).apply()
+        AppHelper.notificationShowing = true
+    }
+
+    @After
+    fun tearDown() {
+        AppHelper.notificationShowing = false
+        tv.stop()
+    }
+
+    private fun prefs() = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
+
+    private fun remote(): RemoteFragment {
+        val fragment = RemoteFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** Runs the main looper until the condition holds (replies come back on it). */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun touch(view: View, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+    }
+
+    @Test
+    fun keyPressReachesTheTvWithItsToken() {
+        remote().binding.sixthButton.performClick()
+        waitFor("power key") { tv.keys() == listOf("sleep") }
+        assertTrue(tv.requests().any { it.uri() == "/v1/FireTV?action=sleep" })
+    }
+
+    @Test
+    fun holdingAKeySendsLongPressAndItsRelease() {
+        val up = remote().binding.fifthFrame
+        touch(up, MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        waitFor("key down") { tv.keys() == listOf("dpad_up keyDown") }
+        touch(up, MotionEvent.ACTION_UP)
+        up.performClick()
+        waitFor("key up") { tv.keys() == listOf("dpad_up keyDown", "dpad_up keyUp") }
+    }
+
+    @Test
+    fun typedTextAndBackspaceReachTheTv() {
+        val fragment = remote()
+        fragment.binding.thirdButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag(TestInputDialogFragment::class.java.name) as TestInputDialogFragment
+        dialog.textBox.setText("o")
+        dialog.textBox.setText("ok")
+        waitFor("typed text") { tv.text() == "ok" }
+        dialog.textBox.setText("o")
+        waitFor("backspace") { tv.text() == "o" }
+    }
+
+    @Test
+    fun replyOtherThanOkShowsTheReconnectDialog() {
+        prefs().edit().putString("token", "not-a-token").apply()
+        remote().binding.fourthButton.performClick()
+        waitFor("reconnect dialog") { ShadowDialog.getLatestDialog() is ReconnectDialog }
+        assertTrue(tv.keys().isEmpty())
+    }
+
+    @Test
+    fun unpaidBackPastTheLimitOpensThePurchaseScreen() {
+        AppHelper.autoConnectLimit = 2
+        val back = remote().binding.firstButton
+        repeat(3) { back.performClick() }
+        waitFor("two backs") { tv.keys() == listOf("back", "back") }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(IAPActivity::class.java.name, started.intent.component!!.className)
+    }
+
+    @Test
+    fun channelListShowsTheTvAppsAndATapOpensOne() {
+        val fragment = ChannelFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list: RecyclerView = fragment.binding.recyclerView
+        waitFor("app list") { fragment.adapter!!.itemCount == 3 }
+        assertEquals("tv.mediaplayer", fragment.adapter!!.currentList[1].appId)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivChannel).performClick()
+        waitFor("app opened") { tv.foregroundApp() == "tv.mediaplayer" }
+    }
+}
