@@ -1,16 +1,29 @@
 package com.applovin.mediation.nativeAds
 
+import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.meldera.WebMirroringFragment
+import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 
-/** Click listeners merged into one class; kind selects the one that onClick runs. */
-class a_2(val owner: Any, val kind: Int) : View.OnClickListener {
+/**
+ * Click steps of the app (R8 merged them under an ad-SDK name); kind selects the one that onClick runs.
+ * Kind 3: the main screen's Mirroring tab, which also retires its "new" mark. Kind 6: the mirroring
+ * button while Wi-Fi is off opens the Wi-Fi settings.
+ */
+class a_2(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            // The mirroring button while Wi-Fi is off: open the Wi-Fi settings.
-            6 -> (owner as FragmentActivity).startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+            3 -> {
+                val activity = target as MainActivity
+                activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
+                    .putBoolean("KEY_CLICK_MIRRORING", false).apply()
+                activity.binding.gifNew.visibility = View.GONE
+                activity.showTab(3, WebMirroringFragment())
+            }
+            6 -> (target as FragmentActivity).startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }
     }
 }

@@ -2,12 +2,16 @@ package com.applovin.impl.mediation.debugger.ui.testmode
 
 import android.view.View
 import app.dispatch.DispatchRunnable
+import app.remote.RemoteFragment
 import com.connectsdk.discovery.DiscoveryManager
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
+import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
+import views.PrefsHelper
 
 /**
  * Click steps of the app (R8 merged them under an ad-SDK name). Kind 2: the picker's refresh
  * icon searches again, shows the searching state, and 3 s later the list or the empty state.
+ * Kind 3: the main screen's Remote tab. Kind 4: the remote screen's sale banner closes.
  */
 class c_2(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -18,6 +22,8 @@ class c_2(private val target: Any, private val kind: Int) : View.OnClickListener
                 DiscoveryManager.getInstance().start()
                 activity.handler.value.postDelayed(DispatchRunnable(activity, 5), 3000)
             }
+            3 -> (target as MainActivity).updateBottomNav()
+            4 -> PrefsHelper.hide((target as RemoteFragment).binding.topLayout)
         }
     }
 }
