@@ -34,11 +34,12 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import holders.BannerAdView
-import holders.InterstitialAdHolder
-import holders.NativeAdHolder
+import app.ads.holder.BannerAdView
+import app.ads.holder.InterstitialAdHolder
+import app.ads.holder.NativeAdHolder
 import kotlin.jvm.internal.Ref
-import app.remote2.AppHelper
+import analytics.EventLogger
+import app.ads.b
 
 /**
  * This is a process-wide singleton. Counters and holders are shared by every screen and reset only
@@ -69,12 +70,14 @@ object AdMobManager {
      * These count show requests for the counter-gated interstitial holders; they are kept in
      * memory only.
      */
-    private var interCounterOne = 0
-    private var interCounterTwo = 0
+    var interCounterOne = 0
+    var interCounterTwo = 0
 
+    @JvmField
     var adsEnabled = true
 
     val interHolderHome = InterstitialAdHolder(interHomeId)
+    @JvmField
     val interHolderPlay = InterstitialAdHolder(interReadyId)
     val interHolderCounterOne = InterstitialAdHolder(interCount1)
     val interHolderCounterTwo = InterstitialAdHolder(interCount2)
@@ -87,6 +90,16 @@ object AdMobManager {
     val bannerHolderMain = BannerAdView(bannerMainId)
     val bannerHolderPlay = BannerAdView(bannerReadyId)
     val bannerHolderSettings = BannerAdView(bannerSettingsId)
+
+    /** The app-open unit that the splash hands to ActivityStack. */
+    val bannerAdUnitId: String? = "ca-app-pub-0000000000000000/0000000014"
+
+    /** The home screen's banner unit, for the banner MainActivity builds itself. */
+    val nativeAdUnitId: String = bannerMainId
+
+    /** Choosing a TV shows the first counter interstitial (every settingNine-th time). */
+    val interHolderSelectTv: InterstitialAdHolder
+        get() = interHolderCounterOne
 
     fun loadInterstitialAd(context: Context, ads : InterstitialAdHolder) {
         val sp = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
@@ -287,6 +300,7 @@ object AdMobManager {
         Log.e(" Admod", "loadAdBanner")
     }
 
+    @JvmStatic
     fun showInterstitialAd(activity: BaseActivity, holder: InterstitialAdHolder, callback: AdFinishedCallback, eventName: String, autoReload: Boolean) {
         val sp = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
         if (sp.getBoolean("KEY_BUY_IAP", false) || !AdCallbacks.isOnline(activity)) {
@@ -329,7 +343,7 @@ object AdMobManager {
             }
         }
 
-        AppHelper.logEvent(activity, "${eventName}_load")
+        EventLogger.logEvent(activity, "${eventName}_load")
         // This is set before showing and cleared again by AdFlowListener.onAdShowed.
         ActivityStack.instance.interstitialBlocked = true
         val adsListener = InterstitialAdListener(callback, autoReload, activity, holder)

@@ -37,7 +37,7 @@ class AdSizeListener(frameLayout: FrameLayout?, activity: Activity?, view: View?
     }
 
     override fun onPaidEvent(adValue: AdValue, view: AdView?) {
-        AdManager.trackAdRevenue(adValue, view!!.adUnitId)
+        AdMobManager.trackAdRevenue(adValue, view!!.adUnitId)
     }
 
     override fun onAdClicked() {}

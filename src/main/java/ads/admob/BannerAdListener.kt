@@ -28,12 +28,14 @@ class BannerAdListener(frameLayout: FrameLayout?, view: View?) :
 
     override fun onAdClosed() {}
 
+    override fun onAdClicked() {}
+
     /**
      * The view must be non-null whenever a value arrives, because its ad unit id is read.
      */
     override fun onPaidEvent(adValue: AdValue?, view: AdView?) {
         if (adValue != null) {
-            AdManager.trackAdRevenue(adValue, view!!.adUnitId)
+            AdMobManager.trackAdRevenue(adValue, view!!.adUnitId)
         }
     }
 }

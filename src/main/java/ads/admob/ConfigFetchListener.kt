@@ -1,19 +1,23 @@
 package ads.admob
 
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import config.ConfigCompleteHandler
 
 class ConfigFetchListener(
-    private val configClient: ce.d_2,
+    private val configClient: FirebaseRemoteConfig,
     configCompleteHandler: ConfigCompleteHandler
-) : ce.c_2 {
+) : ConfigUpdateListener {
     private val completeCallback: RemoteConfig.OnConfigComplete = configCompleteHandler
 
     /**
      * Every call attaches a fresh completion listener that carries the stored callback.
      */
-    override fun b(configUpdate: ce.a_2?) {
-        configClient.a().addOnCompleteListener(ConfigCompleteListener(completeCallback, 0))
+    override fun onUpdate(configUpdate: ConfigUpdate) {
+        configClient.activate().addOnCompleteListener(ConfigCompleteListener(completeCallback, 0))
     }
 
-    override fun a(configResponse: ce.f_2?) {}
+    override fun onError(configResponse: FirebaseRemoteConfigException) {}
 }

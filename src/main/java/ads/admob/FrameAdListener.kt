@@ -26,7 +26,7 @@ class FrameAdListener(frameLayout: FrameLayout?) : AdCallbacks.ViewAdCallback {
      */
     override fun onPaidEvent(adValue: AdValue?, adUnitId: String?) {
         if (adValue != null) {
-            AdManager.trackAdRevenue(adValue, adUnitId)
+            AdMobManager.trackAdRevenue(adValue, adUnitId)
         }
     }
 }

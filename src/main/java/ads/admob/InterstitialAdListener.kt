@@ -3,25 +3,34 @@ package ads.admob
 import analytics.EventLogger
 import android.content.Context
 import android.os.Handler
+import ads.DelayedAction
 import base.BaseActivity
 import com.google.android.gms.ads.AdValue
-import holder.InterstitialAdHolder
-import interstitial.InterstitialAdCallback
+import app.ads.holder.InterstitialAdHolder
+import callbacks.AdFlowCallback
 
 class InterstitialAdListener(
-    adFinishedCallback: AdManager.AdFinishedCallback,
+    adFinishedCallback: AdMobManager.AdFinishedCallback,
     isLastInterstitial: Boolean,
     baseActivity: BaseActivity,
     loadInterWifi: InterstitialAdHolder
 ) :
-    InterstitialAdCallback {
-    private val callback: AdManager.AdFinishedCallback = adFinishedCallback
+    AdFlowCallback {
+    private val callback: AdMobManager.AdFinishedCallback = adFinishedCallback
     /**
      * Decides whether another interstitial is requested once this one ends.
      */
     private val shouldShowAd: Boolean = isLastInterstitial
     private val context: Context = baseActivity
     private val adHelper: InterstitialAdHolder = loadInterWifi
+
+    /**
+     * No ad came (offline, no fill, timeout, or it could not show): the caller's flow goes on as
+     * after a closed ad.
+     */
+    override fun onAdFail(s: String) {
+        callback.onFinished()
+    }
 
     override fun onAdLoaded() {}
 
@@ -32,8 +41,8 @@ class InterstitialAdListener(
      * calling thread's looper.
      */
     override fun onAdShowed() {
-        AdManager.adsEnabled = false
-        Handler().postDelayed(AdShowDelayTask(), 800)
+        AdMobManager.adsEnabled = false
+        Handler().postDelayed(DelayedAction(1), 800)
     }
 
     /**
@@ -45,21 +54,21 @@ class InterstitialAdListener(
         EventLogger.logEvent(context, eventName?.replace(" ", "_").toString())
         // Here the next ad is requested before onAdFinished; onAdClosed does it after.
         if (shouldShowAd) {
-            AdManager.loadInterstitialAd(context, adHelper)
+            AdMobManager.loadInterstitialAd(context, adHelper)
         }
-        callback.onAdFinished()
+        callback.onFinished()
     }
 
     override fun onAdClosed() {
-        callback.onAdFinished()
+        callback.onFinished()
         if (shouldShowAd) {
-            AdManager.loadInterstitialAd(context, adHelper)
+            AdMobManager.loadInterstitialAd(context, adHelper)
         }
     }
 
-    override fun onPaidEvent(info: AdValue?, id: String?) {
+    override fun onPaid(info: AdValue?, id: String?) {
         if (info != null) {
-            AdManager.trackAdRevenue(info, id)
+            AdMobManager.trackAdRevenue(info, id)
         }
     }
 }

@@ -25,6 +25,6 @@ class LoggingNativeAdListener(frameLayout: FrameLayout?) : AdCallbacks.NativeAdC
     }
 
     override fun onPaidEvent(adValue: AdValue, adUnitAds: String) {
-        AdManager.trackAdRevenue(adValue, adUnitAds)
+        AdMobManager.trackAdRevenue(adValue, adUnitAds)
     }
 }

@@ -90,6 +90,11 @@ class ActivityStack private constructor() : Application.ActivityLifecycleCallbac
     /** Shows the loaded ad over the activity in front, if nothing forbids it; else fetches one. */
     private fun showAdIfAvailable() {
         val activity = currentActivity ?: return
+        // Back from an ad's page: no app-open ad this time.
+        if (GetFullDeviceInfoArgs.adClicked) {
+            GetFullDeviceInfoArgs.adClicked = false
+            return
+        }
         if (!appOpenEnabled || adShowing || interLoading || interstitialBlocked
             || !AdCallbacks.adsEnabled || activity.javaClass in excluded
         ) return

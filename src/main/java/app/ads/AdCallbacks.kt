@@ -53,7 +53,10 @@ object AdCallbacks {
     var interstitialShowing: Boolean
         @JvmName("getInterstitialShowingAlias") get() = isInterstitialShowing
         @JvmName("setInterstitialShowingAlias") set(value) { isInterstitialShowing = value }
-    var isInterstitialRequested = false
+    /** A screen asked for the interstitial, so its holder's load result goes to the live data. */
+    var isInterstitialRequested: Boolean
+        get() = loading
+        set(value) { loading = value }
 
     var loadingDialog: Dialog? = null
     var shimmerLayout: ShimmerFrameLayout? = null
@@ -175,6 +178,7 @@ object AdCallbacks {
         fun onFailed(error: String?)
         fun onAdLoaded()
         fun onAdClosed()
+        fun onAdClicked()
         fun onPaidEvent(adValue: AdValue?, view: AdView?)
     }
 

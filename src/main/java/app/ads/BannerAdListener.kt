@@ -18,7 +18,7 @@ class BannerAdListener(
     override fun onAdClicked() {
         // Shared click flag, set before the callback runs.
         GetFullDeviceInfoArgs.Companion.adClicked = true
-        callback.c()
+        callback.onAdClicked()
     }
 
     override fun onAdClosed() {
@@ -37,7 +37,7 @@ class BannerAdListener(
         AdCallbacks.loadingDialog
         AdCallbacks.shimmerLayout?.c()
         container.removeView(loadingView)
-        callback.d()
+        callback.onAdLoaded()
     }
 
     override fun onAdOpened() {

@@ -5,7 +5,8 @@ import android.os.Looper
 import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import app.ads.callback.InterstitialEventListener
+import ads.DelayedAction
+import callbacks.AdFlowCallback
 import java.util.Date
 
 /**
@@ -13,12 +14,12 @@ import java.util.Date
  * clear it and reset the showing flag.
  */
 class InterstitialCallback(
-    private val callback: InterstitialEventListener
+    private val callback: AdFlowCallback
 ) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         AdCallbacks.loadingDialog
         Date().time
-        callback.c()
+        callback.onAdClosed()
         if (AdCallbacks.interstitialAd != null) {
             AdCallbacks.interstitialAd = null
         }
@@ -30,7 +31,7 @@ class InterstitialCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        callback.a(adError.message)
+        callback.onAdFail(adError.message)
         AdCallbacks.isInterstitialShowing = false
         if (ActivityStack.Companion.instance().enabled) {
             ActivityStack.Companion.instance().pending = true
@@ -51,7 +52,7 @@ class InterstitialCallback(
         Log.e("===onAdShowed", "onAdShowedFullScreenContent")
         callback.onAdShowed()
         val handler = Handler(Looper.getMainLooper())
-        // AdShownTask runs on the main thread 800 ms after the ad appears.
-        handler.postDelayed(AdShownTask(0), 800)
+        // DelayedAction runs on the main thread 800 ms after the ad appears.
+        handler.postDelayed(DelayedAction(0), 800)
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.ads.holder.InterstitialAdHolder
-import app.ads.callback.InterstitialEventListener
+import callbacks.AdFlowCallback
 
 /**
  * Full-screen events for the ad kept in InterstitialAdHolder; callback may be null and is checked
@@ -19,7 +19,7 @@ class InterstitialFullScreenCallback(
     private val activity: Activity,
     private val handler: Handler,
     private val holder: InterstitialAdHolder,
-    private val callback: InterstitialEventListener?,
+    private val callback: AdFlowCallback?,
     private val ad: InterstitialAd
 ) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
@@ -36,7 +36,7 @@ class InterstitialFullScreenCallback(
         // LifecycleOwner.
         holder.liveData.h(activity as LifecycleOwner)
         holder.liveData.i(null as InterstitialAd?)
-        if (callback != null) callback.c()
+        if (callback != null) callback.onAdClosed()
         AdCallbacks.resetInterstitial()
         Log.d("TAG", "The ad was dismissed.")
     }
@@ -59,7 +59,7 @@ class InterstitialFullScreenCallback(
         handler.removeCallbacksAndMessages(null)
 
         if (callback != null) {
-            callback.a(adError.message)
+            callback.onAdFail(adError.message)
         }
     }
 

@@ -5,14 +5,14 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import app.ads.holder.InterstitialAdHolder
-import app.ads.callback.AdLoadCallback
+import callbacks.InterstitialEventListener
 
 /**
  * Records an interstitial load in the holder; isLoading is cleared in both outcomes.
  */
 class InterstitialLoadListener(
     private val holder: InterstitialAdHolder,
-    private val callback: AdLoadCallback
+    private val callback: InterstitialEventListener
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         AdCallbacks.isInterstitialShowing = false
@@ -26,7 +26,7 @@ class InterstitialLoadListener(
             holder.liveData.i(null as InterstitialAd?)
         }
         loadAdError.message
-        callback.a()
+        callback.onAdFailed()
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ads.holder.NativeAdHolder
-import app.ads.callback.NativeAdEventListener
+import callbacks.NativeEventCallback
 
 /**
  * On failure clears the holder's ad and loading flag, then gives its live data null, which
@@ -13,7 +13,7 @@ import app.ads.callback.NativeAdEventListener
  */
 class NativeAdLoadListener(
     private val holder: NativeAdHolder,
-    private val callback: NativeAdEventListener
+    private val callback: NativeEventCallback
 ) : AdListener() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.e("Admodfail", "onAdFailedToLoad" + adError.message)
@@ -21,6 +21,6 @@ class NativeAdLoadListener(
         holder.ad = null
         holder.isLoading = false
         holder.liveData.i(null as NativeAd?)
-        callback.a(adError.message)
+        callback.onAdFail(adError.message)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.Observer
 import com.fendalio.stick.tv.remote.control.R
 import app.ads.holder.NativeAdHolder
 import com.google.android.gms.ads.nativead.NativeAd
@@ -20,12 +20,12 @@ internal class NativeAdObserver(
     container: FrameLayout,
     private val callback: AdCallbacks.NativeAdCallback,
     private val nativeHolder: NativeAdHolder
-) : b0_2 {
+) : Observer<NativeAd?> {
     private val layoutId: Int = R.layout.ad_template_medium
     private val size: Int = 1
     private val container: ViewGroup = container
 
-    override fun b(data: Any?) {
+    override fun onChanged(data: NativeAd?) {
         // Null is the failure path; any other non-NativeAd value throws ClassCastException here.
         val nativeAd = data as NativeAd?
         val liveData = nativeHolder.liveData
@@ -51,13 +51,13 @@ internal class NativeAdObserver(
             } catch (ignored: Exception) {
             }
 
-            callback.b()
+            callback.onAdLoaded()
 
             // Both branches cast the activity, so it must implement LifecycleOwner or this throws.
             liveData.h(activity as LifecycleOwner)
         } else {
             AdCallbacks.shimmerLayout?.c()
-            callback.c()
+            callback.onAdFailedToLoad()
 
             liveData.h(activity as LifecycleOwner)
         }

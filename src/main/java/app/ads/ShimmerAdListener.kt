@@ -19,7 +19,7 @@ class ShimmerAdListener(
     override fun onAdClicked() {
         super.onAdClicked()
         GetFullDeviceInfoArgs.Companion.adClicked = true
-        callback.c()
+        callback.onAdOpened()
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -30,6 +30,6 @@ class ShimmerAdListener(
         // leaves holder.ad and its live data untouched.
         container.removeAllViews()
         holder.isLoading = false
-        callback.a(adError.message)
+        callback.onAdFailedToLoad(adError.message)
     }
 }

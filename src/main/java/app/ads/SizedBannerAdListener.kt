@@ -22,7 +22,7 @@ class SizedBannerAdListener(
 ) : AdListener() {
     override fun onAdClicked() {
         GetFullDeviceInfoArgs.Companion.adClicked = true
-        callback.c()
+        callback.onAdClicked()
     }
 
     override fun onAdClosed() {
@@ -39,7 +39,7 @@ class SizedBannerAdListener(
             container.removeView(loadingView)
         } catch (e: Exception) {
         }
-        callback.a(adError.message)
+        callback.onAdFailedToLoad(adError.message)
     }
 
     override fun onAdLoaded() {
@@ -56,7 +56,7 @@ class SizedBannerAdListener(
             container.removeView(loadingView)
         } catch (ignored: Exception) {
         }
-        callback.d(adSize)
+        callback.onAdSizeChanged(adSize)
     }
 
     override fun onAdOpened() {

@@ -8,4 +8,9 @@ class NativeAdHolder(var adUnitId: String) {
     var nativeAd: NativeAd? = null
     var isLoading = false
     val adState = MutableLiveData<NativeAd?>()
+    var ad: NativeAd?
+        get() = nativeAd
+        set(value) { nativeAd = value }
+    val liveData: MutableLiveData<NativeAd?>
+        get() = adState
 }
