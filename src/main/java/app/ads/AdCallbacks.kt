@@ -87,6 +87,8 @@ object AdCallbacks {
     fun initAds(context: Context, enabled: Boolean) {
         adsEnabled = enabled
         if (enabled) MobileAds.initialize(context)
+        // The screens' native ads and banners load with the shared request, so it exists from here.
+        if (enabled && adRequest == null) adRequest = AdRequest.Builder().build()
     }
 
     /** Builds the one shared request; the id is the interstitial unit it serves. */

@@ -25,6 +25,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
+        MobileAds.countLoad();
         loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;

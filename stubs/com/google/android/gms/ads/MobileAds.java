@@ -13,7 +13,18 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
+    private static int loadsRequested;
+
     private MobileAds() {
+    }
+
+    /** How many ad loads (of any format) the app has asked for so far, for tests; each load counts itself. */
+    public static synchronized int loadsRequested() {
+        return loadsRequested;
+    }
+
+    public static synchronized void countLoad() {
+        loadsRequested++;
     }
 
     public static void initialize(Context context) {
