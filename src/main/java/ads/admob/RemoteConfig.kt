@@ -14,6 +14,7 @@ class RemoteConfig {
          */
         var settingOne: String = "1"
         var settingTwo: String = "1"
+        @JvmField
         var settingThree: String = "0"
         var settingFour: String = "0"
         var settingFive: String = "0"
@@ -30,6 +31,7 @@ class RemoteConfig {
         var settingSixteen: String = "1"
         var settingSeventeen: String = "1"
         var settingEighteen: String = "1"
+        @JvmField
         var settingNineteen: String = "1"
         var settingTwenty: String = "0"
         var settingTwentyOne: String = "6"
