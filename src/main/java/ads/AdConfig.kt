@@ -1,9 +1,14 @@
 package ads
 
 import ads.admob.AdMobManager
+import ads.admob.RemoteConfig
 
 object AdConfig {
     /** The native ad that the splash preloads for the intro pages. */
     val allNativeAds
         get() = AdMobManager.nativeHolderList
+
+    /** The cast screens' banner switch, settingEleven as CastControlsActivity reads it. */
+    val bannerFlag: String
+        get() = RemoteConfig.settingEleven
 }

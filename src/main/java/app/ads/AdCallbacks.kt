@@ -6,6 +6,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import ads.admob.AdMobManager
+import androidx.lifecycle.LifecycleOwner
 import app.ads.holder.NativeAdHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
@@ -154,10 +156,25 @@ object AdCallbacks {
             .loadAd(adRequest ?: AdRequest.Builder().build())
     }
 
-    /** As showNativeAd, but a failure inside the ads SDK hides the frame instead of crashing. */
+    /**
+     * Shows the holder's native ad in the frame: the one pre-loaded (by the splash) at once, else
+     * the one in flight or a new load when it comes; none hides the frame through the callback.
+     * A failure inside the ads SDK hides the frame instead of crashing.
+     */
     fun loadNativeAdSafe(activity: Activity, frameLayout: FrameLayout, callback: NativeAdCallback, holder: NativeAdHolder) {
         try {
-            showNativeAd(activity, frameLayout, callback, holder)
+            if (!canShowAds(activity)) {
+                callback.onAdFailedToLoad()
+                return
+            }
+            val observer = NativeAdObserver(activity, frameLayout, callback, holder)
+            val ad = holder.nativeAd
+            if (ad != null) {
+                observer.onChanged(ad)
+                return
+            }
+            holder.liveData.observe(activity as LifecycleOwner, observer)
+            if (!holder.isLoading) AdMobManager.loadNativeAd(activity, holder)
         } catch (e: Exception) {
             callback.onAdFailedToLoad()
         }
