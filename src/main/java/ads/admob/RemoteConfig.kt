@@ -14,6 +14,7 @@ class RemoteConfig {
          */
         var settingOne: String = "1"
         var settingTwo: String = "1"
+        @JvmField
         var settingThree: String = "0"
         var settingFour: String = "0"
         var settingFive: String = "0"
