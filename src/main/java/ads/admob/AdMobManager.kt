@@ -53,6 +53,7 @@ object AdMobManager {
     private const val interReadyId = "ca-app-pub-0000000000000000/0000000002"
     private const val interCount1 = "ca-app-pub-0000000000000000/0000000003"
     private const val interCount2 = "ca-app-pub-0000000000000000/0000000004"
+    private const val interSelectTvId = "ca-app-pub-0000000000000000/0000000014"
 
     private const val nativeHomeId = "ca-app-pub-0000000000000000/0000000005"
     private const val nativeExitId = "ca-app-pub-0000000000000000/0000000006"
@@ -81,6 +82,8 @@ object AdMobManager {
     val interHolderPlay = InterstitialAdHolder(interReadyId)
     val interHolderCounterOne = InterstitialAdHolder(interCount1)
     val interHolderCounterTwo = InterstitialAdHolder(interCount2)
+    /** The interstitial before the PIN screen, after a TV is picked. */
+    val interHolderSelectTv = InterstitialAdHolder(interSelectTvId)
 
     val nativeHolderHome = NativeAdHolder(nativeHomeId)
     val nativeHolderExit = NativeAdHolder(nativeExitId)
@@ -92,14 +95,10 @@ object AdMobManager {
     val bannerHolderSettings = BannerAdView(bannerSettingsId)
 
     /** The app-open unit that the splash hands to ActivityStack. */
-    val bannerAdUnitId: String? = "ca-app-pub-0000000000000000/0000000014"
+    val bannerAdUnitId: String? = "ca-app-pub-0000000000000000/0000000015"
 
     /** The home screen's banner unit, for the banner MainActivity builds itself. */
     val nativeAdUnitId: String = bannerMainId
-
-    /** Choosing a TV shows the first counter interstitial (every settingNine-th time). */
-    val interHolderSelectTv: InterstitialAdHolder
-        get() = interHolderCounterOne
 
     fun loadInterstitialAd(context: Context, ads : InterstitialAdHolder) {
         val sp = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)

@@ -69,7 +69,7 @@ class AdFlowTest {
     @Test
     fun counterInterstitialAskedForWhileLoadingHandsOnOnceWhenNoneComes() {
         AdMobManager.loadInterstitialAd(activity, AdMobManager.interHolderCounterOne)
-        AdMobManager.showInterstitialAd(activity, AdMobManager.interHolderSelectTv, done, "inter_selectTV_name", true)
+        AdMobManager.showInterstitialAd(activity, AdMobManager.interHolderCounterOne, done, "inter_counter", true)
         assertEquals(0, finished)
         idle()
         assertEquals(1, finished)
