@@ -95,14 +95,10 @@ object AdMobManager {
     val bannerHolderSettings = BannerAdView(bannerSettingsId)
 
     /** The app-open unit that the splash hands to ActivityStack. */
-    val bannerAdUnitId: String? = "ca-app-pub-0000000000000000/0000000014"
+    val bannerAdUnitId: String? = "ca-app-pub-0000000000000000/0000000015"
 
     /** The home screen's banner unit, for the banner MainActivity builds itself. */
     val nativeAdUnitId: String = bannerMainId
-
-    /** Choosing a TV shows the first counter interstitial (every settingNine-th time). */
-    val interHolderSelectTv: InterstitialAdHolder
-        get() = interHolderCounterOne
 
     fun loadInterstitialAd(context: Context, ads : InterstitialAdHolder) {
         val sp = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
