@@ -50,10 +50,13 @@ import billing.PurchaseUtils
 import base.BaseActivity
 
 object AppHelper {
+    @JvmField
     var notificationShowing = false
     var isDeviceConnected = false
     var castClient: Retrofit? = null
+    @JvmField
     var secureClient: Retrofit? = null
+    @JvmField
     var appName = "YourTV"
     var deviceName = ""
     var isFirstLaunch = true
@@ -61,12 +64,18 @@ object AppHelper {
     var deviceIp = ""
     var isServiceEnabled = true
     var isAdsEnabled = true
+    @JvmField
     var autoConnectLimit: Int = 2
+    @JvmField
     var backClickLimit: Int = 1
     var homeClickLimit: Int = 1
     var leftRightClickLimit: Int = 6
     var openAppLimit: Int = 2
     var connectCount: Int = 0
+    /** The TV that the picker's connect sheet shows (compared with the saved auto-connect device). */
+    var currentDevice = ""
+    /** Replies reach the screens on the main thread, also where Retrofit does not see Android (the JVM host). */
+    private val mainThread = java.util.concurrent.Executor { Handler(Looper.getMainLooper()).post(it) }
 
 
     fun initHttpsClient(ipHost: String) {
@@ -77,6 +86,7 @@ object AppHelper {
         val converterFactory = GsonConverterFactory.create(gson)
         builder.addConverterFactory(converterFactory)
         builder.client(createTrustAllClient())
+        builder.callbackExecutor(mainThread)
         secureClient = builder.build()
     }
 
@@ -88,6 +98,7 @@ object AppHelper {
         val converterFactory = GsonConverterFactory.create(gson)
         builder.addConverterFactory(converterFactory)
         builder.client(createTrustAllClient())
+        builder.callbackExecutor(mainThread)
         castClient = builder.build()
     }
 
@@ -101,11 +112,13 @@ object AppHelper {
         return pref.getInt("KEY_COUNT_AUTO_CONNECT", 0)
     }
 
+    @JvmStatic
     fun getClickBackCount(mContext: Context): Int {
         val pref = mContext.getSharedPreferences(mContext.packageName, Context.MODE_PRIVATE)
         return pref.getInt("KEY_CLICK_BACK", 0)
     }
 
+    @JvmStatic
     fun getClickHomeCount(mContext: Context): Int {
         val pref = mContext.getSharedPreferences(mContext.packageName, Context.MODE_PRIVATE)
         return pref.getInt("KEY_CLICK_HOME", 0)
@@ -190,6 +203,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun logEvent(context: Context, event: String?) {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -244,6 +258,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun showConnectDialog(flag: Boolean, activity: Activity) {
         val binding = DialogConnectBinding.inflate(activity.layoutInflater, null, false)
         val builder = AlertDialog.Builder(activity).create()
@@ -256,6 +271,7 @@ object AppHelper {
         builder.show()
     }
 
+    @JvmStatic
     fun showDisconnectDialog(deviceName: String, activity: FragmentActivity, callback: Callback) {
         val binding = DialogDisconnectBinding.inflate(activity.layoutInflater, null, false)
         val builder = AlertDialog.Builder(activity).create()
@@ -266,6 +282,7 @@ object AppHelper {
         builder.show()
     }
 
+    @JvmStatic
     fun openIapActivity(activity: AppCompatActivity, isFirstLaunchApp: Boolean) {
         when (RemoteConfig.settingTwentyFour) {
             "1" -> {

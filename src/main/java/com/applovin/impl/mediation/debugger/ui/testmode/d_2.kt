@@ -4,16 +4,24 @@ import android.view.View
 import app.meldera.MirrorStatusCallback
 import app.meldera.WebMirroringFragment
 import app.ui.binding2.CardEditTextBinding
+import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
+import com.fendalio.stick.tv.remote.control.activities.main.fragment.ChannelFragment
 import mirror.MirrorSource
 
-/** Click listeners merged into one class; kind selects the one that onClick runs. */
-class d_2(val owner: Any, val kind: Int) : View.OnClickListener {
+/**
+ * Click steps of the app (R8 merged them under an ad-SDK name); kind selects the one that onClick runs.
+ * Kind 1: the picker's "refresh" text does what its refresh icon does. Kind 2: the main screen's Channel tab.
+ * Kind 6: the mirroring code dialog's send button.
+ */
+class d_2(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
+            1 -> c_2(target, 2).onClick(v)
+            2 -> (target as MainActivity).showTab(1, ChannelFragment())
             6 -> {
-                // The code dialog's send button: start the stream, then hand the code and the
-                // stream's address to the relay, which passes the address on to the TV.
-                val fragment = owner as WebMirroringFragment
+                // Start the stream, then hand the code and the stream's address to the relay,
+                // which passes the address on to the TV.
+                val fragment = target as WebMirroringFragment
                 val code = (fragment.loadingDialog.getBinding() as CardEditTextBinding).editText.text.toString().trim()
                 val web = fragment.binding.subtitleText.text.toString().trim()
                 fragment.isRequesting = true

@@ -1,0 +1,59 @@
+package com.fendalio.stick.tv.remote.control.activities.main
+
+import android.Manifest
+import android.app.Application
+import android.content.DialogInterface
+import android.net.Uri
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import app.dialog2.UpdateVersionDialog
+import ads.admob.RemoteConfig
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Main's start: the notification permission on Android 13+ and its "Go to setting" dialog; the update prompt. */
+// Application.kt is still out of the build.
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class NotificationPermissionTest {
+    @After
+    fun resetConfig() {
+        RemoteConfig.settingTwenty = "0"
+    }
+
+    @Test
+    fun deniedNotificationPermissionOffersAppSettings() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(100, request.requestCode)
+        assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
+
+        main.onRequestPermissionsResult(100, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(-1))
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val details = shadowOf(main).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
+        assertEquals(Uri.fromParts("package", main.packageName, null), details.data)
+    }
+
+    @Test
+    fun newerVersionInConfigShowsUpdateDialog() {
+        RemoteConfig.settingTwenty = "155"
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<UpdateVersionDialog>().single()
+        dialog.getBinding().root.findViewById<android.view.View>(com.fendalio.stick.tv.remote.control.R.id.btnUpdate).performClick()
+        assertFalse(dialog.isShowing)
+    }
+}
