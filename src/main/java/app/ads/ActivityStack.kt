@@ -56,6 +56,9 @@ class ActivityStack private constructor() : Application.ActivityLifecycleCallbac
     /** An interstitial was closed while app-open ads are on. */
     var pending = false
     var premium = false
+    /** The cast image screen's name for [premium]. */
+    val adsRemoved: Boolean
+        get() = premium
 
     fun isAdAvailable(forSplash: Boolean): Boolean = appOpenAd != null
 
@@ -84,6 +87,7 @@ class ActivityStack private constructor() : Application.ActivityLifecycleCallbac
     fun setCurrent(cls: Class<*>) = track(cls)
     fun add(cls: Class<*>) = track(cls)
     fun register(cls: Class<*>) = track(cls)
+    fun registerActivity(cls: Class<*>) = track(cls)
     fun excludeActivity(cls: Class<*>) = track(cls)
     fun finishActivity(cls: Class<*>) = track(cls)
 

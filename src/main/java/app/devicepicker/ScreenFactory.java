@@ -24,7 +24,7 @@ import com.fendalio.stick.tv.remote.control.iap.bo_di.IAP_New_Year_Activity_All_
 import com.fendalio.stick.tv.remote.control.iap.new_year.IAP_New_Year_Activity;
 
 import l2.b_2;
-import uj.Function0;
+import kotlin.jvm.functions.Function0;
 import vj.Intrinsics;
 
 /**

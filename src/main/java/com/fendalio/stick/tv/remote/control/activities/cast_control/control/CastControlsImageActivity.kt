@@ -2,7 +2,7 @@ package com.fendalio.stick.tv.remote.control.activities.cast_control.control
 
 import app.devices.CastImageAdapter
 import app.devices.ViewPagerAdapter
-import adcontrol.AdController
+import app.ads.ActivityStack as AdController
 import ads.AdConfig
 import ads.admob.AdMobManager
 import android.content.Intent
@@ -88,10 +88,10 @@ class CastControlsImageActivity : BaseActivity(), DeviceListener, ConnectionCall
         // visibility.
         if (!AdController.getInstance().adsRemoved) {
             if (AdConfig.bannerFlag == "1") {
-                val adUnitId = AdMobManager.bannerAdUnit
+                val adUnitId = AdMobManager.bannerHolderPlay
                 val frAds = binding.frBanner
                 val adBg = binding.view
-                AdMobManager.loadBanner(this, adUnitId, frAds, adBg)
+                AdMobManager.loadBannerAd(this, adUnitId, frAds, adBg)
             } else {
                 binding.frBanner.visibility = View.GONE
                 binding.view.visibility = View.GONE
