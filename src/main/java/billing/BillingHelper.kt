@@ -22,7 +22,7 @@ import databinding.BillingBinding
  * first-year price of the Christmas yearly plan and its full yearly price ("Error" when they can't
  * be had); start buys the plan.
  */
-class BillingHelper(val activity: Activity) : BaseBindingDialog<BillingBinding>(activity),
+class BillingHelper(@JvmField val activity: Activity) : BaseBindingDialog<BillingBinding>(activity),
     PurchasesUpdatedListener {
 
     val billingClient: BillingClient by lazy {

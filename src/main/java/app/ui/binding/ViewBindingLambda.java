@@ -17,14 +17,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.classnames.ClassNameCache;
 import app.di.impl.ScopeHolderImpl;
-import app.streaming.ClipboardFragment;
+import app.streaming.MjpegStreamingFragment;
 import app.ui.binding2.ImageTextBinding;
 import app.ui.binding2.ViewPagerBinding;
 import app.meldera.WebMirroringFragment;
 
 import billing.BillingHelper;
-
-import collections.CollectionExtensions;
 
 import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivity;
 import com.fendalio.stick.tv.remote.control.iap.IAPActivity;
@@ -36,10 +34,6 @@ import config.Builder;
 
 import content.ContextServices;
 
-import core.Container;
-
-import error.ScopeAlreadyCreatedException;
-
 import functions.Supplier;
 
 import iap.IapPresenter;
@@ -50,16 +44,8 @@ import internal.Reflection;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-import qualifier.Qualifier;
-import qualifier.TypeQualifier;
-
-import reflect.KProperty;
-
-import registry.ScopeRegistry;
-
-import scope.Scope;
-
-import text.Strings;
+import org.koin.core.Koin;
+import org.koin.core.qualifier.TypeQualifier;
 
 import viewbinding.ViewBindings;
 
@@ -91,7 +77,6 @@ public final class ViewBindingLambda implements Supplier {
                 case 0:
                     {
                         Activity activity = (MirroringActivity) this.target;
-                        boolean flag = MirroringActivity.flag;
                         Intrinsics.checkNotNullParameter(activity, "this$0");
                         // Inflated with no parent and not attached, so the caller is responsible
                         // for placing the root view.
@@ -161,7 +146,6 @@ public final class ViewBindingLambda implements Supplier {
                 case 1:
                     {
                         Fragment fragment = (WebMirroringFragment) this.target;
-                        int state = WebMirroringFragment.state;
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         View view = fragment.getLayoutInflater()
                                 .inflate(com.fendalio.stick.tv.remote.control.R.layout.fragment_web_mirroring, null, false);
@@ -221,7 +205,6 @@ public final class ViewBindingLambda implements Supplier {
                 case 2:
                     {
                         Activity activity = (IAPActivity) this.target;
-                        int state = IAPActivity.state;
                         Intrinsics.checkNotNullParameter(activity, "this$0");
                         // Returned boxed. It is false when the launching intent carries no
                         // "fromIntro" extra.
@@ -230,7 +213,6 @@ public final class ViewBindingLambda implements Supplier {
                 case 3:
                     {
                         IAP_BlackFriday_Activity activity = (IAP_BlackFriday_Activity) this.target;
-                        int state = IAP_BlackFriday_Activity.state;
                         Intrinsics.checkNotNullParameter(activity, "this$0");
                         // Every invoke builds a new Builder and presenter. The activity fills both
                         // the second and third arguments.
@@ -240,7 +222,6 @@ public final class ViewBindingLambda implements Supplier {
                 case 4:
                     {
                         IAP_Christmas_Activity_All_Price activity = (IAP_Christmas_Activity_All_Price) this.target;
-                        int state = IAP_Christmas_Activity_All_Price.state;
                         Intrinsics.checkNotNullParameter(activity, "this$0");
                         Builder builder = new Builder();
                         return new IapPresenter(builder, activity, activity);
@@ -248,7 +229,6 @@ public final class ViewBindingLambda implements Supplier {
                 case 5:
                     {
                         BillingHelper billingHelper = (BillingHelper) this.target;
-                        int state = BillingHelper.state;
                         Intrinsics.checkNotNullParameter(billingHelper, "this$0");
                         Builder builder = new Builder();
                         Activity activity = billingHelper.activity;
@@ -262,7 +242,6 @@ public final class ViewBindingLambda implements Supplier {
                 case 6:
                     {
                         Activity activity = (IAP_Christmas_Activity) this.target;
-                        int state = IAP_Christmas_Activity.state;
                         Intrinsics.checkNotNullParameter(activity, "this$0");
                         return activity.getIntent().getBooleanExtra("fromIntro", false);
                     }
@@ -270,52 +249,25 @@ public final class ViewBindingLambda implements Supplier {
                     {
                         ScopeHolderImpl scopeHolderImpl = (ScopeHolderImpl) this.target;
                         Intrinsics.checkNotNullParameter(scopeHolderImpl, "this$0");
-                        Container container = scopeHolderImpl.getContainer();
+                        Koin koin = scopeHolderImpl.getKoinApplication();
                         // Id is the full class name, "@", then hashCode. A holder hashing to 12345
                         // gets "<full name>@12345". Two holders with equal hash codes share an id.
                         String scopeId = ClassNameCache.getFullName(Reflection.getOrCreateKotlinClass(ScopeHolderImpl.class))
                                 + "@" + scopeHolderImpl.hashCode();
                         TypeQualifier qualifier = new TypeQualifier(Reflection.getOrCreateKotlinClass(ScopeHolderImpl.class));
                         Intrinsics.checkNotNullParameter(scopeId, "scopeId");
-                        ScopeRegistry registry = container.scopeRegistry;
-                        Container registryContainer = registry.container;
-                        registryContainer.logger.debug("|- (+) Scope - id:'" + scopeId + "' q:" + qualifier);
-                        HashSet<Qualifier> definitions = registry.scopeDefinitions;
                         // The qualifier is registered on first use, so later scopes of this type
                         // skip the creation log.
-                        if (!definitions.contains(qualifier)) {
-                            registryContainer.logger.debug("| Scope '" + qualifier + "' not defined. Creating it ...");
-                            definitions.add(qualifier);
-                        }
-                        ConcurrentHashMap scopes = registry.scopes;
                         // A repeated id throws ScopeAlreadyCreatedException. Calling invoke twice
                         // for the same holder therefore fails the second time.
-                        if (scopes.containsKey(scopeId)) {
-                            throw new ScopeAlreadyCreatedException(
-                                    Strings.concat("Scope with id '", scopeId, "' is already created"));
-                        }
-                        Scope scope = new Scope(qualifier, scopeId, false, registryContainer);
-                        registryContainer.logger.debug("|- Scope source set id:'" + scopeId + "' -> " + scopeHolderImpl);
-                        scope.source = scopeHolderImpl;
-                        Scope[] links = {registry.rootScope};
-                        // The scope is checked before it is put in scopes, so a failure here
-                        // leaves scopes unchanged. The qualifier added above stays in definitions.
-                        if (scope.isRoot) {
-                            throw new IllegalStateException("Can't add scope link to a root scope".toString());
-                        }
                         // Links the new scope to the registry's root scope.
-                        CollectionExtensions.addAll(scope.linkedScopes, links);
-                        // Registered only after the source and link are set, so scopes holds only
-                        // fully set-up entries.
-                        scopes.put(scopeId, scope);
-                        return scope;
+                        return koin.createScope(scopeId, qualifier, scopeHolderImpl);
                     }
                 default:
                     {
                         // Default branch: any type outside 0 to 7 lands here, and target must then
-                        // be a ClipboardFragment.
-                        Fragment fragment = (ClipboardFragment) this.target;
-                        KProperty<Object>[] properties = ClipboardFragment.delegatedProperties;
+                        // be the stream module's fragment.
+                        Fragment fragment = (MjpegStreamingFragment) this.target;
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         // requireContext throws IllegalStateException when the fragment is not
                         // attached to a context.

@@ -15,6 +15,11 @@ class VoiceBinding(private val rootView: LinearLayout) : ViewBinding {
     val microphoneButton: ImageView = rootView.findViewById(R.id.iv_mic)
     val doneButton: ImageView = rootView.findViewById(R.id.iv_done)
 
+    /** The views as the voice lambda (ViewBindingSupplier kind 1) finds them: anim, edText, iv_mic, iv_done. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(rootView: LinearLayout, anim: LottieAnimationView, edText: EditText, mic: ImageView, done: ImageView) :
+        this(rootView)
+
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

@@ -42,7 +42,7 @@ import app.dialog2.BaseBindingDialog;
 
 import presenter.IapPresenter;
 
-import screencast.MjpegStartImageRenderer;
+import app.stream.MjpegStartImageRenderer;
 import screencast.ScreenCastController;
 
 import kotlin.jvm.functions.Function0;
@@ -96,7 +96,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
                     id = R.id.edText;
                     EditText editTextView = (EditText) l2.b_2.a(id, viewToInflate);
                     if (editTextView != null) {
-                        id = R.id.iv_close;
+                        id = R.id.iv_mic;
                         ImageView imageViewClose = (ImageView) l2.b_2.a(id, viewToInflate);
                         if (imageViewClose != null) {
                             id = R.id.iv_done;
@@ -104,7 +104,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
                             if (imageView != null) {
                                 // The layout root must be a ConstraintLayout. It is cast only
                                 // after all four children have been found.
-                                ConstraintLayout classImage = (ConstraintLayout) viewToInflate;
+                                LinearLayout classImage = (LinearLayout) viewToInflate;
                                 return new VoiceBinding(classImage, animationView, editTextView, imageViewClose, imageView);
                             }
                         }
@@ -117,7 +117,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
             case 2:
                 assetLoader = this.target;
                 BaseBindingDialog dialog = (BaseBindingDialog) assetLoader;
-                return dialog.inflateBinding();
+                return dialog.createBinding();
             case 3:
                 assetLoader = this.target;
                 IAPActivity iapActivity = (IAPActivity) assetLoader;
