@@ -23,7 +23,7 @@ import billing.PurchaseUtils
  * first-year price of the New Year yearly plan and its full yearly price ("Error" when they can't
  * be had); start buys the plan.
  */
-class ConnectionManager(val activity: Activity) : BaseBindingDialog<OfferScreenBinding>(activity),
+class ConnectionManager(@JvmField val activity: Activity) : BaseBindingDialog<OfferScreenBinding>(activity),
     PurchasesUpdatedListener {
 
     val billingClient: BillingClient by lazy {
@@ -69,5 +69,9 @@ class ConnectionManager(val activity: Activity) : BaseBindingDialog<OfferScreenB
             }
             PurchaseUtils.unlock(activity, billingClient, purchases)
         }
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

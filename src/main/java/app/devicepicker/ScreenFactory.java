@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.billing.ConnectionManager;
+import connection.ConnectionManager;
 import app.devices.VideoAdapter2;
 import app.mediapicker.CastCallback;
 import app.mediapicker.MediaPickerFragment;
@@ -209,7 +209,7 @@ public final class ScreenFactory implements Function0 {
                                                                             if (textView18 != null) {
                                                                                 // The binding keeps the same subset of views as case
                                                                                 // 2, with tvSub3 as the only subtitle.
-                                                                                return new NewYearIapBinding(constraintLayout2, imageView4, linearLayout3, textView10, textView11, textView12, textView15, textView18);
+                                                                                return NewYearIapBinding.bind(inflate2);
                                                                             }
                                                                         }
                                                                     }

@@ -23,7 +23,7 @@ import com.fendalio.stick.tv.remote.control.iap.black_friday.IAP_BlackFriday_Act
 import com.fendalio.stick.tv.remote.control.iap.new_year.IAP_New_Year_Activity;
 
 import app.ui.binding2.FrameGridBinding;
-import databinding.IapNewYearBinding;
+import app.ui.binding2.IapNewYearBinding;
 
 import app.dialog2.EnterPinDialog;
 
@@ -184,7 +184,7 @@ public final class LazyProvider implements Function0<Object> {
                                                                         newYearId = R.id.tv_term_of_use;
                                                                         TextView textView7 = (TextView) ViewLookup.find(newYearId, newYearRoot);
                                                                         if (textView7 != null) {
-                                                                            return new IapNewYearBinding(constraintLayout2, imageView, constraintLayout, textView2, textView3, textView4, textView5, textView6, textView7);
+                                                                            return IapNewYearBinding.bind(newYearRoot);
                                                                         }
                                                                     }
                                                                 }

@@ -21,6 +21,7 @@ import java.util.ArrayList
 
 
 class BlackFridayDialog(
+    @JvmField
     val activity: Activity
 ) : BaseBindingDialog<DialogBlackFridayBinding>(activity), PurchasesUpdatedListener {
 

@@ -198,7 +198,7 @@ public final class ViewSupplier implements a_2 {
                                                       value = R.id.tv_term_of_use;
                                                       TextView termsText = (TextView)b_2.a(value, christmasRoot);
                                                       if (termsText != null) {
-                                                         return new IapChristmasBinding(rootLayout, closeButton, startButton, priceOld, priceYear, privacyText, restoreText, sub3, termsText);
+                                                         return IapChristmasBinding.bind(christmasRoot);
                                                       }
                                                    }
                                                 }

@@ -98,4 +98,8 @@ class IAP_Christmas_Activity : BaseActivity(), PurchasesUpdatedListener {
             }
         }
     }
+
+    companion object {
+        const val initialValue = 0
+    }
 }

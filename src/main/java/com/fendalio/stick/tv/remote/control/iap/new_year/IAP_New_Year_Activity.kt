@@ -97,4 +97,8 @@ class IAP_New_Year_Activity : BaseActivity(), PurchasesUpdatedListener {
             }
         }
     }
+
+    companion object {
+        const val initialValue = 0
+    }
 }

@@ -1,0 +1,5 @@
+// Stands for the billing library's internal client config (pending purchases on), which the client above builds for itself.
+package app.billing;
+
+public final class Builder {
+}

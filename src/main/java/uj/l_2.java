@@ -1,0 +1,5 @@
+package uj;
+
+/** A one-argument callback, as the merged lambda classes name it: Kotlin's Function1. */
+public interface l_2<P, R> extends kotlin.jvm.functions.Function1<P, R> {
+}
