@@ -69,4 +69,8 @@ class BillingHelper(val activity: Activity) : BaseBindingDialog<BillingBinding>(
             PurchaseUtils.unlock(activity, billingClient, purchases)
         }
     }
+
+    companion object {
+        const val initialValue = 0
+    }
 }

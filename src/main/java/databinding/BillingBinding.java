@@ -14,7 +14,7 @@ import com.fendalio.stick.tv.remote.control.R;
 /**
  * The Christmas sale dialog (BillingHelper): the first-year and yearly prices, the start button, the close icon and the privacy and terms links.
  */
-public final class BillingBinding implements ViewBinding {
+public final class BillingBinding extends app.ui.binding2.SubscriptionScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -37,6 +37,7 @@ public final class BillingBinding implements ViewBinding {
   public final TextView tvTermOfUse;
 
   public BillingBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView icClose, @NonNull TextView firstPriceText, @NonNull TextView secondPriceText, @NonNull TextView btnStart3day, @NonNull TextView tvPrivacy, @NonNull TextView tvTermOfUse) {
+    super(firstPriceText, secondPriceText);
     this.rootLayout = rootLayout;
     this.icClose = icClose;
     this.firstPriceText = firstPriceText;

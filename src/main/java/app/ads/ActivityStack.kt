@@ -26,6 +26,8 @@ class ActivityStack private constructor() : Application.ActivityLifecycleCallbac
     private var loading = false
     private var currentActivity: Activity? = null
     private val excluded = HashSet<Class<*>>()
+    @JvmField
+    val trackedClasses: MutableSet<Class<*>> = excluded
 
     /** App-open ads on resume; a purchase turns them off under any of these names. */
     var appOpenEnabled = false

@@ -134,6 +134,7 @@ object AppHelper {
         return pref.getInt("KEY_COUNT_OPEN_APP", 0)
     }
 
+    @JvmStatic
     fun formatPrice(productDetails: ProductDetails): String {
 
         val priceMicros =
@@ -148,6 +149,9 @@ object AppHelper {
             NumberFormat.getCurrencyInstance(Locale.US).format(j)
         return "${priceCurrencyCode2}${priceCurrencyCode3.substring(1, priceCurrencyCode3.length).replace(".00", "")}"
     }
+
+    @JvmStatic
+    fun formatPrice(product: store.ProductInfo): String = formatPrice(product.details)
 
     @SuppressLint("CommitPrefEdits")
     fun getToken(context: Context): String {

@@ -37,6 +37,12 @@ public final class InfoPanelBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  /** The price line (labelText), as the price-error writer names it. */
+  public final TextView priceLabel;
+
+  /** The sale line (statusText), as the price-error writer names it. */
+  public final TextView saleLabel;
+
   @NonNull
   public final ImageView iconImage;
 
@@ -61,6 +67,8 @@ public final class InfoPanelBinding implements ViewBinding {
     this.statusText = statusText;
     this.valueText = valueText;
     this.iconImage = iconImage;
+    this.priceLabel = labelText;
+    this.saleLabel = statusText;
   }
 
   @Override

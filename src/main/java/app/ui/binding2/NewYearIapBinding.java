@@ -42,6 +42,12 @@ public final class NewYearIapBinding implements ViewBinding {
   @NonNull
   public final LinearLayout LLQuit;
 
+  /** The price line (priceYear), as the price-error writer names it. */
+  public final TextView priceLabel;
+
+  /** The sale line (tvSub3), as the price-error writer names it. */
+  public final TextView saleLabel;
+
   public NewYearIapBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView ivClose, @NonNull LinearLayout LLPlanOne, @NonNull TextView priceYear, @NonNull LinearLayout LLPlantwo, @NonNull TextView priceOld, @NonNull LinearLayout LLPlanThree, @NonNull TextView tvSub3, @NonNull LinearLayout LLQuit) {
     this.rootLayout = rootLayout;
     this.ivClose = ivClose;
@@ -52,6 +58,8 @@ public final class NewYearIapBinding implements ViewBinding {
     this.LLPlanThree = LLPlanThree;
     this.tvSub3 = tvSub3;
     this.LLQuit = LLQuit;
+    this.priceLabel = priceYear;
+    this.saleLabel = tvSub3;
   }
 
   @Override

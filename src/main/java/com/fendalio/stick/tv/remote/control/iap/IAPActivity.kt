@@ -30,15 +30,19 @@ import app.iap.openPolicy
 import app.iap.price
 
 class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
-    private var selectedProduct: ProductDetails? = null
-    private lateinit var binding : ActivityIapBinding
+    @JvmField
+    var selectedProduct: ProductDetails? = null
+    lateinit var binding : ActivityIapBinding
     val billingClient: BillingClient by
         lazy { BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build() }
     private val products = arrayListOf<ProductDetails>()
     var showMsgP = true
     private val mainActivity: Boolean by lazy { intent.getBooleanExtra("fromIntro", false) }
 
+    fun updateProducts(products: List<store.ProductInfo>) = updateProducts(products.map { it.details }.toMutableList())
+
     @SuppressLint("SetTextI18n")
+    @JvmName("updateProductDetails")
     fun updateProducts(queryProductDetailResult: MutableList<ProductDetails>?) {
         if (queryProductDetailResult != null && queryProductDetailResult.isNotEmpty()) runOnUiThread {
             products.clear()

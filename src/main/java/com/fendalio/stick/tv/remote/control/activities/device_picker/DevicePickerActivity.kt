@@ -69,6 +69,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
      /**
       * Backs the adapter directly, so any change here shows only after notifyDataSetChanged.
       */
+    @JvmField
      val devices = ArrayList<ConnectableDevice>()
     /**
      * Set by onDeviceAdded when a discovered device's friendly name matches the saved auto-connect
@@ -83,6 +84,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
       * FireTV devices are collected here and never reach the adapter.
       */
      val fireTvDevices = ArrayList<ConnectableDevice>()
+    @JvmField
     val lazyHelper = lazy(ScreenFactory(this, 0))
     val connectDialogHolder = lazy(ViewSupplier(this, 1))
     /**

@@ -1,0 +1,9 @@
+package app.dispatch;
+
+import androidx.lifecycle.Lifecycle;
+
+/** Stands for androidx.activity.ComponentActivity's base as the decompiled back-dispatch case sees it. */
+public abstract class BaseComponentActivity extends ComponentActivity {
+    public static final int initialValue = 0;
+    public final Lifecycle lifecycleRegistry = getLifecycle();
+}
