@@ -69,4 +69,8 @@ class BillingHelper(@JvmField val activity: Activity) : BaseBindingDialog<Billin
             PurchaseUtils.unlock(activity, billingClient, purchases)
         }
     }
+
+    companion object {
+        const val initialValue = 0
+    }
 }
