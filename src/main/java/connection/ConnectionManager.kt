@@ -29,6 +29,7 @@ class ConnectionManager(val activity: Activity) : BaseBindingDialog<OfferScreenB
     val billingClient: BillingClient by lazy {
         BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build()
     }
+    @JvmField
     val productDetails = ArrayList<ProductDetails>()
     private var showPurchaseToast = true
 
@@ -69,5 +70,14 @@ class ConnectionManager(val activity: Activity) : BaseBindingDialog<OfferScreenB
             }
             PurchaseUtils.unlock(activity, billingClient, purchases)
         }
+    }
+
+    companion object {
+        /** Read by the merged click handler (ClickActionListener) before each action; 0 is the only value. */
+        const val DEFAULT_FLAG = 0
+
+        /** Shows a listed product set (CallbackAdapter's default kind). */
+        @JvmStatic
+        fun handleProducts(manager: ConnectionManager, products: List<ProductDetails>?) = manager.showProducts(products)
     }
 }

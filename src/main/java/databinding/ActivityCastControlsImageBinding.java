@@ -26,6 +26,8 @@ public final class ActivityCastControlsImageBinding implements ViewBinding {
     public final RecyclerView rvQueue;
     @NonNull
     public final ViewPager2 vpImage;
+    /** The caller name of vpImage (ActionLambda kind 1). */
+    public final ViewPager2 viewPager;
     @NonNull
     public final ImageView icConnectTv;
     @NonNull
@@ -39,6 +41,7 @@ public final class ActivityCastControlsImageBinding implements ViewBinding {
         icStop = root.findViewById(R.id.ic_stop);
         rvQueue = root.findViewById(R.id.rv_queue);
         vpImage = root.findViewById(R.id.vp_image);
+        viewPager = vpImage;
         icConnectTv = root.findViewById(R.id.ic_connect_tv);
         frBanner = root.findViewById(R.id.fr_banner);
         view = root.findViewById(R.id.banner_bg);

@@ -29,7 +29,7 @@ import dc.e_2;
 import dh.o_2;
 
 import app.meldera.WebMirroringFragment;
-import meldera.DpadController;
+import app.remote.RemoteFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ import km.u_2;
 
 import app.ui.binding2.GridScreenBinding;
 
-import p5.BillingFlowParams;
-import p5.ProductDetails;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import vj.Intrinsics;
 
@@ -59,7 +59,7 @@ import dialogs.AppDialog;
 
 import connection.ConnectionManager;
 
-import media.MediaItem;
+import app.model.MediaItem;
 
 import app.mediapicker.MediaPickerFragment;
 
@@ -97,8 +97,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 mirroringFailActivity.finish();
                 break;
             case 2:
-                int dpadKey = DpadController.DEFAULT_KEY;
-                DpadController dpadController = (DpadController) owner;
+                RemoteFragment dpadController = (RemoteFragment) owner;
                 Intrinsics.f(dpadController, "this$0");
                 // Every click sends the same fixed key, "dpad_right".
                 dpadController.sendKey("dpad_right");
@@ -334,7 +333,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int connectionFlag = ConnectionManager.DEFAULT_FLAG;
                 ConnectionManager connectionManager = (ConnectionManager) owner;
                 Intrinsics.f(connectionManager, "this$0");
-                Context context = connectionManager.context;
+                Context context = connectionManager.getActivity();
                 Intrinsics.f(context, "activity");
                 Intent policyIntent = new Intent(context, PolicyActivity.class);
                 policyIntent.putExtra("isPolicy", true);

@@ -28,7 +28,7 @@ public final class AdapterClickHandler implements View.OnClickListener {
         switch (type) {
             case 0:
                 FolderAdapter folderAdapter = (FolderAdapter) adapter;
-                folderAdapter.listener.onItemClick(position);
+                folderAdapter.getListener().onFolderClick(position);
                 return;
             default:
                 ChannelAdapter channelAdapter = (ChannelAdapter) adapter;

@@ -17,6 +17,7 @@ import com.fendalio.stick.tv.remote.control.R
  */
 class CastImageAdapter(
     var selectedPosition: Int,
+    @JvmField
     val onItemClick: (Int) -> Unit
 ) : ListAdapter<MediaItem, RecyclerView.ViewHolder>(CastImageDiffCallback()) {
 

@@ -17,7 +17,11 @@ class ChannelAdapter(onChannelClick: ChannelCallback) :
     /**
      * ChannelCallback must be usable as (App) -> Unit for this assignment to compile.
      */
+    @JvmField
     val onChannelClick: (App) -> Unit = onChannelClick
+
+    /** Public, for the merged click handler (AdapterClickHandler). */
+    public override fun getItem(position: Int): App = super.getItem(position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =

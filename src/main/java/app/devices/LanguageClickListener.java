@@ -23,6 +23,6 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LanguageAdapter languageAdapter = this.owner;
         LanguageItem languageItem = this.language;
-        languageAdapter.listener.onLanguageClick(this.position, languageItem.code, languageItem.name);
+        languageAdapter.getListener().onLanguageClick(languageAdapter.getSelectedIndex(), this.position, languageItem.code);
     }
 }

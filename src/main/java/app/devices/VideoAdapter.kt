@@ -20,6 +20,7 @@ import com.fendalio.stick.tv.remote.control.R
  */
 class VideoAdapter(
     @JvmField var selectedPosition: Int,
+    @JvmField
     val onItemClick: (Int) -> Unit
 ) : ListAdapter<MediaItem, RecyclerView.ViewHolder>(VideoDiffCallback()) {
 

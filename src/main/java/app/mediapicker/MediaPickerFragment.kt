@@ -58,10 +58,11 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
 
     private lateinit var adaperFolder: FolderAdapter
 
-    private var isFolderListOpen = false
+    @JvmField
+    var isFolderListOpen = false
 
-    private lateinit var rotateUp: Animation
-    private lateinit var rotateDown: Animation
+    lateinit var rotateUp: Animation
+    lateinit var rotateDown: Animation
 
 
 

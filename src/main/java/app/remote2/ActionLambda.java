@@ -15,8 +15,6 @@ import com.fendalio.stick.tv.remote.control.activities.splash_lang_intro.IntroAc
 
 import kotlin.Unit;
 
-import coroutines.Builders;
-
 import app.ui.binding2.PagerBinding;
 
 import app.di.PrimaryOptions;
@@ -37,8 +35,7 @@ import org.koin.core.logger.Logger;
 
 import app.media.SharedInstances;
 
-import mediapicker.MediaPicker;
-import mediapicker.PickerCoroutine;
+import mediapicker.MediaPickerViewModel;
 
 import network.NetworkUtils;
 
@@ -50,8 +47,6 @@ import ads.admob.RemoteConfig;
 import kotlin.jvm.internal.SpreadBuilder;
 
 import app.state.AppState;
-
-import utils.StringUtils;
 
 /**
  * Single-argument callbacks; {@code kind} selects which one runs.
@@ -179,11 +174,11 @@ public final class ActionLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                MediaPicker picker = (MediaPicker) target;
+                MediaPickerViewModel picker = (MediaPickerViewModel) target;
 
                 // The Boolean is unboxed but unused; the coroutine launches for either value.
                 boolean value = ((Boolean) arg).booleanValue();
-                Builders.launchDefault(StringUtils.scopeOf(picker), null, 0, new PickerCoroutine(picker, null), 3);
+                picker.rescan();
 
                 return Unit.INSTANCE;
             }

@@ -59,8 +59,10 @@ object AppHelper {
     @JvmField
     var appName = "YourTV"
     var deviceName = ""
+    @JvmField
     var isFirstLaunch = true
     var counter = 0
+    @JvmField
     var deviceIp = ""
     var isServiceEnabled = true
     var isAdsEnabled = true
@@ -68,6 +70,7 @@ object AppHelper {
     var autoConnectLimit: Int = 2
     @JvmField
     var backClickLimit: Int = 1
+    @JvmField
     var homeClickLimit: Int = 1
     var leftRightClickLimit: Int = 6
     var openAppLimit: Int = 2

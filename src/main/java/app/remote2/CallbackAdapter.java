@@ -84,7 +84,7 @@ public final class CallbackAdapter implements ProductsListener, ValueConsumer, S
     }
 
     @Override
-    public void onProductsResult(com.android.billingclient.api.a_2 billingResult, ArrayList list) {
+    public void onProductsResult(com.android.billingclient.api.BillingResult billingResult, ArrayList list) {
         switch (this.kind) {
             case KIND_BILLING_CHRISTMAS: {
                 IAP_Christmas_Activity activity = (IAP_Christmas_Activity) target;

@@ -49,6 +49,16 @@ public final class BillingClient {
         return ready;
     }
 
+    /** startConnection under the library's obfuscated name, which the decompiled Java calls. */
+    public void e(BillingClientStateListener listener) {
+        startConnection(listener);
+    }
+
+    /** launchBillingFlow under the library's obfuscated name, which the decompiled Java calls. */
+    public BillingResult b(Activity activity, BillingFlowParams params) {
+        return launchBillingFlow(activity, params);
+    }
+
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
         post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK)));

@@ -35,6 +35,16 @@ public final class BillingFlowParams {
         public BillingFlowParams build() {
             return new BillingFlowParams(new ArrayList<>(productDetailsParamsList));
         }
+
+        /** setProductDetailsParamsList under the library's obfuscated name. */
+        public Builder b(List<ProductDetailsParams> list) {
+            return setProductDetailsParamsList(list);
+        }
+
+        /** build under the library's obfuscated name. */
+        public BillingFlowParams a() {
+            return build();
+        }
     }
 
     public static final class ProductDetailsParams {
@@ -70,6 +80,19 @@ public final class BillingFlowParams {
 
             public ProductDetailsParams build() {
                 return new ProductDetailsParams(productDetails, offerToken);
+            }
+
+            /** setProductDetails, setOfferToken and build under the library's obfuscated names. */
+            public Builder c(ProductDetails productDetails) {
+                return setProductDetails(productDetails);
+            }
+
+            public Builder b(String offerToken) {
+                return setOfferToken(offerToken);
+            }
+
+            public ProductDetailsParams a() {
+                return build();
             }
         }
     }

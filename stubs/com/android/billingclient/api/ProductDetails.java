@@ -30,7 +30,13 @@ public final class ProductDetails {
             oneTimePurchaseOfferDetails = new OneTimePurchaseOfferDetails(formatted, priceMicros);
             subscriptionOfferDetails = null;
         }
+        c = productId;
+        h = subscriptionOfferDetails;
     }
+
+    /** The library's obfuscated names, which the decompiled Java reads: c is the product id, h the offers. */
+    public final String c;
+    public final List<SubscriptionOfferDetails> h;
 
     public String getProductId() {
         return productId;
@@ -79,7 +85,11 @@ public final class ProductDetails {
         SubscriptionOfferDetails(String offerToken, PricingPhases pricingPhases) {
             this.offerToken = offerToken;
             this.pricingPhases = pricingPhases;
+            this.a = offerToken;
         }
+
+        /** The offer token under the library's obfuscated name, which the decompiled Java reads. */
+        public final String a;
 
         public String getOfferToken() {
             return offerToken;

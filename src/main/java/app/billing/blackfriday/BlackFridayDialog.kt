@@ -21,6 +21,7 @@ import java.util.ArrayList
 
 
 class BlackFridayDialog(
+    @JvmField
     val activity: Activity
 ) : BaseBindingDialog<DialogBlackFridayBinding>(activity), PurchasesUpdatedListener {
 
@@ -169,6 +170,7 @@ class BlackFridayDialog(
      * Replaced wholesale on each details reply. Only handleProductDetails writes it, on the UI
      * thread.
      */
+    @JvmField
     val productDetailsList = ArrayList<ProductDetails>()
 
 }

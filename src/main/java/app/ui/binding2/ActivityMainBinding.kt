@@ -12,7 +12,9 @@ import com.fendalio.stick.tv.remote.control.R
 /** The main screen (activity_main): connection header, tab container, banner slot and four tabs. */
 class ActivityMainBinding(private val rootView: LinearLayout) : ViewBinding {
     val lnDeviceName: LinearLayout = rootView.findViewById(R.id.lnDeviceName)
+    @JvmField
     val ivConnectStatus: ImageView = rootView.findViewById(R.id.ivConnectStatus)
+    @JvmField
     val tvDeviceName: TextView = rootView.findViewById(R.id.tvDeviceName)
     val imgPremiunNo: ImageView = rootView.findViewById(R.id.imgPremiunNo)
     val imgPremiunYes: ImageView = rootView.findViewById(R.id.imgPremiunYes)

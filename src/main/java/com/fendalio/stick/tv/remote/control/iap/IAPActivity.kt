@@ -203,6 +203,6 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
     }
 
     companion object {
-        private const val DEFAULT_RESULT = 0
+        const val DEFAULT_RESULT = 0
     }
 }

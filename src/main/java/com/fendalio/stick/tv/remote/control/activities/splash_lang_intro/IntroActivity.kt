@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.remote2.AppHelper
 
 class IntroActivity : AppCompatActivity() {
-    private lateinit var binding: PagerBinding
+    lateinit var binding: PagerBinding
 
     /**
      * Back steps to the previous page. Only on the first page does it leave the activity.

@@ -29,7 +29,9 @@ class LanguageActivity : BaseActivity() {
     var adapter: LanguageAdapter? = null
     var flagRes = 2131231170
     lateinit var language: String
+    @JvmField
     var position = -1
+    @JvmField
     var fromSplash = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

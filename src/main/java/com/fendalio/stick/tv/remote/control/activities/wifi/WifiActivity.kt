@@ -164,4 +164,8 @@ class WifiActivity : BaseActivity() {
         super.onPause()
     }
 
+    companion object {
+        /** Read by the merged click handler (ClickActionListener) before each action; 0 is the only value. */
+        const val NO_FLAG = 0
+    }
 }

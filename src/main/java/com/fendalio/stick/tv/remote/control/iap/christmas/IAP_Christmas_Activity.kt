@@ -24,6 +24,7 @@ class IAP_Christmas_Activity : BaseActivity(), PurchasesUpdatedListener {
         IapChristmasBinding.inflate(layoutInflater)
     }
     val billing by lazy { BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build() }
+    @JvmField
     val products = ArrayList<ProductDetails>()
     private var toastPending = true
     private val isPremium by lazy {
@@ -97,5 +98,10 @@ class IAP_Christmas_Activity : BaseActivity(), PurchasesUpdatedListener {
                 PurchaseUtils.unlock(this, billing, list)
             }
         }
+    }
+
+    companion object {
+        /** Read by the merged click handler (ClickActionListener) before each action; 0 is the only value. */
+        const val initialValue = 0
     }
 }

@@ -97,4 +97,9 @@ class IAP_New_Year_Activity : BaseActivity(), PurchasesUpdatedListener {
             }
         }
     }
+
+    companion object {
+        /** Read by the merged click handler (ClickActionListener) before each action; 0 is the only value. */
+        const val initialValue = 0
+    }
 }

@@ -1,0 +1,5 @@
+package functions;
+
+/** A one-argument function, as the merged lambda classes name it: Kotlin's Function1. */
+public interface Function1<P, R> extends kotlin.jvm.functions.Function1<P, R> {
+}

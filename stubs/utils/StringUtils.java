@@ -1,0 +1,16 @@
+// Stand-in for a crash reporter's logger (not served under this name): writes to logcat under FirebaseCrashlytics.
+package utils;
+
+import android.util.Log;
+
+public final class StringUtils {
+    public static final StringUtils defaultLogger = new StringUtils();
+
+    public void debug(String message) {
+        Log.d("FirebaseCrashlytics", message);
+    }
+
+    public void warn(String message, Throwable error) {
+        Log.w("FirebaseCrashlytics", message, error);
+    }
+}
