@@ -29,6 +29,7 @@ class ConnectionManager(@JvmField val activity: Activity) : BaseBindingDialog<Of
     val billingClient: BillingClient by lazy {
         BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build()
     }
+    @JvmField
     val productDetails = ArrayList<ProductDetails>()
     private var showPurchaseToast = true
 
@@ -73,5 +74,11 @@ class ConnectionManager(@JvmField val activity: Activity) : BaseBindingDialog<Of
 
     companion object {
         const val defaultValue = 0
+        /** Read by the merged click handler (ClickActionListener) before each action; 0 is the only value. */
+        const val DEFAULT_FLAG = 0
+
+        /** Shows a listed product set (CallbackAdapter's default kind). */
+        @JvmStatic
+        fun handleProducts(manager: ConnectionManager, products: List<ProductDetails>?) = manager.showProducts(products)
     }
 }

@@ -170,6 +170,7 @@ class BlackFridayDialog(
      * Replaced wholesale on each details reply. Only handleProductDetails writes it, on the UI
      * thread.
      */
+    @JvmField
     val productDetailsList = ArrayList<ProductDetails>()
 
 }
