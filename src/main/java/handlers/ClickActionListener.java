@@ -333,7 +333,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int connectionFlag = ConnectionManager.DEFAULT_FLAG;
                 ConnectionManager connectionManager = (ConnectionManager) owner;
                 Intrinsics.f(connectionManager, "this$0");
-                Context context = connectionManager.getActivity();
+                Context context = connectionManager.activity;
                 Intrinsics.f(context, "activity");
                 Intent policyIntent = new Intent(context, PolicyActivity.class);
                 policyIntent.putExtra("isPolicy", true);
