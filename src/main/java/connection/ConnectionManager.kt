@@ -73,5 +73,6 @@ class ConnectionManager(@JvmField val activity: Activity) : BaseBindingDialog<Of
 
     companion object {
         const val defaultValue = 0
+        const val initialValue = 0
     }
 }

@@ -7,4 +7,9 @@ public abstract class TaskRelay {
     public static void relayMessage(TaskRelay relay, String message) {
         relay.relay(message);
     }
+
+    /** Relays with no message. */
+    public static void relay(TaskRelay relay) {
+        relay.relay((String) null);
+    }
 }

@@ -185,7 +185,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
                                                                             id = R.id.tv_term_of_use;
                                                                             TextView tvTermOfUse = (TextView) l2.b_2.a(id, viewToInflate);
                                                                             if (tvTermOfUse != null) {
-                                                                                return new IapBlackFridayBinding(classLayout3, classImage2, classLayout, priceOld, priceYear, tvPrivacy, tvRestore, tvSub3, tvTermOfUse);
+                                                                                return IapBlackFridayBinding.bind(classLayout3);
                                                                             }
                                                                         }
                                                                     }
@@ -258,7 +258,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
                                                                         id = R.id.tv_term_of_use;
                                                                         TextView tv_term_of_use = (TextView) l2.b_2.a(id, viewToInflate);
                                                                         if (tv_term_of_use != null) {
-                                                                            return new IapChristmasAllPriceBinding(classLayoutOK, btn_close, btn_start_free_trial, tvFreeTrialPrice, tv_privacy, tv_restore, tvSub3, tv_term_of_use);
+                                                                            return IapChristmasAllPriceBinding.bind(classLayoutOK);
                                                                         }
                                                                     }
                                                                 }
