@@ -80,5 +80,7 @@ class ConnectionManager(@JvmField val activity: Activity) : BaseBindingDialog<Of
         /** Shows a listed product set (CallbackAdapter's default kind). */
         @JvmStatic
         fun handleProducts(manager: ConnectionManager, products: List<ProductDetails>?) = manager.showProducts(products)
+
+        const val initialValue = 0
     }
 }
