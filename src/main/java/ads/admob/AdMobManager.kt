@@ -2,6 +2,7 @@ package ads.admob
 
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -122,6 +123,7 @@ object AdMobManager {
             return
         }
         ads.isLoading = true
+        ads.adState = MutableLiveData()
         if (AdCallbacks.adRequest == null) {
             AdCallbacks.loadInterstitial( AdCallbacks.interstitialKey)
         }

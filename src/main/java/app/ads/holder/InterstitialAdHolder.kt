@@ -8,7 +8,8 @@ class InterstitialAdHolder(val adId: String) {
     var adUnitId: String? = adId
     var interstitialAd: InterstitialAd? = null
     var isLoading = false
-    val adState = MutableLiveData<InterstitialAd?>()
+    /** The current load's outcome; each load starts a fresh one, so a waiting screen never takes an old outcome for it. */
+    var adState = MutableLiveData<InterstitialAd?>()
     val liveData: MutableLiveData<InterstitialAd?>
         get() = adState
 }

@@ -38,7 +38,11 @@ class SaleScreenTest {
     }
 
     @After
-    fun reset() = BillingClient.Testing.reset()
+    fun reset() {
+        BillingClient.Testing.reset()
+        PurchaseUtils.isPurchased = false
+        AdCallbacks.adsEnabled = true
+    }
 
     private fun christmas(): IAP_Christmas_Activity {
         val activity = Robolectric.buildActivity(IAP_Christmas_Activity::class.java).setup().get()

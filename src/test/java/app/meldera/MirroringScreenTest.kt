@@ -1,5 +1,6 @@
 package app.meldera
 
+import app.dispatch.AppUtils
 import android.Manifest
 import android.app.Application
 import android.os.Looper
@@ -30,9 +31,6 @@ import org.robolectric.annotation.Config
 import standin.relay.CastMirrorRelay
 import standin.tv.StandInTv
 
-// Pending until WebMirroringFragment's callers' classes compile (ActionClickListener, ClickActionListener,
-// RemoteKeyListener, EnterPinDialog, AppHelper, IAPActivity); then move it to src/test/java.
-@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class MirroringScreenTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -40,7 +38,6 @@ class MirroringScreenTest {
 
     @Before
     fun start() {
-        startKoin { androidContext(app); modules(SharedInstances.module, PrimaryOptions.options, SecondaryOptions.options) }
         app.getSharedPreferences("mjpeg_settings", 0).edit().putString(SettingsStore.SERVER_ADDRESS, "127.0.0.1")
             .putInt(SettingsStore.SERVER_PORT, ServerSocket(0).use { it.localPort }).commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -49,6 +46,7 @@ class MirroringScreenTest {
     @After
     fun stop() {
         GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
     }
 
     private fun openWebMirroring(): WebMirroringFragment {

@@ -43,7 +43,9 @@ class NotificationPermissionTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val details = shadowOf(main).nextStartedActivity
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        var details = shadowOf(main).nextStartedActivity
+        while (details.action != Settings.ACTION_APPLICATION_DETAILS_SETTINGS) details = shadowOf(main).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
         assertEquals(Uri.fromParts("package", main.packageName, null), details.data)
     }

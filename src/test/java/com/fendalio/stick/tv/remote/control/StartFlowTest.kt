@@ -1,5 +1,6 @@
 package com.fendalio.stick.tv.remote.control
 
+import app.dispatch.AppUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -15,6 +16,7 @@ import com.fendalio.stick.tv.remote.control.activities.splash_lang_intro.SplashA
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,13 +27,17 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The launcher flow, from the splash as the launcher starts it, with the ad and billing stand-ins.
- * Kept in src/test/pending until SplashActivity compiles (it needs MainActivity, IAPActivity,
- * AdMobManager and AppHelper's screens); then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private val app: Context = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+
+    @After
+    fun stopContainer() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
 
     @Before
     fun reset() {
