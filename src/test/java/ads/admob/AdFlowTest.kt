@@ -1,5 +1,6 @@
 package ads.admob
 
+import app.dispatch.AppUtils
 import admob.AppOpenLoader
 import android.content.Context
 import android.os.Looper
@@ -20,13 +21,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The ad flows against the ad stand-in, which answers every load with "no fill". */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AdFlowTest {
+    @org.junit.After
+    fun stopAppContainer() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
+
     private lateinit var activity: BaseActivity
     private var finished = 0
     private val done = object : AdMobManager.AdFinishedCallback {

@@ -1,5 +1,6 @@
 package app.cast
 
+import app.dispatch.AppUtils
 import android.app.Application
 import android.app.NotificationManager
 import android.content.ContentProvider
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.tv.StandInTv
 import standin.tv.TvPlayer
@@ -44,8 +44,13 @@ import kotlin.random.Random
  * media server on 127.0.0.1 and the stand-in TV on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CastTest {
+    @org.junit.After
+    fun stopAppContainer() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
+
     /** The media store: rows per content uri, each row id, title, folder, mime type, bytes. */
     class FakeMediaStore : ContentProvider() {
         override fun onCreate() = true

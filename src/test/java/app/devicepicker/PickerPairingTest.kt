@@ -1,5 +1,6 @@
 package app.devicepicker
 
+import app.dispatch.AppUtils
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.tv.StandInTv
@@ -43,8 +43,13 @@ import java.time.Duration
  * discovery on 127.0.0.1:1900 as surefire sets it).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PickerPairingTest {
+    @org.junit.After
+    fun stopAppContainer() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
+
     private val tv = StandInTv("Stand-in TV", 1900, 8009, 8080)
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private val prefs get() = context.getSharedPreferences(context.packageName, 0)

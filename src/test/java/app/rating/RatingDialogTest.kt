@@ -1,5 +1,6 @@
 package app.rating
 
+import app.dispatch.AppUtils
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -13,13 +14,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The rate-the-app dialog: a high rating opens the store page, and "never" or a rating keeps it from showing again. */
 // Application.kt is still out of the build.
-@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class RatingDialogTest {
+    @org.junit.After
+    fun stopAppContainer() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
+
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     /** The remote screen's settings (RemoteFragment), with this build's accent colour. */

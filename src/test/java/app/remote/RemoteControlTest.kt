@@ -1,5 +1,6 @@
 package app.remote
 
+import app.dispatch.AppUtils
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -26,15 +27,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.tv.StandInTv
 import java.time.Duration
 
 /** The remote screen, keyboard and channel list against the stand-in TV on 127.0.0.1:8009/8080. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RemoteControlTest {
+    @org.junit.After
+    fun stopAppContainer() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
+
     private lateinit var tv: StandInTv
     private lateinit var activity: AppCompatActivity
 

@@ -1,5 +1,6 @@
 package com.fendalio.stick.tv.remote.control.iap
 
+import app.dispatch.AppUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -20,12 +21,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The sale screens against the billing stand-in (the app's Application does not run yet). */
+/** The sale screens against the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SaleScreenTest {
+    @org.junit.After
+    fun stopAppContainer() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
     private fun paidFlag() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getBoolean("KEY_BUY_IAP", false)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

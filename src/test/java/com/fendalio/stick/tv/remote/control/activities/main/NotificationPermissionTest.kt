@@ -1,5 +1,6 @@
 package com.fendalio.stick.tv.remote.control.activities.main
 
+import app.dispatch.AppUtils
 import android.Manifest
 import android.app.Application
 import android.content.DialogInterface
@@ -18,14 +19,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Main's start: the notification permission on Android 13+ and its "Go to setting" dialog; the update prompt. */
 // Application.kt is still out of the build.
-@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionTest {
+    @org.junit.After
+    fun stopAppContainer() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
+
     @After
     fun resetConfig() {
         RemoteConfig.settingTwenty = "0"

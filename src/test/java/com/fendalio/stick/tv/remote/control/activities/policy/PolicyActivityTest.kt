@@ -1,5 +1,6 @@
 package com.fendalio.stick.tv.remote.control.activities.policy
 
+import app.dispatch.AppUtils
 import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
@@ -20,13 +21,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The privacy / terms screen loads the page its isPolicy extra names, from the host that policy.url sets. */
 // Application.kt is still out of the build.
-@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class PolicyActivityTest {
+    @org.junit.After
+    fun stopAppContainer() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val served = mutableListOf<String>()
 

@@ -1,5 +1,6 @@
 package com.fendalio.stick.tv.remote.control.activities.setting
 
+import app.dispatch.AppUtils
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -19,15 +20,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** Settings: the vibration switch is saved and read by a key press; the language entry restarts Main in the chosen language. */
 // Application.kt is still out of the build.
-@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
+    @org.junit.After
+    fun stopAppContainer() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        AppUtils.sharedInterceptor = null
+    }
+
     private val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
     private val prefs get() = settings.getSharedPreferences(settings.packageName, Context.MODE_PRIVATE)
 
