@@ -28,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.content.Intent
+import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import standin.tv.StandInTv
 import java.time.Duration
 
@@ -151,5 +153,15 @@ class RemoteControlTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivChannel).performClick()
         waitFor("app opened") { tv.foregroundApp() == "tv.mediaplayer" }
+    }
+
+    @Test
+    fun voiceTextReachesTheTvOneCharacterPerRequestInOrder() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The voice screen's result, as MainActivity receives it for request 109.
+        android.app.Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(main, 109, android.app.Activity.RESULT_OK, Intent().putExtra("result", "tv"))
+        waitFor("voice text") { tv.text() == "tv" }
+        assertEquals(2, tv.requests().count { it.uri() == "/v1/FireTV/text" })
     }
 }
