@@ -3,6 +3,10 @@ package com.fendalio.stick.tv.remote.control.iap
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.animation.Transformation
+import app.dispatch.SwitchRunnable
+import com.fendalio.stick.tv.remote.control.iap.lucky_spin.LuckySpinActivity
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdCallbacks
 import app.dispatch.AppUtils
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The main purchase screen, the sale dialog on closing it and the one-day trial. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +39,7 @@ class IapScreenTest {
     private fun prefs() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private var savedSetting = "0"
+    private var savedSpin = "0"
 
     @Before
     fun unpaid() {
@@ -41,6 +47,7 @@ class IapScreenTest {
         PurchaseUtils.isPurchased = false
         AdCallbacks.adsEnabled = true
         savedSetting = RemoteConfig.settingTwentyFour
+        savedSpin = RemoteConfig.spinOfferType
     }
 
     @After
@@ -49,6 +56,7 @@ class IapScreenTest {
         PurchaseUtils.isPurchased = false
         AdCallbacks.adsEnabled = true
         RemoteConfig.settingTwentyFour = savedSetting
+        RemoteConfig.spinOfferType = savedSpin
         AppHelper.notificationShowing = false
         org.koin.core.context.GlobalContext.stopKoin()
         AppUtils.sharedInterceptor = null
@@ -144,5 +152,45 @@ class IapScreenTest {
         fragment.binding.firstButton.performClick()
         idle()
         assertEquals(1, prefs().getInt("KEY_CLICK_BACK", 0))
+    }
+
+    private fun spinResult(offer: String, index: Int? = null): Pair<LuckySpinActivity, android.app.Dialog?> {
+        RemoteConfig.spinOfferType = offer
+        // the host's media player knows no sound until it is told one: each plays for a second
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val spin = Robolectric.buildActivity(LuckySpinActivity::class.java).setup().get()
+        val before = ShadowDialog.getLatestDialog()
+        if (index == null) {
+            spin.findViewById<View>(R.id.btnSpin).performClick()
+            // the host draws no frames, so the wheel's animation is run to its end by hand
+            spin.findViewById<View>(R.id.spinner).animation.apply { startTime = 0 }.getTransformation(10_000, Transformation())
+        } else {
+            spin.spinIndex = index
+            SwitchRunnable(spin, 13).run()
+        }
+        idle()
+        val after = ShadowDialog.getLatestDialog()
+        return spin to (if (after === before) null else after)
+    }
+
+    @Test
+    fun theSpinEndsInAPrizeOrTheSaleDialog() {
+        val (spin, dialog) = spinResult("3")
+        if (spin.spinIndex == 0 || spin.spinIndex == 4) assertTrue(dialog is prize.PrizeDialog)
+        else assertTrue(dialog is connection.ConnectionManager)
+    }
+
+    @Test
+    fun claimingThePrizeStartsTheOneDayTrial() {
+        val dialog = spinResult("0", 4).second as prize.PrizeDialog
+        assertFalse(prefs().getBoolean("KEY_TRY_ONE_DAY", false))
+        dialog.getBinding().btnClaim.performClick()
+        assertTrue(prefs().getBoolean("KEY_TRY_ONE_DAY", false))
+        assertTrue(System.currentTimeMillis() - prefs().getLong("TIME_START_TRY_ONE_DAY", 0) < 60_000)
+    }
+
+    @Test
+    fun aLosingSpinWithTheOfferOffShowsNothing() {
+        assertNull(spinResult("0", 1).second)
     }
 }
