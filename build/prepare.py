@@ -3,11 +3,10 @@
 
 1. Unpacks each AAR that Maven resolved (target/aars-*.txt): its classes go into target/classes (the app's AARs)
    or target/test-classes (test-only AARs); its res/ is rewritten into forms that Debian's aapt (v1) reads.
-2. Copies src/main/java, less the files named in build/excluded.txt, to target/src-main, which the compilers read.
-3. Runs aapt: R.java for the app, the packed resources (target/resources.ap_) and R.txt; then an R class for each
+2. Runs aapt: R.java for the app, the packed resources (target/resources.ap_) and R.txt; then an R class for each
    library package, with the app's values; and the file through which Robolectric finds them.
 """
-import filecmp, os, re, shutil, subprocess, sys, zipfile
+import os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, "target")
@@ -135,35 +134,6 @@ def purge_compiled():
                     os.remove(os.path.join(r, f))
 
 
-# ---------------------------------------------------------------- sources less the exclusion list
-def copy_sources():
-    src = os.path.join(BASE, "src", "main", "java")
-    dst = os.path.join(T, "src-main")
-    listed = os.path.join(BASE, "build", "excluded.txt")
-    excluded = set()
-    if os.path.exists(listed):
-        for line in open(listed):
-            line = line.split("#", 1)[0].strip()
-            if line:
-                excluded.add(line)
-    wanted = set()
-    for root, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), src)
-            if rel not in excluded:
-                wanted.add(rel)
-    for rel in wanted:
-        s, t = os.path.join(src, rel), os.path.join(dst, rel)
-        if not os.path.exists(t) or not filecmp.cmp(s, t, shallow=False):
-            os.makedirs(os.path.dirname(t), exist_ok=True)
-            shutil.copy2(s, t)
-    for root, _, files in os.walk(dst):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), dst)
-            if rel not in wanted:
-                os.remove(os.path.join(root, f))
-
-
 # ---------------------------------------------------------------- resources
 def run(cmd):
     p = subprocess.run(cmd, capture_output=True, text=True)
@@ -247,5 +217,4 @@ def resources(dirs):
 
 if __name__ == "__main__":
     dirs = prepare_aars()
-    copy_sources()
     resources(dirs)

@@ -5,25 +5,25 @@ import ij.c0_2;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 public final class LanguageListCallback implements uj.l_2 {
-    public final LanguageListFragment owner;
+    public final VideoAdapter2 owner;
     public final MediaItem language;
 
-    public LanguageListCallback(LanguageListFragment languageListFragment, MediaItem mediaItem) {
+    public LanguageListCallback(VideoAdapter2 languageListFragment, MediaItem mediaItem) {
         this.owner = languageListFragment;
         this.language = mediaItem;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        LanguageListFragment languageListFragment = this.owner;
+        VideoAdapter2 languageListFragment = this.owner;
         ArrayList<MediaItem> arrayList = new ArrayList<>();
-        arrayList.addAll((Collection) languageListFragment.viewModel.items);
+        arrayList.addAll((Collection) languageListFragment.getCurrentList());
         MediaItem mediaItem = this.language;
         vj.k_2.c(mediaItem);
-        languageListFragment.onLanguagesLoaded.invoke(mediaItem, arrayList);
+        languageListFragment.getOnItemClick().invoke(mediaItem, arrayList);
         return c0_2.a;
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.dialogs.DismissibleDialog
+import com.afollestad.materialdialogs.MaterialDialog as DismissibleDialog
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -9,14 +9,14 @@ import kotlin.reflect.KDeclarationContainer
  * Zero-argument reference bound to one dialog; the owner, name and signature describe
  * DismissibleDialog.dismiss for reflection and equality.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class DismissFunction(dialog: DismissibleDialog) : FunctionReference(0, dialog), () -> Unit {
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(DismissibleDialog::class.java)
     }
 
-    override fun getName(): String {
-        return "dismiss"
-    }
+    override val name: String
+        get() = "dismiss"
 
     override fun getSignature(): String {
         return "dismiss()V"
