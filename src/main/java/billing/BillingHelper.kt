@@ -1,74 +1,19 @@
 package billing
 
 import android.app.Activity
-import android.view.ViewGroup
-import android.widget.Toast
-import app.dialog2.BaseBindingDialog
-import app.iap.launchPurchase
-import app.iap.openPolicy
-import app.iap.price
-import app.iap.queryProducts
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesUpdatedListener
 import com.fendalio.stick.tv.remote.control.R
 import databinding.BillingBinding
 
-/**
- * The Christmas sale dialog, shown after a cancelled purchase screen or by the lucky spin: the
- * first-year price of the Christmas yearly plan and its full yearly price ("Error" when they can't
- * be had); start buys the plan.
- */
-class BillingHelper(@JvmField val activity: Activity) : BaseBindingDialog<BillingBinding>(activity),
-    PurchasesUpdatedListener {
-
-    val billingClient: BillingClient by lazy {
-        BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build()
-    }
-    val productDetails = ArrayList<ProductDetails>()
-    private var showPurchaseToast = true
+/** The Christmas sale dialog: the Christmas yearly plan's first-year and full prices. */
+class BillingHelper(activity: Activity) :
+    SaleOfferDialog<BillingBinding>(activity, listOf(R.string.christmas_yearly, R.string.get_price_christmas)) {
 
     override fun createBinding(): BillingBinding = BillingBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
-        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        getBinding().let {
-            it.icClose.setOnClickListener { dismiss() }
-            it.tvPrivacy.setOnClickListener { openPolicy(activity, true) }
-            it.tvTermOfUse.setOnClickListener { openPolicy(activity, false) }
-            it.btnStart3day.setOnClickListener { billingClient.launchPurchase(activity, productDetails.getOrNull(0)) }
-        }
-        billingClient.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(billingResult: BillingResult) {
-                val ids = listOf(R.string.christmas_yearly, R.string.get_price_christmas)
-                billingClient.queryProducts(activity, BillingClient.ProductType.SUBS, ids) { showProducts(it) }
-            }
+    override fun buttons(binding: BillingBinding) =
+        listOf(binding.icClose, binding.tvPrivacy, binding.tvTermOfUse, binding.btnStart3day)
 
-            override fun onBillingServiceDisconnected() {}
-        })
-    }
-
-    private fun showProducts(products: List<ProductDetails>?) {
-        productDetails.clear()
-        productDetails.addAll(products.orEmpty())
-        getBinding().firstPriceText.text = products?.getOrNull(0)?.price() ?: "Error"
-        getBinding().secondPriceText.text = products?.getOrNull(1)?.price()?.let { "$it/year" } ?: "Error"
-    }
-
-    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
-        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null &&
-            purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-        ) {
-            if (showPurchaseToast) {
-                showPurchaseToast = false
-                Toast.makeText(activity, activity.getString(R.string.you_have_purchased), Toast.LENGTH_SHORT).show()
-            }
-            PurchaseUtils.unlock(activity, billingClient, purchases)
-        }
-    }
+    override fun prices(binding: BillingBinding) = listOf(binding.firstPriceText, binding.secondPriceText)
 
     companion object {
         const val initialValue = 0
