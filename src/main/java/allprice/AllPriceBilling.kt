@@ -1,6 +1,7 @@
 package allprice
 
 import android.app.Activity
+import android.content.Context
 import android.widget.TextView
 import app.iap.price
 import app.iap.queryProducts
@@ -14,9 +15,9 @@ import com.fendalio.stick.tv.remote.control.iap.bo_di.IAP_Christmas_Activity_All
 import com.fendalio.stick.tv.remote.control.iap.bo_di.IAP_New_Year_Activity_All_Price
 
 /**
- * Billing setup and price display of the three "all price" sale screens: each asks for its sale's
- * products (the sale yearly plan, the full-price yearly plan, the monthly plan), shows every price
- * and keeps the plans to buy; when none can be had the prices read "Error".
+ * Billing setup and price display of the sale screens (the three "all price" ones, Christmas and New Year): each asks
+ * for its sale's products (the sale yearly plan, the full-price yearly plan, the monthly plan), shows the prices and
+ * keeps the plans to buy; when none can be had the prices read "Error".
  */
 abstract class AllPriceBillingSetupListener(
     private val activity: Activity,
@@ -45,7 +46,28 @@ abstract class AllPriceBillingSetupListener(
         val (price, full, sale) = priceViews()
         price.text = "Error"
         full.text = "Error"
-        sale.text = activity.getString(R.string.text_iap_sale_3_1) + " Error " + activity.getString(R.string.text_iap_sale_3_2)
+        sale.text = saleLine(activity, "Error")
+    }
+}
+
+/** The sale line: the two sale texts around [price]. */
+fun saleLine(context: Context, price: String?) =
+    context.getString(R.string.text_iap_sale_3_1) + " " + price + " " + context.getString(R.string.text_iap_sale_3_2)
+
+/** Shows the sale price, the full price and the sale line of [views], and keeps the plans. */
+open class SaleLineProductsRunnable(
+    private val products: List<ProductDetails>,
+    private val plans: ArrayList<ProductDetails>,
+    private val views: List<TextView>
+) : Runnable {
+    override fun run() {
+        plans.clear()
+        plans.addAll(products)
+        val (first, full, sale) = views
+        val price = products[0].price()
+        first.text = price
+        full.text = products.getOrNull(1)?.price().orEmpty()
+        sale.text = saleLine(sale.context, price)
     }
 }
 
@@ -63,8 +85,8 @@ open class AllPriceProductsRunnable(
 }
 
 private val blackFridayIds = listOf(R.string.blackfriday_yearly_0711, R.string.get_price_event_0711)
-private val christmasIds = listOf(R.string.christmas_yearly, R.string.get_price_christmas, R.string.christmas_monthly)
-private val newYearIds = listOf(R.string.new_year_yearly, R.string.get_price_new_year, R.string.new_year_monthly)
+internal val christmasIds = listOf(R.string.christmas_yearly, R.string.get_price_christmas, R.string.christmas_monthly)
+internal val newYearIds = listOf(R.string.new_year_yearly, R.string.get_price_new_year, R.string.new_year_monthly)
 
 class BlackFridayBillingSetupListener(private val activity: IAP_BlackFriday_Activity_All_Price) :
     AllPriceBillingSetupListener(activity, activity.billingManager, blackFridayIds) {

@@ -1,22 +1,22 @@
 package com.fendalio.stick.tv.remote.control.iap
 
+import ads.admob.RemoteConfig
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.animation.Transformation
-import app.dispatch.SwitchRunnable
-import com.fendalio.stick.tv.remote.control.iap.lucky_spin.LuckySpinActivity
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdCallbacks
 import app.dispatch.AppUtils
+import app.dispatch.SwitchRunnable
 import app.remote.RemoteFragment
 import app.remote2.AppHelper
-import ads.admob.RemoteConfig
 import billing.PurchaseUtils
 import com.android.billingclient.api.BillingClient
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
+import com.fendalio.stick.tv.remote.control.iap.lucky_spin.LuckySpinActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
