@@ -66,7 +66,7 @@ public final class TvPlayer {
                 return true;
             case "pause":
                 if (state == State.Playing) {
-                    set(State.Paused, position);
+                    set(State.Paused, position());
                 }
                 return true;
             case "stop":

@@ -20,6 +20,7 @@ class PinLaunchCallback(
         intent.putExtra("ip", device.ipAddress)
         intent.putExtra("isCast", activity.isCast)
         intent.putExtra("autoConnect", activity.connectInProgress)
+        PinActivity.device = device
         activity.startActivityForResult(intent, 184)
     }
 }

@@ -185,8 +185,9 @@ class WebMirroringFragment : Fragment() {
                     val clipboardFragment =
                         childFragmentManager.findFragmentById(R.id.fcv_fragment_stream_mode)
                     xlog.XLog.debug(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onCompletion", "Fragment remove: ${clipboardFragment?.tag}"))
+                    // Runs after onStop, when the state may be saved already.
                     clipboardFragment?.let {
-                        childFragmentManager.beginTransaction().remove(it).commit()
+                        childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                     }
                 }
                 .collect()

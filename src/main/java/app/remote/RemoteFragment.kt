@@ -36,7 +36,6 @@ import com.fendalio.stick.tv.remote.control.activities.wifi.WifiActivity
 import com.fendalio.stick.tv.remote.control.api.Description
 import com.fendalio.stick.tv.remote.control.iap.IAPActivity
 import com.applovin.impl.mediation.debugger.ui.testmode.c_2
-import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import retrofit2.Call
 import retrofit2.Callback
@@ -170,7 +169,7 @@ class RemoteFragment : Fragment() {
                     laterButtonText = "Maybe Later"
                     dialogStyle = ActivityHolder(activity)
                     dialogTheme = CallbackAdapter(activity, 0)
-                    accentColor = ContextCompat.getColor(activity, R.color.colorPrimary)
+                    accentColor = R.color.colorPrimary
                 }
                 RatingDialog(activity, config).show()
                 // The flag is cleared right after showing the dialog, so the prompt appears at

@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import app.devices.FolderAdapter
 import app.devices.VideoAdapter2
 import app.remote2.AppHelper
-import com.connectsdk.device.ConnectableDevice
-import com.connectsdk.service.DeviceService
+import app.devicepicker.PickerPairingTest
+import com.connectsdk.discovery.DiscoveryManager
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.cast_control.control.CastControlsActivity
 import com.fendalio.stick.tv.remote.control.activities.cast_control.control.CastControlsImageActivity
@@ -102,7 +102,7 @@ class CastTest {
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val tv = StandInTv("Test TV", 0, 0, 0)
+    private val tv = StandInTv("Stand-in TV", 1900, 8009, 8080)
 
     @Before
     fun setUp() {
@@ -118,19 +118,18 @@ class CastTest {
         tv.start()
         System.setProperty(CastManager.SERVER_ADDRESS_PROPERTY, "127.0.0.1")
         CastManager.instance = null
-        val manager = CastManager.getInstance()
-        manager.context = app
-        val device = ConnectableDevice("tv", "127.0.0.1", "Test TV", "DIAL", DeviceService("http://127.0.0.1:" + tv.httpPort()))
-        device.connect()
-        waitFor("the TV answers") { device.isConnected }
-        manager.device = device
-        AppHelper.notificationShowing = true
+        CastManager.getInstance().context = app
+        AppHelper.notificationShowing = false
+        // A first pairing, as a new user makes it, is all that connects the cast side.
+        PickerPairingTest.pairThroughThePicker(tv)
+        waitFor("the TV answers") { CastManager.getInstance().device?.isConnected == true }
     }
 
     @After
     fun tearDown() {
         CastManager.getInstance().timer?.cancel()
         CastManager.getInstance().mediaServer?.serverSocket?.close()
+        DiscoveryManager.getInstance().stop()
         tv.stop()
     }
 
@@ -185,6 +184,31 @@ class CastTest {
         assertEquals(1, next.getIntExtra("position", -1))
     }
 
+    @Test
+    fun thumbnailTapPagesTheViewerOrWithNoTvShowsTheConnectDialog() {
+        val picker = openPicker(ImagePickerActivity::class.java)
+        tap(picker, 1)
+        waitFor("the launch") { CastManager.getInstance().timer != null }
+        val viewer = Robolectric.buildActivity(CastControlsImageActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        fun thumbnail(position: Int): android.view.View {
+            shadowOf(Looper.getMainLooper()).idle()
+            val queue = viewer.binding.rvQueue
+            queue.measure(0, 0)
+            queue.layout(0, 0, 1080, 300)
+            return queue.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        assertEquals(1, viewer.binding.vpImage.currentItem)
+
+        thumbnail(0).performClick()
+        assertEquals(0, viewer.binding.vpImage.currentItem)
+
+        AppHelper.notificationShowing = false
+        thumbnail(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, viewer.binding.vpImage.currentItem)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
     private fun castVideo(): Intent {
         val activity = openPicker(VideoPickerActivity::class.java)
         tap(activity, 0)
@@ -201,9 +225,11 @@ class CastTest {
         val controls = Robolectric.buildActivity(CastControlsActivity::class.java, intent).setup().get()
         waitFor("the position poll") { controls.duration == 60000L }
 
+        Thread.sleep(300)
         controls.findViewById<android.view.View>(R.id.play).performClick()
         waitFor("pause") { tv.player.state() == TvPlayer.State.Paused }
         val paused = tv.player.position()
+        assertTrue("paused where it played to", paused >= 300)
         waitFor("the paused position") { controls.position == paused }
 
         controls.findViewById<android.view.View>(R.id.iv_forward_10_sec).performClick()

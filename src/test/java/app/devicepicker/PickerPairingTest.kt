@@ -67,20 +67,44 @@ class PickerPairingTest {
         tv.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
+    companion object {
+        fun waitFor(what: String, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(20)
+            }
+            throw AssertionError("timed out waiting: $what")
         }
-        throw AssertionError("timed out waiting: $what")
-    }
 
-    private fun openPicker(): DevicePickerActivity {
-        val picker = Robolectric.buildActivity(DevicePickerActivity::class.java).setup().get()
-        waitFor("discovery finds the TV") { picker.devices.isNotEmpty() || picker.autoConnectDevice != null }
-        return picker
+        fun openPicker(): DevicePickerActivity {
+            val picker = Robolectric.buildActivity(DevicePickerActivity::class.java).setup().get()
+            waitFor("discovery finds the TV") { picker.devices.isNotEmpty() || picker.autoConnectDevice != null }
+            return picker
+        }
+
+        /** A first pairing as a new user makes it: the picker's TV row, Connect, the PIN that the TV shows. */
+        fun pairThroughThePicker(tv: StandInTv): Triple<DevicePickerActivity, Intent, PinActivity> {
+            val picker = openPicker()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            picker.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            assertTrue(picker.connectDialog.isShowing)
+            assertEquals(tv.friendlyName, picker.connectDialog.getBinding().deviceName.text.toString())
+
+            picker.connectDialog.getBinding().connectButton.performClick()
+            waitFor("the PIN screen opens") { shadowOf(picker).peekNextStartedActivityForResult() != null }
+            val started = shadowOf(picker).nextStartedActivityForResult
+            assertEquals(184, started.requestCode)
+            assertFalse(picker.connectDialog.isShowing)
+
+            val pin = Robolectric.buildActivity(PinActivity::class.java, started.intent).setup().get()
+            val entry = pin.pinDialog.getBinding() as CardEditTextBinding
+            entry.editText.setText(tv.pin())
+            entry.textView.performClick()
+            waitFor("pairing ends") { pin.isFinishing }
+            return Triple(picker, started.intent, pin)
+        }
     }
 
     /** Shows a PIN on the TV and pairs through the app's API client, as a past session did. */
@@ -104,31 +128,17 @@ class PickerPairingTest {
 
     @Test
     fun connectAndTheRightPinPairWithTheTv() {
-        val picker = openPicker()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        picker.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(picker.connectDialog.isShowing)
-        assertEquals("Stand-in TV", picker.connectDialog.getBinding().deviceName.text.toString())
-
-        picker.connectDialog.getBinding().connectButton.performClick()
-        waitFor("the PIN screen opens") { shadowOf(picker).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(picker).nextStartedActivityForResult
-        assertEquals(184, started.requestCode)
-        assertFalse(picker.connectDialog.isShowing)
-
-        val pin = Robolectric.buildActivity(PinActivity::class.java, started.intent).setup().get()
-        val entry = pin.pinDialog.getBinding() as CardEditTextBinding
-        entry.editText.setText(tv.pin())
-        entry.textView.performClick()
-        waitFor("pairing ends") { pin.isFinishing }
+        val (picker, started, pin) = pairThroughThePicker(tv)
 
         assertEquals(tv.tokens().single(), prefs.getString("token", null))
         assertTrue(AppHelper.notificationShowing)
         assertEquals("Stand-in TV", AppHelper.appName)
         assertEquals(NotifyService::class.java.name, shadowOf(pin).nextStartedService.component!!.className)
         assertEquals(Activity.RESULT_OK, shadowOf(pin).resultCode)
-        shadowOf(picker).receiveResult(started.intent, Activity.RESULT_OK, null)
+        shadowOf(picker).receiveResult(started, Activity.RESULT_OK, null)
         assertTrue(picker.isFinishing)
+        // The cast side holds the paired TV once it answers.
+        waitFor("the cast device") { CastManager.getInstance().device?.friendlyName == "Stand-in TV" }
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.meldera
 import app.dispatch.AppUtils
 import android.Manifest
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import app.di.PrimaryOptions
 import app.di.SecondaryOptions
@@ -10,12 +11,15 @@ import app.media.SharedInstances
 import app.remote2.AppHelper
 import app.settings.SettingsStore
 import app.ui.binding2.CardEditTextBinding
+import com.fendalio.stick.tv.remote.control.R
+import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivity
 import com.fendalio.stick.tv.remote.control.iap.IAPActivity
 import info.garbetia.screenstream.mjpeg.MjpegModuleService
 import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +30,7 @@ import org.koin.core.context.startKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import standin.relay.CastMirrorRelay
 import standin.tv.StandInTv
@@ -48,10 +53,39 @@ class MirroringScreenTest {
         AppUtils.sharedInterceptor = null
     }
 
-    private fun openWebMirroring(): WebMirroringFragment {
-        val activity = Robolectric.buildActivity(MirroringActivity::class.java).setup().get()
+    /** Main's Mirroring button, as a user reaches web mirroring. */
+    private fun openMirroring(): ActivityController<MirroringActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.btnMirroring.performClick()
+        assertFalse(prefs.getBoolean("KEY_CLICK_MIRRORING", true))
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(MirroringActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(MirroringActivity::class.java, started).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<WebMirroringFragment>().single()
+        return screen
+    }
+
+    private fun openedFragment(screen: ActivityController<MirroringActivity>) =
+        screen.get().supportFragmentManager.fragments.filterIsInstance<WebMirroringFragment>().single()
+
+    private fun openWebMirroring() = openedFragment(openMirroring())
+
+    @Test
+    fun leavingTheScreenAfterItsStateIsSavedDoesNotThrow() {
+        // A coroutine's failure reaches the main thread's handler, which on a device ends the app.
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val thrown = mutableListOf<Throwable>()
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            val screen = openMirroring()
+            assertNotNull(openedFragment(screen).childFragmentManager.findFragmentById(R.id.fcv_fragment_stream_mode))
+            screen.pause().saveInstanceState(Bundle()).stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     @Test

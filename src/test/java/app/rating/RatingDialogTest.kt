@@ -4,7 +4,8 @@ import app.dispatch.AppUtils
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
+import app.remote.RemoteFragment
 import com.fendalio.stick.tv.remote.control.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,9 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The rate-the-app dialog: a high rating opens the store page, and "never" or a rating keeps it from showing again. */
-// Application.kt is still out of the build.
 @RunWith(RobolectricTestRunner::class)
 class RatingDialogTest {
     @org.junit.After
@@ -25,9 +26,18 @@ class RatingDialogTest {
         AppUtils.sharedInterceptor = null
     }
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_FireTV) }.setup().get()
 
-    /** The remote screen's settings (RemoteFragment), with this build's accent colour. */
+    /** The dialog as the remote screen shows it, with its own config, on the sixth key press. */
+    private fun ratingFromTheRemote(): RatingDialog {
+        val remote = RemoteFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, remote).commitNow()
+        repeat(5) { remote.binding.sixthButton.performClick() }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is RatingDialog })
+        remote.binding.sixthButton.performClick()
+        return ShadowDialog.getShownDialogs().filterIsInstance<RatingDialog>().single()
+    }
+
     private fun config(sessions: Int) = RatingDialog.Config(activity).apply {
         sessionThresholdValue = sessions
         dayThresholdValue = 0
@@ -40,8 +50,7 @@ class RatingDialogTest {
 
     @Test
     fun highRatingOpensStorePageAndDialogStaysAway() {
-        val config = config(1)
-        val dialog = shown(config)
+        val dialog = ratingFromTheRemote()
         assertTrue(dialog.isShowing)
 
         dialog.ratingBar.rating = 4f
@@ -50,7 +59,7 @@ class RatingDialogTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=${activity.packageName}", store.dataString)
         assertFalse(dialog.isShowing)
-        assertFalse(shown(config).isShowing)
+        assertFalse(shown(dialog.config).isShowing)
     }
 
     @Test

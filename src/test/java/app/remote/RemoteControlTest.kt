@@ -130,6 +130,13 @@ class RemoteControlTest {
         remote().binding.fourthButton.performClick()
         waitFor("reconnect dialog") { ShadowDialog.getLatestDialog() is ReconnectDialog }
         assertTrue(tv.keys().isEmpty())
+        // Its window wraps the content: the message and the button must still take its width.
+        val dialog = ShadowDialog.getLatestDialog()
+        val atMost = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST)
+        dialog.window!!.decorView.measure(atMost, atMost)
+        val message = dialog.findViewById<View>(R.id.tvMsg)
+        assertTrue(message.measuredWidth > 0)
+        assertEquals((message.parent as View).let { it.measuredWidth - it.paddingLeft - it.paddingRight }, dialog.findViewById<View>(R.id.tv_connect).measuredWidth)
     }
 
     @Test

@@ -16,6 +16,7 @@ import billing.PurchaseUtils
 import app.iap.openPolicy
 import app.iap.price
 import app.ui.binding2.DialogBlackFridayBinding
+import handlers.ClickActionListener
 
 import java.util.ArrayList
 
@@ -58,16 +59,7 @@ class BlackFridayDialog(
             it.tvTermOfUse.setOnClickListener {
                 openPolicy(activity, false)
             }
-            it.btnStart3day.setOnClickListener {
-                // Matched by the yearly id string. If the offer list is missing or empty, the
-                // token becomes empty and the launch still goes ahead.
-                val yearlyProduct =
-                    productDetailsList.find { details -> details.productId == activity.getString(R.string.blackfriday_yearly_0711) }
-                if (yearlyProduct != null) {
-                    val offerToken = yearlyProduct.subscriptionOfferDetails?.getOrNull(0)?.offerToken.orEmpty()
-                    launchBillingFlow(this, yearlyProduct, offerToken)
-                }
-            }
+            it.btnStart3day.setOnClickListener(ClickActionListener(this, 9))
         }
     }
 

@@ -1,6 +1,5 @@
 package app.ui.binding2;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
-
-import com.fendalio.stick.tv.remote.control.R;
 
 /**
  * ViewPager2 screen with header and footer FrameLayouts, an icon, a title, a subtitle and a
@@ -69,14 +66,5 @@ public final class ViewPagerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
-  }
-
-  /** Inflates activity_mirroring, the mirroring screen's tabs and pages. */
-  @NonNull
-  public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.activity_mirroring, null, false);
-    return new ViewPagerBinding((ConstraintLayout) root, root.findViewById(R.id.btnBack), root.findViewById(R.id.frBanner),
-        root.findViewById(R.id.tvMiracast), root.findViewById(R.id.tvWeb), root.findViewById(R.id.view),
-        root.findViewById(R.id.viewPager), root.findViewById(R.id.viewProgress));
   }
 }

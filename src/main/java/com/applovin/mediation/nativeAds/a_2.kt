@@ -5,12 +5,12 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.meldera.WebMirroringFragment
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
+import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivity
 
 /**
  * Click steps of the app (R8 merged them under an ad-SDK name); kind selects the one that onClick runs.
- * Kind 3: the main screen's Mirroring tab, which also retires its "new" mark. Kind 6: the mirroring
+ * Kind 3: the main screen's Mirroring button opens the mirroring screen and retires its "new" mark. Kind 6: the mirroring
  * button while Wi-Fi is off opens the Wi-Fi settings.
  */
 class a_2(private val target: Any, private val kind: Int) : View.OnClickListener {
@@ -21,7 +21,7 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
                 activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
                     .putBoolean("KEY_CLICK_MIRRORING", false).apply()
                 activity.binding.gifNew.visibility = View.GONE
-                activity.showTab(3, WebMirroringFragment())
+                activity.startActivity(Intent(activity, MirroringActivity::class.java))
             }
             6 -> (target as FragmentActivity).startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }

@@ -24,6 +24,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.fendalio.stick.tv.remote.control.R
 import databinding.ActivityIapBinding
+import app.dispatch.SwitchRunnable
 import app.remote2.AppHelper
 import app.iap.launchPurchase
 import app.iap.openPolicy
@@ -49,10 +50,8 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
             products.addAll(queryProductDetailResult)
             // Tile 0 is the monthly subscription, tile 1 the lifetime product
             binding.tvPriceMonthly.text = products[0].price()
-            val lifetime = products.getOrNull(1)?.price() ?: "Error"
-            binding.priceText.text = lifetime
-            binding.noteText.text = "- Alternatively, users can purchase the full app (Lifetime) for a one-time payment of " +
-                lifetime + " to access all features without ads or limitations and enjoy lifetime access to updates."
+            selectedProduct = products.getOrNull(1)
+            SwitchRunnable(this, 9).run()
         }
         else {
             // Fallback texts when no products could be loaded

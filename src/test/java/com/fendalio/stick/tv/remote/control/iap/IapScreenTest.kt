@@ -78,13 +78,25 @@ class IapScreenTest {
     }
 
     @Test
-    fun restoreWithoutAPurchaseStaysLocked() {
+    fun restoreWithNothingHeldOffersTheLifetimeProduct() {
         val activity = iap()
         activity.binding.tvRestore.performClick()
         idle()
+        // Unpaid: the offer ends cancelled and the app stays locked.
         assertFalse(PurchaseUtils.isPurchased)
         assertFalse(prefs().getBoolean("KEY_BUY_IAP", false))
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        BillingClient.Testing.payNextFlow()
+        activity.binding.tvRestore.performClick()
+        idle()
+        assertTrue(prefs().getBoolean("KEY_BUY_IAP", false))
+        var held = listOf<String>()
+        activity.billingClient.queryPurchasesAsync(
+            com.android.billingclient.api.QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+        ) { _, list -> held = list.flatMap { it.products } }
+        idle()
+        assertEquals(listOf(app.getString(R.string.iap_lifetime)), held)
     }
 
     @Test
@@ -112,8 +124,13 @@ class IapScreenTest {
     }
 
     @Test
-    fun closingUnpaidShowsTheSaleDialogOfTheSetting() {
-        assertTrue(closedUnpaid("1") is app.billing.blackfriday.BlackFridayDialog)
+    fun closingUnpaidShowsTheSaleDialogOfTheSettingWhoseBuyPaysForItsFirstPlan() {
+        val dialog = closedUnpaid("1") as app.billing.blackfriday.BlackFridayDialog
+        BillingClient.Testing.payNextFlow()
+        dialog.getBinding().btnStart3day.performClick()
+        idle()
+        assertEquals(app.getString(R.string.blackfriday_yearly_0711), AppHelper.deviceIp)
+        assertTrue(prefs().getBoolean("KEY_BUY_IAP", false))
     }
 
     @Test

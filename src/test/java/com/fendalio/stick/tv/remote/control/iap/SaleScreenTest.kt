@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The sale screens against the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +74,13 @@ class SaleScreenTest {
         assertFalse(paidFlag())
         assertTrue(AdCallbacks.adsEnabled)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun buyingBeforeThePricesArriveSaysError() {
+        val activity = Robolectric.buildActivity(IAP_Christmas_Activity::class.java).create().get()
+        activity.binding.buyButton.performClick()
+        assertEquals("Error", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

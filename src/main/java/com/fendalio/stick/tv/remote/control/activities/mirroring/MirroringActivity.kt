@@ -6,12 +6,15 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.meldera.Endpoint
 import app.meldera.WebMirroringFragment
+import app.ui.binding.ViewBindingLambda
 import app.ui.binding2.ViewPagerBinding
 import base.BaseActivity
 
 /** The mirroring screen: two tabs, the Miracast guide and web mirroring, which it opens on. */
 class MirroringActivity : BaseActivity() {
-    val binding by lazy { ViewPagerBinding.inflate(layoutInflater) }
+    val bindingHolder = lazy(ViewBindingLambda(this, 0))
+    val binding: ViewPagerBinding
+        get() = bindingHolder.value as ViewPagerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

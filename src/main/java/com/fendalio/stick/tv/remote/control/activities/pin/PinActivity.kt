@@ -3,10 +3,12 @@ package com.fendalio.stick.tv.remote.control.activities.pin
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import app.devicepicker.ConnectionListener
 import app.dialog2.EnterPinDialog
 import app.meldera.LazyProvider
 import app.remote2.AppHelper
 import base.BaseActivity
+import com.connectsdk.device.ConnectableDevice
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.api.Description
@@ -61,6 +63,11 @@ class PinActivity : BaseActivity() {
         AppHelper.notificationShowing = true
         AppHelper.isServiceEnabled = true
         AppHelper.appName = name
+        // As after an auto-connect: the cast side gets the paired device once it is ready.
+        device?.let {
+            it.addListener(ConnectionListener())
+            it.connect()
+        }
         if (autoConnect.value as Boolean) {
             AppHelper.setAutoConnect(this, true)
             AppHelper.setDeviceAutoConnect(this, name)
@@ -75,5 +82,11 @@ class PinActivity : BaseActivity() {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
         finish()
+    }
+
+    companion object {
+        /** The device that the picker hands over with the extras (an intent can't carry it). */
+        @JvmField
+        var device: ConnectableDevice? = null
     }
 }

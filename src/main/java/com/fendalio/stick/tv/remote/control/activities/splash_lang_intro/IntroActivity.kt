@@ -22,6 +22,7 @@ import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import app.ui.binding2.PagerBinding
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.Consumer
+import app.remote2.ActionLambda
 import app.remote2.AppHelper
 
 class IntroActivity : AppCompatActivity() {
@@ -50,22 +51,7 @@ class IntroActivity : AppCompatActivity() {
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
         binding.btnNext.clicks()
             .throttleFirst(100, TimeUnit.MILLISECONDS)
-            .subscribe(Consumer {
-                // Pages are 0 to 2; this bound must match getCount. On the last page Next opens
-                // MainActivity and finishes, so Back does not return to the intro.
-                if (binding.viewPager.getCurrentItem() < 2) binding.viewPager.setCurrentItem(
-                    binding.viewPager.getCurrentItem() + 1
-                )
-                else {
-                    startActivity(
-                        Intent(
-                            this@IntroActivity,
-                            MainActivity::class.java
-                        )
-                    )
-                    finish()
-                }
-            })
+            .subscribe(Consumer { ActionLambda(this, 2).invoke(Unit) })
         // One native ad is requested into the shared frBanner if any page may show it. Each page
         // then only toggles visibility.
         if (RemoteConfig.settingFour == "1"

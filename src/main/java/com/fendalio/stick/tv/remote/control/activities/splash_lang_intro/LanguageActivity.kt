@@ -18,6 +18,7 @@ import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.iap.IAPActivity
 import app.model.LanguageItem
 import app.remote2.AppHelper
+import handlers.ClickActionListener
 
 /**
  * Language picker, opened from the splash flow (extra "splash" true) or from inside the app. The
@@ -94,11 +95,7 @@ class LanguageActivity : BaseActivity() {
         }
 
 
-        binding.titleText.setOnClickListener {
-
-            saveLanguageAndNavigate()
-
-        }
+        binding.titleText.setOnClickListener(ClickActionListener(this, 5))
 
         // From the splash there is no back icon: SplashActivity finishes itself after starting
         // this screen, so there is nothing to return to.

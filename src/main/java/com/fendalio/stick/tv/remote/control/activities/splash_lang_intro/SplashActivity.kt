@@ -28,6 +28,7 @@ import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.iap.IAPActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import app.dispatch.SwitchRunnable
 import app.remote2.AppHelper
 import kotlin.system.exitProcess
 
@@ -39,7 +40,7 @@ class SplashActivity : BaseActivity() {
     val adLoadStarted = java.util.concurrent.atomic.AtomicBoolean(false)
     var firstLaunch = true
     val timeoutHandler by lazy { Handler(Looper.getMainLooper()) }
-    val timeoutRunnable = Runnable { navigateNext() }
+    val timeoutRunnable = SwitchRunnable(this, 8)
 
 
 

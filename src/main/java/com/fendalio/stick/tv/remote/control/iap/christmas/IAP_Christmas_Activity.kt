@@ -17,6 +17,7 @@ import billing.PurchaseUtils
 import t9.ProductsCallback
 import t9.ProductsRunnable
 import base.BaseActivity
+import handlers.ClickActionListener
 
 class IAP_Christmas_Activity : BaseActivity(), PurchasesUpdatedListener {
 
@@ -78,9 +79,7 @@ class IAP_Christmas_Activity : BaseActivity(), PurchasesUpdatedListener {
         binding.secondImage.setOnClickListener {
             billing.launchPurchase(this, products[2])
         }
-        binding.buyButton.setOnClickListener {
-            billing.launchPurchase(this, products[0])
-        }
+        binding.buyButton.setOnClickListener(ClickActionListener(this, 13))
         billing.startConnection(ProductsCallback(this))
 
 

@@ -19,6 +19,7 @@ import databinding.ActivityCastControlsImageBinding
 import listener.ConnectionCallback
 import listener.DeviceListener
 import model.MediaItem
+import app.remote2.ActionLambda
 import app.remote2.AppHelper
 import java.util.ArrayList
 
@@ -57,9 +58,7 @@ class CastControlsImageActivity : BaseActivity(), DeviceListener, ConnectionCall
 
         // A thumbnail tap moves the pager to the same index. This relies on both adapters
         // receiving the same mediaItems list in the same order.
-        adapter = CastImageAdapter(startPosition) { position ->
-            binding.vpImage.setCurrentItem(position)
-        }
+        adapter = CastImageAdapter(startPosition) { ActionLambda(this, 1).invoke(it) }
 
         binding.rvQueue.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         binding.rvQueue.setAdapter(adapter)
