@@ -10,8 +10,8 @@ import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivi
 
 /**
  * Click steps of the app (R8 merged them under an ad-SDK name); kind selects the one that onClick runs.
- * Kind 3: the main screen's Mirroring button opens the mirroring screen and retires its "new" mark. Kind 6: the mirroring
- * button while Wi-Fi is off opens the Wi-Fi settings.
+ * Kind 3: the main screen's Mirroring button opens the mirroring screen and retires its "new" mark.
+ * Kind 6: the mirroring button while Wi-Fi is off opens the Wi-Fi settings.
  */
 class a_2(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
