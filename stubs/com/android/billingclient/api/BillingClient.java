@@ -32,6 +32,7 @@ public final class BillingClient {
     /** What the account holds. */
     private static final List<Held> held = new ArrayList<>();
     private static boolean payNextFlow;
+    private static int flowsLaunched;
     private static int tokenCount;
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -104,6 +105,7 @@ public final class BillingClient {
         }
         Purchase bought = null;
         synchronized (LOCK) {
+            flowsLaunched++;
             if (payNextFlow) {
                 payNextFlow = false;
                 List<String> products = new ArrayList<>();
@@ -230,11 +232,19 @@ public final class BillingClient {
             }
         }
 
+        /** How many purchase flows were launched since the last reset. */
+        public static int flowsLaunched() {
+            synchronized (LOCK) {
+                return flowsLaunched;
+            }
+        }
+
         /** Back to an account with no purchases, whose flows end unpaid. */
         public static void reset() {
             synchronized (LOCK) {
                 held.clear();
                 payNextFlow = false;
+                flowsLaunched = 0;
             }
         }
     }

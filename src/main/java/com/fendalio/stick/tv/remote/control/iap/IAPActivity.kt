@@ -109,13 +109,16 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
         binding.tvRestore.setOnClickListener {
             if (billingClient.isReady) {
                 try {
-                    // Offers the selected plan when no subscription exists yet; the lifetime
-                    // product is a one-time purchase
-                    for (type in listOf(ProductType.SUBS, ProductType.INAPP)) billingClient.queryPurchasesAsync(
+                    // Offers the selected plan when neither a subscription nor the one-time
+                    // lifetime product is held yet
+                    billingClient.queryPurchasesAsync(
                         QueryPurchasesParams.newBuilder()
-                            .setProductType(type)
+                            .setProductType(ProductType.SUBS)
                             .build()
-                    ) { _, purchasesList ->
+                    ) { _, subscriptions -> billingClient.queryPurchasesAsync(
+                        QueryPurchasesParams.newBuilder().setProductType(ProductType.INAPP).build()
+                    ) { _, oneTime ->
+                        val purchasesList = subscriptions.orEmpty() + oneTime.orEmpty()
                         if (purchasesList.isNullOrEmpty() && selectedProduct != null) {
                             val productDetailsParamsList = listOf(
                                 ProductDetailsParams.newBuilder().setProductDetails(selectedProduct!!)
@@ -135,7 +138,7 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
                                 PurchaseUtils.unlock(this@IAPActivity, billingClient, purchasesList)
                             }
                         }
-                    }
+                    } }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }

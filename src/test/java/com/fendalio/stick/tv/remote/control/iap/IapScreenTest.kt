@@ -75,6 +75,9 @@ class IapScreenTest {
         assertEquals("$13.99", activity.binding.tvPriceMonthly.text.toString()) // remote_monthly
         assertEquals("$14.99", activity.binding.priceText.text.toString()) // remote_lifetime
         assertTrue(activity.binding.noteText.text.contains("$14.99"))
+        // Start buys the lifetime product, whose tile is the one marked on load
+        assertEquals(app.getColor(R.color.white), activity.binding.llItemLifetime.backgroundTintList?.defaultColor)
+        assertEquals(app.getColor(R.color.white_50), activity.binding.llItemMonth.backgroundTintList?.defaultColor)
     }
 
     @Test
@@ -82,7 +85,8 @@ class IapScreenTest {
         val activity = iap()
         activity.binding.tvRestore.performClick()
         idle()
-        // Unpaid: the offer ends cancelled and the app stays locked.
+        // One tap offers it once; unpaid, the offer ends cancelled and the app stays locked.
+        assertEquals(1, BillingClient.Testing.flowsLaunched())
         assertFalse(PurchaseUtils.isPurchased)
         assertFalse(prefs().getBoolean("KEY_BUY_IAP", false))
         assertNull(shadowOf(activity).nextStartedActivity)
