@@ -55,16 +55,14 @@ object PurchaseUtils {
                     finish()
                     return
                 }
-                query(client, BillingClient.ProductType.SUBS) { subs ->
-                    query(client, BillingClient.ProductType.INAPP) { inApp ->
-                        if (subs != null && inApp != null) {
-                            isPurchased = (subs + inApp).any {
-                                it.purchaseState == Purchase.PurchaseState.PURCHASED
-                            }
-                            prefs.edit().putBoolean("KEY_BUY_IAP", isPurchased).apply()
+                queryHeld(client) { subs, inApp ->
+                    if (subs != null && inApp != null) {
+                        isPurchased = (subs + inApp).any {
+                            it.purchaseState == Purchase.PurchaseState.PURCHASED
                         }
-                        finish()
+                        prefs.edit().putBoolean("KEY_BUY_IAP", isPurchased).apply()
                     }
+                    finish()
                 }
             }
 
@@ -109,6 +107,12 @@ object PurchaseUtils {
     /** A price for display: Play Billing already formats it with its currency, so it stays as given. */
     @JvmStatic
     fun formatPrice(price: String): String = price
+
+    /** Hands on the held subscriptions, then one-time purchases, each null when its query failed. */
+    fun queryHeld(client: BillingClient, then: (List<Purchase>?, List<Purchase>?) -> Unit) =
+        query(client, BillingClient.ProductType.SUBS) { subs ->
+            query(client, BillingClient.ProductType.INAPP) { inApp -> then(subs, inApp) }
+        }
 
     /** Hands on the purchases of one product type, or null when the query failed. */
     private fun query(client: BillingClient, type: String, then: (List<Purchase>?) -> Unit) {

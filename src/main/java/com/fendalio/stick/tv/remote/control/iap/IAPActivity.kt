@@ -111,13 +111,7 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
                 try {
                     // Offers the selected plan when neither a subscription nor the one-time
                     // lifetime product is held yet
-                    billingClient.queryPurchasesAsync(
-                        QueryPurchasesParams.newBuilder()
-                            .setProductType(ProductType.SUBS)
-                            .build()
-                    ) { _, subscriptions -> billingClient.queryPurchasesAsync(
-                        QueryPurchasesParams.newBuilder().setProductType(ProductType.INAPP).build()
-                    ) { _, oneTime ->
+                    PurchaseUtils.queryHeld(billingClient) { subscriptions, oneTime ->
                         val purchasesList = subscriptions.orEmpty() + oneTime.orEmpty()
                         if (purchasesList.isNullOrEmpty() && selectedProduct != null) {
                             val productDetailsParamsList = listOf(
@@ -138,7 +132,7 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
                                 PurchaseUtils.unlock(this@IAPActivity, billingClient, purchasesList)
                             }
                         }
-                    } }
+                    }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
