@@ -104,18 +104,19 @@ public final class CallbackConnectionCache {
 		ReadWriteLock rwLock = this.lock;
 		((ReadWriteLock) rwLock).writeLock().lock();
 
+		Iterator iterator;
 		try {
-			// Iterates a snapshot because removeConnectionById removes from the map. Calling it
-			// while holding the write lock works because the lock is reentrant.
-			Iterator iterator = (new ArrayList(this.connections.keySet())).iterator();
-
-			while (iterator.hasNext()) {
-				String callbackId = (String) iterator.next();
-				this.removeConnectionById(callbackId);
-			}
-
+			// Iterates a snapshot because removeConnectionById removes from the map. It runs after
+			// the write lock is let go: it waits for each entry's monitor, which an invoker holds
+			// while its failed connect removes the callback under this lock.
+			iterator = (new ArrayList(this.connections.keySet())).iterator();
 		} finally {
 			((ReadWriteLock) rwLock).writeLock().unlock();
+		}
+
+		while (iterator.hasNext()) {
+			String callbackId = (String) iterator.next();
+			this.removeConnectionById(callbackId);
 		}
 	}
 
@@ -351,8 +352,8 @@ public final class CallbackConnectionCache {
 		}
 
 		/**
-		 * Up to three invoke attempts. Only exceptions count towards the three; a false result
-		 * without an exception invokes again.
+		 * Up to three invoke attempts. An exception or a false result counts towards the three; a
+		 * false result without an exception invokes again on the same client.
 		 */
 		@Override
 		public final void run() {
@@ -380,6 +381,7 @@ public final class CallbackConnectionCache {
 					try {
 						synchronized (discoveryClient) {
 							done = ((DiscoveryCallbackHandler) this.handler).invoke(discoveryClient);
+							attempt = done ? attempt : attempt + 1;
 							Logger.debug("CallbackConnectionCache", "Service discovery callback invokes successfully",
 								null);
 						}
@@ -404,8 +406,11 @@ public final class CallbackConnectionCache {
 					}
 				}
 
-				// If no attempt failed, lastError is null and this does nothing.
-				this.handleConnectFailure(lastError);
+				// Nothing is reported when an attempt succeeded, when no attempt failed (lastError
+				// is null), or when createClient gave up and has already reported its own error.
+				if (!done && discoveryClient != null) {
+					this.handleConnectFailure(lastError);
+				}
 			}
 
 		}
@@ -431,6 +436,7 @@ public final class CallbackConnectionCache {
 						logConnectError(e, this.request);
 						client.close();
 						client = new ServiceClient<>(this.request, new ServiceEvents.ServiceEventClient.ServiceEventClientFactory());
+						this.connection.connector = client;
 					}
 				}
 

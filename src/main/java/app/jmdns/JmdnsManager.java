@@ -83,7 +83,7 @@ public final class JmdnsManager {
         public DiscoveryHost discoveryHost;
         public DiscoveryStore discoveryStore;
         public DeviceRegistrar discoveryListener;
-        /** the device published last, and its description */
+        /** the device published or handed to resetSearch last, and the description published last */
         public DeviceInfo deviceInfo;
         public ServiceInfo lastServiceInfo;
         public WifiManager.MulticastLock multicastLock;

@@ -237,8 +237,8 @@ public final class MdnsServiceHandler implements ServiceListener {
                 route.hostName = null;
                 route.ipv4Address = hostAddress;
                 route.ipv6Address = ipv6Address;
+                route.setInterfaceName(serviceDetails.getInterfaceName());
             }
-            route.setInterfaceName(serviceDetails.getInterfaceName());
             HashMap attributes = mdnsAttributes.attributes;
             // A missing or empty attribute map counts as -1, as does a missing or unparsable
             // "dpv". For example, dpv="1" continues and no dpv stops.
@@ -289,7 +289,7 @@ public final class MdnsServiceHandler implements ServiceListener {
             if (attributes.containsKey("pv")) {
                 device.setExtProtocolVersion(MdnsAttributes.parseIntOrDefault((String) attributes.get("pv"), 0));
             }
-            if (!StringUtils.isBlank("inet")) {
+            if (route != null && !StringUtils.isBlank("inet")) {
                 // A missing or unparsable "sp" gives -1 and the device is dropped. The route is
                 // attached only for a positive port that differs from route.port.
                 int securePort = MdnsAttributes.parseIntOrDefault((String) attributes.get("sp"), -1);

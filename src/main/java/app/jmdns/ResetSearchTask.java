@@ -25,6 +25,7 @@ public final class ResetSearchTask implements Runnable {
             DeviceInfo deviceInfo = this.deviceInfo;
             if (!StringUtils.areEqual(session.deviceInfo.accountHint, deviceInfo.accountHint)) {
                 Logger.info("JmdnsManager", "resetSearch(): account hint was=" + session.deviceInfo.accountHint + " now=" + deviceInfo.accountHint + " last search=" + session.searchType, null);
+                session.deviceInfo = deviceInfo;
                 session.startSearch();
                 return;
             }

@@ -162,6 +162,7 @@ public final class UdpReader extends UdpTransportBase
                                 ((Buffer) buffer).position(readOffset);
                                 buffer.compact();
                                 readOffset = 0;
+                                previousPosition = buffer.position();
                             }
 
                             // Get the updated state of Buffer now.

@@ -13,9 +13,12 @@ import app.device.DeviceServiceRpcTest;
 import app.device.FilterProcessor;
 import app.device.ServiceEvents;
 import app.device.ServiceInfo;
+import errors.WptException;
 import app.transport.ServerSocketTransport;
 import app.transport.SocketTransport;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.apache.thrift.TApplicationException;
@@ -182,6 +185,56 @@ public class DiscoveryCallbackTest {
         assertEquals("fail 1", events.poll(5, TimeUnit.SECONDS));
         assertNull(manager.callbacks.getConnection(callback));
         assertTrue(manager.callbacks.getRegisteredIds().isEmpty());
+    }
+
+    @Test
+    public void removingAllWhileAFailedConnectDropsItsCallbackDoesNotDeadlock() throws Exception {
+        callbackServer.close();
+        // A cache of its own, so that tearDown's removal does not wait on a deadlocked one.
+        CallbackConnectionCache cache = new CallbackConnectionCache(new Class<?>[]{ServiceEvents.ServiceEventListener.class});
+        cache.addConnection(callback, new ServiceEvents.ServiceEventClient.ServiceEventClientFactory(),
+                ServiceEvents.ServiceEventListener.class);
+        // The remover queues for the write lock first, then the invoker, inside its entry's
+        // monitor, asks for it to drop the unreachable callback.
+        cache.lock.writeLock().lock();
+        Thread remover = new Thread(cache::removeAllConnections);
+        remover.start();
+        while (cache.lock.getQueueLength() < 1) Thread.sleep(5);
+        cache.invokeCallback(callback, new ServiceClient.ServiceHandler<ServiceEvents.ServiceEventListener>() {
+            public void invoke(ServiceEvents.ServiceEventListener client) { events.add("invoked"); }
+            public void connectFail(int code) { events.add("fail " + code); }
+        });
+        while (cache.lock.getQueueLength() < 2) Thread.sleep(5);
+        cache.lock.writeLock().unlock();
+        remover.join(5000);
+        assertFalse(remover.isAlive());
+        assertEquals("fail 1", events.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void discoveryCallbackIsTriedThreeTimesAndFailsOnlyWhenNoTrySucceeds() throws Exception {
+        manager.callbacks.addConnection(callback, new ServiceEvents.ServiceEventClient.ServiceEventClientFactory(),
+                ServiceEvents.ServiceEventListener.class);
+        CallbackConnectionCache.ConnectionEntry entry = manager.callbacks.getConnection(callback);
+        final AtomicInteger tries = new AtomicInteger();
+        DiscoveryCallbackHandler notDone = new DiscoveryCallbackHandler() {
+            public boolean invoke(ServiceEvents.ServiceEventListener client) { tries.incrementAndGet(); return false; }
+            public void connectFail(int code) { events.add("fail " + code); }
+        };
+        DiscoveryCallbackHandler secondTrySucceeds = new DiscoveryCallbackHandler() {
+            public boolean invoke(ServiceEvents.ServiceEventListener client) throws TException {
+                if (tries.incrementAndGet() == 4) throw new WptException(1001, "busy");
+                return true;
+            }
+            public void connectFail(int code) { events.add("fail " + code); }
+        };
+        entry.executor.execute(manager.callbacks.new DiscoveryCallbackInvoker(callback, notDone, entry));
+        entry.executor.execute(manager.callbacks.new DiscoveryCallbackInvoker(callback, secondTrySucceeds, entry));
+        CountDownLatch ran = new CountDownLatch(1);
+        entry.executor.execute(ran::countDown);
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        assertEquals(5, tries.get());
+        assertNull(events.poll());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
+import app.client.JmdnsClient;
+import app.device.DeviceInfo;
 import app.device.DeviceServiceList;
 import app.device.DeviceServiceRpcTest;
 import app.discovery.DiscoveryStore;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +38,13 @@ public class MdnsServiceHandlerTest {
     DeviceServiceRpcTest.Peer peer;
     final List<DeviceServiceList> discovered = new ArrayList<>();
     MdnsServiceHandler handler;
+    ExplorerManager host;
 
     @Before
     public void setUp() throws Exception {
         peer = new DeviceServiceRpcTest.Peer();
         ServiceRuntime.container.components.put(HashServicesProvider.class, new HashServicesProvider(SQLiteDatabase.create(null)));
-        ExplorerManager host = new ExplorerManager(new DiscoveryStore(), (explorer, device) -> discovered.add(device));
+        host = new ExplorerManager(new DiscoveryStore(), (explorer, device) -> discovered.add(device));
         handler = new MdnsServiceHandler(new ExplorerRegistry("mdns", "inet", JmdnsManager.SERVICE_TYPE),
                 new JmdnsManager(RuntimeEnvironment.getApplication()), host);
     }
@@ -90,5 +94,28 @@ public class MdnsServiceHandlerTest {
         noPort.remove("sp");
         resolve(noPort);
         assertTrue(discovered.isEmpty());
+    }
+
+    @Test
+    public void aNewAccountHintRestartsTheSearchOnlyOnce() throws Exception {
+        JmdnsManager manager = new JmdnsManager(RuntimeEnvironment.getApplication());
+        JmdnsManager.Session session = manager.session;
+        session.client = new JmdnsClient(InetAddress.getByName("127.0.0.1"));
+        try {
+            session.listener = handler;
+            session.discoveryHost = host;
+            session.deviceInfo = new DeviceInfo();
+            manager.started = true;
+            DeviceInfo signedIn = new DeviceInfo();
+            signedIn.accountHint = "account";
+            Set<String> searches = host.controller.searchTracker.searches;
+            new ResetSearchTask(manager, signedIn).run();
+            assertTrue(searches.contains(session.registry.getServiceName()));
+            searches.clear();
+            new ResetSearchTask(manager, signedIn).run();
+            assertTrue(searches.isEmpty());
+        } finally {
+            session.client.close();
+        }
     }
 }

@@ -10,6 +10,8 @@ import app.device.DeviceServiceRpcTest;
 import app.device.Route;
 import app.transport.TransportException;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import org.apache.thrift.transport.TTransport;
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +68,30 @@ public class UdpTransportTest {
             reader.close();
         }
         assertTrue(!reader.isOpen());
+    }
+
+    @Test
+    public void waitingReaderWakesForADatagramThatMovesTheUnreadBytes() throws Exception {
+        TTransport reader = factory.getTransport(new ConnectionRequest(null));
+        reader.open();
+        try {
+            TTransport writer = factory.getTransport(new ConnectionRequest(factory.parseRoute(factory.getConnectionInfo(reader))));
+            writer.open();
+            byte[] datagram = new byte[40000];
+            writer.write(datagram, 0, datagram.length);
+            writer.flush();
+            assertEquals(40000, read(reader, 40000).length());
+            FutureTask<String> next = new FutureTask<>(() -> read(reader, 40000));
+            Thread waiting = new Thread(next);
+            waiting.start();
+            while (waiting.getState() != Thread.State.WAITING) Thread.sleep(5);
+            writer.write(datagram, 0, datagram.length);
+            writer.flush();
+            assertEquals(40000, next.get(5, TimeUnit.SECONDS).length());
+            writer.close();
+        } finally {
+            reader.close();
+        }
     }
 
     @Test
