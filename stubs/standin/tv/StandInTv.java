@@ -82,6 +82,8 @@ public final class StandInTv {
     private volatile byte[] mirrorFrame;
     private String foregroundApp;
     private volatile boolean remoteAppRunning;
+    /** While true, pin display is refused, as by a TV that is busy pairing another phone. */
+    public volatile boolean refusePinDisplay;
     private int ssdpPort;
     private int httpPort;
     private int httpsPort;
@@ -327,6 +329,10 @@ public final class StandInTv {
         }
         String call = method + " " + path;
         if (call.equals("POST /v1/FireTV/pin/display")) {
+            if (refusePinDisplay) {
+                send(exchange, 200, description("Busy"));
+                return;
+            }
             String shown;
             synchronized (this) {
                 pin = String.format("%04d", random.nextInt(10000));

@@ -95,6 +95,10 @@ public class DiscoveryManager {
         }
     }
 
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Starts searching, or searches again at once when already running. */
     public synchronized void start() {
         if (searcher != null && searcher.isAlive()) {

@@ -175,7 +175,7 @@ object AdMobManager {
         val adLoader = AdLoader.Builder(context, ads.adUnitId)
             .forNativeAd(yw(5, ads, callback))
             .withAdListener(NativeAdLoadListener(ads, callback))
-            .withNativeAdOptions(NativeAdOptions.Builder().build())
+            .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
             .build()
         // No request is made while AdCallbacks.adRequest is null.
         AdCallbacks.adRequest?.let { adLoader.loadAd(it) }
@@ -257,6 +257,7 @@ object AdMobManager {
         var adUnitId = adsEnum.adUnitId
         if (!AdCallbacks.adsEnabled || !AdCallbacks.isOnline(act)) {
             frameBanner.visibility = View.GONE
+            bannerShimmerShow.visibility = View.GONE
             return
         }
         frameBanner.removeAllViews()

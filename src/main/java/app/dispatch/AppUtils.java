@@ -134,7 +134,8 @@ public final class AppUtils {
                 a.recycle();
             }
         } else {
-            return ContextCompat.getColor(context, 0);
+            // No attribute to resolve: the fallback, or 0 as for an attribute the theme lacks.
+            return fallback != null ? ((Number)fallback.invoke()).intValue() : 0;
         }
     }
 

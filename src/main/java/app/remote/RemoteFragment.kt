@@ -316,8 +316,9 @@ class RemoteFragment : Fragment() {
         override fun onResponse(call: Call<Description>, response: Response<Description>) {
             val body = response.body()
             // A null body, including any error status, fails this check too, so every non-"OK"
-            // reply shows the reconnect dialog. Network failures below are only logged.
-            if (body?.description != "OK") {
+            // reply shows the reconnect dialog, unless the screen has closed meanwhile. Network
+            // failures below are only logged.
+            if (body?.description != "OK" && !activity.isFinishing && !activity.isDestroyed) {
                 ReconnectDialog(activity).show()
             }
         }

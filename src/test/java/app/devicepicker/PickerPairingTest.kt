@@ -160,6 +160,36 @@ class PickerPairingTest {
     }
 
     @Test
+    fun aRefusedPinRequestLetsTheUserConnectAgain() {
+        tv.refusePinDisplay = true
+        val picker = openPicker()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        picker.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val connect = picker.connectDialog.getBinding().connectButton
+        connect.performClick()
+        waitFor("the TV's refusal") { connect.isEnabled }
+        tv.refusePinDisplay = false
+        connect.performClick()
+        waitFor("the PIN screen opens") { shadowOf(picker).peekNextStartedActivityForResult() != null }
+    }
+
+    @Test
+    fun aClosedPickerNoLongerHearsDiscovery() {
+        val picker = Robolectric.buildActivity(DevicePickerActivity::class.java).setup().pause().stop().destroy().get()
+        val listeners = DiscoveryManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+        assertFalse((listeners.get(DiscoveryManager.getInstance()) as List<*>).contains(picker))
+    }
+
+    @Test
+    fun leavingDuringTheSearchAndComingBackShowsItsResult() {
+        val controller = Robolectric.buildActivity(DevicePickerActivity::class.java).setup().pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.GONE, controller.get().binding.bottomLayout.visibility)
+    }
+
+    @Test
     fun autoConnectWithTheSavedTokenGoesToTheRemote() {
         prefs.edit().putString("token", pairedToken()).putBoolean("AUTO_CONNECT", true)
             .putString("DEVICE_AUTO_CONNECT", "Stand-in TV").commit()

@@ -63,6 +63,11 @@ class RatingDialogTest {
     }
 
     @Test
+    fun colourWithNoAttributeIsTheFallback() {
+        assertEquals(7, AppUtils.resolveColor(com.afollestad.materialdialogs.MaterialDialog(activity), null, { 7 }, 0))
+    }
+
+    @Test
     fun neverKeepsDialogFromShowingAgain() {
         val config = config(2)
         // The first call only counts the session; the second reaches the threshold.

@@ -6,6 +6,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.speech.RecognizerIntent
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -20,6 +22,7 @@ import com.fendalio.stick.tv.remote.control.api.Pin
 import com.fendalio.stick.tv.remote.control.iap.IAPActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
+import com.fendalio.stick.tv.remote.control.activities.voice.VoiceActivity
+import okhttp3.OkHttpClient
 import standin.tv.StandInTv
 import java.time.Duration
 
@@ -88,6 +93,19 @@ class RemoteControlTest {
         }
     }
 
+    private fun keyboard(): TestInputDialogFragment {
+        val fragment = remote()
+        fragment.binding.thirdButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment.childFragmentManager.findFragmentByTag(TestInputDialogFragment::class.java.name) as TestInputDialogFragment
+    }
+
+    /** Waits until no request to the TV is running, then delivers the replies. */
+    private fun settle() {
+        waitFor("the TV's replies") { (AppHelper.secureClient!!.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun touch(view: View, action: Int) {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
@@ -122,6 +140,66 @@ class RemoteControlTest {
         waitFor("typed text") { tv.text() == "ok" }
         dialog.textBox.setText("o")
         waitFor("backspace") { tv.text() == "o" }
+    }
+
+    @Test
+    fun textTypedWithNoClientDoesNotHoldBackLaterText() {
+        val dialog = keyboard()
+        val client = AppHelper.secureClient
+        AppHelper.secureClient = null
+        dialog.textBox.setText("o")
+        AppHelper.secureClient = client
+        dialog.textBox.setText("ok")
+        waitFor("later text") { tv.text() == "k" }
+    }
+
+    @Test
+    fun queuedTextReachesTheTvAfterTheKeyboardCloses() {
+        val dialog = keyboard()
+        dialog.textBox.setText("o")
+        dialog.textBox.setText("ok")
+        dialog.dismissNow()
+        waitFor("queued text") { tv.text() == "ok" }
+    }
+
+    @Test
+    fun deleteKeySendsOneBackspace() {
+        val dialog = keyboard()
+        dialog.textBox.setText("o")
+        dialog.textBox.setText("ok")
+        waitFor("typed text") { tv.text() == "ok" }
+        dialog.textBox.setSelection(2)
+        dialog.textBox.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        dialog.textBox.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        settle()
+        assertEquals("o", tv.text())
+    }
+
+    @Test
+    fun textPastedInsideTheTextSendsWhatWasPasted() {
+        val dialog = keyboard()
+        dialog.textBox.setText("a")
+        dialog.textBox.setText("ab")
+        dialog.textBox.text.insert(1, "XY")
+        waitFor("pasted text") { tv.text() == "abXY" }
+    }
+
+    @Test
+    fun refusedKeyAfterTheScreenClosedShowsNoDialog() {
+        prefs().edit().putString("token", "not-a-token").apply()
+        remote().binding.fourthButton.performClick()
+        activity.finish()
+        settle()
+        assertFalse(ShadowDialog.getLatestDialog() is ReconnectDialog)
+    }
+
+    @Test
+    fun microphoneListensAgainAfterAResult() {
+        val voice = Robolectric.buildActivity(VoiceActivity::class.java).setup().get()
+        val first = shadowOf(voice).nextStartedActivityForResult
+        shadowOf(voice).receiveResult(first.intent, android.app.Activity.RESULT_OK, Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("home")))
+        voice.findViewById<View>(R.id.iv_mic).performClick()
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(voice).nextStartedActivityForResult.intent.action)
     }
 
     @Test

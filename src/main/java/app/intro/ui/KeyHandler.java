@@ -17,7 +17,8 @@ public final class KeyHandler implements View.OnKeyListener {
 
         // 67 is KEYCODE_DEL; only key-down sends, and returning false lets the field handle the
         // key too.
-        if (keyCode == 67 && event.getAction() == 0) {
+        // With text in the box, TextChangeWatcher sends the backspace for the deletion.
+        if (keyCode == 67 && event.getAction() == 0 && owner.textBox.getText().length() == 0) {
 
             TestInputDialogFragment.sendBackspace(owner);
         }

@@ -98,7 +98,7 @@ public class TestInputDialogFragment extends DialogFragment {
         }
 
         // The item leaves the queue before the client check; with no client it is not sent and
-        // sending stays true.
+        // sending is cleared, so later items can start the chain again.
         final String next = (String) pendingInputs.poll();
 
         sending = true;
@@ -113,7 +113,9 @@ public class TestInputDialogFragment extends DialogFragment {
 
             remoteApi = secureClient2 != null ? (Api) secureClient2.create(Api.class) : null;
 
-            final Context context = TestInputDialogFragment.this.requireContext();
+            // The text box's context, which stays usable once the dialog is dismissed and the
+            // fragment detached, so queued items still go out.
+            final Context context = textBox.getContext();
 
             Intrinsics.checkNotNullParameter(context, "context");
 
@@ -152,6 +154,8 @@ public class TestInputDialogFragment extends DialogFragment {
                     TestInputDialogFragment.this.sendNextPending();
                 }
             });
+        } else {
+            sending = false;
         }
     }
 
@@ -179,8 +183,8 @@ public class TestInputDialogFragment extends DialogFragment {
 
         textBox = textBoxView;
 
-        // KeyHandler sees raw key presses and TextChangeWatcher sees the resulting text, so a
-        // single delete key can reach both.
+        // KeyHandler sees raw key presses and TextChangeWatcher sees the resulting text; a delete
+        // key goes to KeyHandler only when the box is empty, so it sends one backspace.
         textBoxView.setOnEditorActionListener(new EditorActionHandler(this));
 
         final EditText textBox = this.textBox;

@@ -64,8 +64,9 @@ public final class TextChangeWatcher implements TextWatcher {
 
             if (paste) {
 
-                // Removes every occurrence of lastText; "ab" becoming "abcd" queues "cd".
-                final String pasted = text.replace(owner.lastText, "");
+                // Text that still starts with lastText queues what follows it ("ab" becoming "abcd"
+                // queues "cd"); otherwise the inserted characters are queued.
+                final String pasted = text.startsWith(owner.lastText) ? text.substring(owner.lastText.length()) : text.substring(start, start + count);
 
                 owner.lastText = text;
 
@@ -86,7 +87,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     diff = text.substring(text.length() - 1);
                 }
 
-                // A shorter text sends a single backspace however many characters were removed.
+                // A shorter text sends one backspace per character removed.
                 if (owner.lastText.length() > text.length()) {
 
                     diff = "BACKSPACE";
@@ -99,7 +100,10 @@ public final class TextChangeWatcher implements TextWatcher {
 
                     if (diff.equals("BACKSPACE")) {
 
-                        TestInputDialogFragment.sendBackspace(owner);
+                        for (int times = length2; times < 0; ++times) {
+
+                            TestInputDialogFragment.sendBackspace(owner);
+                        }
 
                     } else {
 

@@ -80,6 +80,8 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
      * The handler is created on first use; onCreate and onStop both touch it.
      */
     val handler = lazy(MainHandlerSupplier())
+    /** Set by onStop when it dropped a delayed step that had not run yet. */
+    var stepDropped = false
      /**
       * FireTV devices are collected here and never reach the adapter.
       */
@@ -214,8 +216,8 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
 
     fun connectToDevice(c: ConnectableDevice) {
         // adsEnabled also guards against starting a second connect while one is pending. It is
-        // cleared before any request. In this class it is set back to true only by onFailure below
-        // and by onCreate.
+        // cleared before any request. In this class it is set back to true by a reply other than
+        // "OK" and onFailure below, and by onCreate.
         if (!AdMobManager.adsEnabled) {
             return
         }
@@ -234,7 +236,8 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
             override fun onResponse(call: Call<Description?>, response: Response<Description?>) {
                 val desc: Description? = response.body()
                 // Only a body whose description equals "OK" continues. Any other body, or none,
-                // does nothing and leaves adsEnabled false.
+                // sets adsEnabled back to true and turns the connect button on again, so the user
+                // can retry.
                 if (desc != null && desc.description == "OK") {
                     val activity: DevicePickerActivity = this@DevicePickerActivity
                     val device: ConnectableDevice = c
@@ -243,12 +246,18 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                     // The interstitial's completion callback gets the device, so the flow
                     // continues after the ad closes.
                     AdMobManager.showInterstitialAd(activity, (AdMobManager.interHolderSelectTv), PinLaunchCallback(activity, device), "inter_selectTV_name", true)
+                } else {
+                    AdMobManager.adsEnabled = true
+                    (connectDialog.getBinding() as DevicePickerBinding).connectButton.isEnabled = true
+                    (connectDialog.getBinding() as DevicePickerBinding).connectButton.isClickable = true
                 }
             }
 
             override fun onFailure(call: Call<Description?>, t: Throwable) {
                 // A transport failure re-enables connecting so the user can retry.
                 AdMobManager.adsEnabled = true
+                (connectDialog.getBinding() as DevicePickerBinding).connectButton.isEnabled = true
+                (connectDialog.getBinding() as DevicePickerBinding).connectButton.isClickable = true
                 val activity: DevicePickerActivity = this@DevicePickerActivity
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, "Request Fail", 1).show()
@@ -519,7 +528,22 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         val btn2 = (connectDialog.getBinding() as DevicePickerBinding).connectButton
         btn2.isClickable = true
         // Drops the pending delayed tasks so none runs while the activity is stopped.
+        // onRestart posts the search or auto-connect step again when one was dropped.
+        stepDropped = handler.value.hasMessages(0)
         handler.value.removeCallbacksAndMessages(null)
         super.onStop()
+    }
+
+    public override fun onRestart() {
+        super.onRestart()
+        if (stepDropped) {
+            handler.value.postDelayed(if (deviceAdapter?.clickDisabled == true) g1_2(this, 11) else ActionDispatchRunnable(this, 7), 3000)
+        }
+    }
+
+    public override fun onDestroy() {
+        // Discovery goes on for the cast side; only this screen stops hearing it.
+        DiscoveryManager.getInstance().removeListener(this)
+        super.onDestroy()
     }
 }

@@ -158,6 +158,7 @@ class MainActivity : BaseActivity() {
         // sessionCount and calls this method again, so characters go out strictly in order. For
         // "tv", "t" is sent, then "v", then success is logged. An empty message logs success at
         // once.
+        val message = RemoteFragment.lastMessage
         if (RemoteFragment.sessionCount < RemoteFragment.lastMessage.length) {
             // If no client is available, the method returns without logging anything, and the
             // chain stops at the current index.
@@ -174,6 +175,8 @@ class MainActivity : BaseActivity() {
                     override fun onResponse(call: Call<Description>, response: Response<Description>) {
                         // Retrofit calls onResponse for any HTTP reply, error codes included, so
                         // every reply advances to the next character.
+                        // A newer message has started its own chain, so this one ends.
+                        if (message !== RemoteFragment.lastMessage) return
                         RemoteFragment.sessionCount++
                         sendVoiceSearchChunk()
                     }
@@ -433,6 +436,7 @@ class MainActivity : BaseActivity() {
                         try {
                             // Clearing first keeps repeated resumes from stacking views. The ad at
                             // index 1 is drawn above the loading placeholder at index 0.
+                            (frBanner.getChildAt(1) as? AdView)?.destroy()
                             frBanner.removeAllViews()
                             frBanner.addView(loadingView, 0)
                             frBanner.addView(adView, 1)

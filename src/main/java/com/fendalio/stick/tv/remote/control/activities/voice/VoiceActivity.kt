@@ -35,7 +35,10 @@ class VoiceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.microphoneButton.setOnClickListener(View.OnClickListener { v: View? -> if (binding.imageView.isAnimating) {binding.imageView.pauseAnimation()} else {binding.imageView.playAnimation()}})
+        // Starting the animation also listens again, as on launch.
+        binding.microphoneButton.setOnClickListener(View.OnClickListener { v: View? -> if (binding.imageView.isAnimating) {binding.imageView.pauseAnimation()} else {binding.imageView.playAnimation()
+            startActivityForResult(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM), speechRequestCode)}})
         binding.imageView.setOnClickListener { v: View? -> onBackPressedDispatcher.onBackPressed() }
         // Listens at once; the recognizer hands its text back to onActivityResult.
         if (savedInstanceState == null) {
