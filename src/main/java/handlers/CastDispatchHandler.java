@@ -125,8 +125,8 @@ public final class CastDispatchHandler implements Function1<Object, Unit> {
                         Snackbar.make(gridScreenBinding2.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_video_on_device, Snackbar.LENGTH_LONG).show();
                     }
                 } else if (mediaState instanceof MediaState.Failure) {
-                    // A failure result is not handled and ends in an exception.
-                    throw null;
+                    // A failure result is told to the user; the grid and folders stay as they were.
+                    Snackbar.make(mediaPickerFragment.binding.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_media_read, Snackbar.LENGTH_LONG).show();
                 }
                 return Unit.INSTANCE;
             default:

@@ -38,7 +38,7 @@ class ChannelAdapter(onChannelClick: ChannelCallback) :
             .into(holder.binding.iconImage)
 
         holder.binding.iconImage.setOnClickListener {
-            onChannelClick(getItem(position))
+            onChannelClick(getItem(holder.adapterPosition))
         }
     }
 

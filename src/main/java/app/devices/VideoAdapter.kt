@@ -68,14 +68,14 @@ class VideoAdapter(
             oldItem: MediaItem,
             newItem: MediaItem
         ): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
             oldItem: MediaItem,
             newItem: MediaItem
         ): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 

@@ -41,14 +41,14 @@ class ViewPagerAdapter : ListAdapter<MediaItem, RecyclerView.ViewHolder>(ViewPag
             oldItem: MediaItem,
             newItem: MediaItem
         ): Boolean {
-            return oldItem == newItem
+            return oldItem.id==newItem.id
         }
 
         override fun areContentsTheSame(
             oldItem: MediaItem,
             newItem: MediaItem
         ): Boolean {
-            return oldItem.id==newItem.id
+            return oldItem == newItem
         }
     }
 

@@ -45,7 +45,7 @@ object FileOperations {
                         cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE))
 
                     val date = Calendar.getInstance()
-                    val modifiedTime = date.time.toString()
+                    val modifiedTime = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED)) ?: date.time.toString()
 
                     val contentUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id)
                     val folder =

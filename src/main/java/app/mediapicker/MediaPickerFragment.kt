@@ -138,7 +138,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
                             val list = mediaListAll.filter { it.folder == folders[position].name }
                             withContext(Dispatchers.Main) {
                                 mediaList.addAll(list)
-                                getMediaAdapter().submitList(mediaList)
+                                getMediaAdapter().submitList(mediaList.toList())
                                 // Scroll to top
                                 binding.secondRecycler.postDelayed({
                                     binding.secondRecycler.scrollToPosition(0)
@@ -304,6 +304,11 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
 
 
     override fun onDestroyActionMode(mode: ActionMode?) {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireActivity().unregisterReceiver(CastManager.getInstance().connectivityReceiver)
     }
 
     override fun onPause() {

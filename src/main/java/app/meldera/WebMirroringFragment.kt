@@ -263,7 +263,7 @@ class WebMirroringFragment : Fragment() {
                         duration = 750
                     }.start()
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 

@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.devices.FolderAdapter
+import app.media.FileOperations
 import app.devices.VideoAdapter2
 import app.remote2.AppHelper
 import app.devicepicker.PickerPairingTest
@@ -55,6 +56,7 @@ class CastTest {
     class FakeMediaStore : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            if (unreadable) throw SecurityException("no media permission")
             val cursor = MatrixCursor(projection)
             for (item in media.filter { it.base == uri }.sortedByDescending { it.id }) { // DATE_ADDED DESC
                 cursor.addRow(projection!!.map { column ->
@@ -64,7 +66,7 @@ class CastTest {
                         MediaStore.MediaColumns.SIZE -> item.bytes.size.toString()
                         MediaStore.MediaColumns.MIME_TYPE -> item.mime
                         MediaStore.MediaColumns.BUCKET_DISPLAY_NAME -> item.folder
-                        MediaStore.MediaColumns.DATE_ADDED -> (1000 + item.id).toString()
+                        MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.DATE_MODIFIED -> (1000 + item.id).toString()
                         MediaStore.MediaColumns.DURATION -> 60000L
                         MediaStore.MediaColumns.IS_FAVORITE -> "0"
                         else -> "1"
@@ -85,6 +87,7 @@ class CastTest {
 
     companion object {
         val media = mutableListOf<Media>()
+        var unreadable = false
         val images: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val videos: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
@@ -107,6 +110,7 @@ class CastTest {
     @Before
     fun setUp() {
         media.clear()
+        unreadable = false
         media += Media(images, 1, "beach", "Camera", "image/jpeg", Random(1).nextBytes(5000))
         media += Media(images, 2, "cat", "Camera", "image/png", Random(2).nextBytes(3000))
         media += Media(images, 3, "shot", "Screenshots", "image/png", Random(3).nextBytes(2000))
@@ -260,5 +264,26 @@ class CastTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(null, tv.player.url())
+    }
+
+    @Test
+    fun unreadableMediaStoreIsToldNotThrown() {
+        unreadable = true
+        val activity = Robolectric.buildActivity(ImagePickerActivity::class.java).setup().get()
+        val note = activity.getString(R.string.no_media_read)
+        waitFor("the note") { activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text == note }
+    }
+
+    @Test
+    fun closedPickerLetsGoOfTheConnectivityReceiver() {
+        Robolectric.buildActivity(ImagePickerActivity::class.java).setup().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver === CastManager.getInstance().connectivityReceiver })
+    }
+
+    @Test
+    fun audioKeepsItsStoredModificationDate() {
+        media += Media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 6, "song", "Music", "audio/mpeg", Random(6).nextBytes(100))
+        val audio = kotlinx.coroutines.runBlocking { FileOperations.queryAudioOnDevice(app, "") }
+        assertEquals("1006", audio.single().lastModified)
     }
 }

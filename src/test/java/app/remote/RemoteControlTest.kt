@@ -241,6 +241,22 @@ class RemoteControlTest {
     }
 
     @Test
+    fun channelTapAfterTheListIsReorderedOpensTheTappedApp() {
+        val fragment = ChannelFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list: RecyclerView = fragment.binding.recyclerView
+        waitFor("app list") { fragment.adapter!!.itemCount == 3 }
+        val apps = fragment.adapter!!.currentList
+        val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        list.measure(exactly, exactly); list.layout(0, 0, 1080, 1080)
+        fragment.adapter!!.submitList(apps.reversed())
+        waitFor("reordered list") { fragment.adapter!!.currentList == apps.reversed() }
+        list.measure(exactly, exactly); list.layout(0, 0, 1080, 1080)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivChannel).performClick()
+        waitFor("tapped app opened") { tv.foregroundApp() == apps[2].appId }
+    }
+
+    @Test
     fun voiceTextReachesTheTvOneCharacterPerRequestInOrder() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The voice screen's result, as MainActivity receives it for request 109.
