@@ -381,7 +381,9 @@ public final class CallbackConnectionCache {
 					try {
 						synchronized (discoveryClient) {
 							done = ((DiscoveryCallbackHandler) this.handler).invoke(discoveryClient);
-							attempt = done ? attempt : attempt + 1;
+							if (!done) {
+								attempt++;
+							}
 							Logger.debug("CallbackConnectionCache", "Service discovery callback invokes successfully",
 								null);
 						}

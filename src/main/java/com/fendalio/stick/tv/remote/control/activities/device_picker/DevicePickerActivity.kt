@@ -247,17 +247,20 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                     // continues after the ad closes.
                     AdMobManager.showInterstitialAd(activity, (AdMobManager.interHolderSelectTv), PinLaunchCallback(activity, device), "inter_selectTV_name", true)
                 } else {
-                    AdMobManager.adsEnabled = true
-                    (connectDialog.getBinding() as DevicePickerBinding).connectButton.isEnabled = true
-                    (connectDialog.getBinding() as DevicePickerBinding).connectButton.isClickable = true
+                    letUserRetry()
                 }
+            }
+
+            /** Sets adsEnabled back to true and turns the tapped connect button on again. */
+            fun letUserRetry() {
+                AdMobManager.adsEnabled = true
+                (connectDialog.getBinding() as DevicePickerBinding).connectButton.isEnabled = true
+                (connectDialog.getBinding() as DevicePickerBinding).connectButton.isClickable = true
             }
 
             override fun onFailure(call: Call<Description?>, t: Throwable) {
                 // A transport failure re-enables connecting so the user can retry.
-                AdMobManager.adsEnabled = true
-                (connectDialog.getBinding() as DevicePickerBinding).connectButton.isEnabled = true
-                (connectDialog.getBinding() as DevicePickerBinding).connectButton.isClickable = true
+                letUserRetry()
                 val activity: DevicePickerActivity = this@DevicePickerActivity
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, "Request Fail", 1).show()
