@@ -1,21 +1,21 @@
 package connection
 
 import android.app.Activity
-import app.ui.binding2.OfferScreenBinding
+import app.ui.binding2.DialogNewYearBinding
 import billing.SaleOfferDialog
 import com.android.billingclient.api.ProductDetails
 import com.fendalio.stick.tv.remote.control.R
 
 /** The New Year sale dialog: the New Year yearly plan's first-year and full prices. */
 class ConnectionManager(activity: Activity) :
-    SaleOfferDialog<OfferScreenBinding>(activity, listOf(R.string.new_year_yearly, R.string.get_price_new_year)) {
+    SaleOfferDialog<DialogNewYearBinding>(activity, listOf(R.string.new_year_yearly, R.string.get_price_new_year)) {
 
-    override fun createBinding(): OfferScreenBinding = OfferScreenBinding.inflate(layoutInflater)
+    override fun createBinding(): DialogNewYearBinding = DialogNewYearBinding.inflate(layoutInflater)
 
-    override fun buttons(binding: OfferScreenBinding) =
+    override fun buttons(binding: DialogNewYearBinding) =
         listOf(binding.icClose, binding.tvPrivacy, binding.tvTermOfUse, binding.btnStart3day)
 
-    override fun prices(binding: OfferScreenBinding) = listOf(binding.priceLabel, binding.fullPriceLabel)
+    override fun prices(binding: DialogNewYearBinding) = listOf(binding.priceLabel, binding.fullPriceLabel)
 
     companion object {
         const val initialValue = 0

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.cast.CastManager;
 
-import app.ui.binding2.GridScreenBinding;
+import app.ui.binding2.FragmentImageBinding;
 
 import app.mediapicker.MediaPickerFragment;
 import mediapicker.MediaPickerViewModel;
@@ -101,7 +101,7 @@ public final class CastDispatchHandler implements Function1<Object, Unit> {
                     // An empty result still clears the adapter and folders; the snackbar only
                     // informs the user.
                     if (images.isEmpty()) {
-                        GridScreenBinding gridScreenBinding = mediaPickerFragment.binding;
+                        FragmentImageBinding gridScreenBinding = mediaPickerFragment.binding;
                         if (gridScreenBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -117,7 +117,7 @@ public final class CastDispatchHandler implements Function1<Object, Unit> {
                     mediaPickerFragment.folders = MediaPickerFragment.buildFolderList(videos);
                     mediaPickerFragment.setUpFolderRecyclerView();
                     if (videos.isEmpty()) {
-                        GridScreenBinding gridScreenBinding2 = mediaPickerFragment.binding;
+                        FragmentImageBinding gridScreenBinding2 = mediaPickerFragment.binding;
                         if (gridScreenBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

@@ -38,7 +38,7 @@ import app.ads.ActivityStack;
 
 import km.u_2;
 
-import app.ui.binding2.GridScreenBinding;
+import app.ui.binding2.FragmentImageBinding;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
@@ -175,14 +175,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Toggles the folder list. 8 is GONE and 0 is VISIBLE, the flag flips to match,
                 // and the arrow turns the matching way. A missing binding or animation throws.
                 if (mediaPickerFragment.isFolderListOpen) {
-                    GridScreenBinding gridScreenBinding = mediaPickerFragment.binding;
+                    FragmentImageBinding gridScreenBinding = mediaPickerFragment.binding;
                     if (gridScreenBinding == null) {
                         Intrinsics.m("binding");
                         throw null;
                     } else {
                         gridScreenBinding.firstRecycler.setVisibility(8);
                         mediaPickerFragment.isFolderListOpen = false;
-                        GridScreenBinding gridScreenBinding2 = mediaPickerFragment.binding;
+                        FragmentImageBinding gridScreenBinding2 = mediaPickerFragment.binding;
                         if (gridScreenBinding2 != null) {
                             Animation animation = mediaPickerFragment.rotateDown;
                             if (animation != null) {
@@ -198,14 +198,14 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    GridScreenBinding gridScreenBinding3 = mediaPickerFragment.binding;
+                    FragmentImageBinding gridScreenBinding3 = mediaPickerFragment.binding;
                     if (gridScreenBinding3 == null) {
                         Intrinsics.m("binding");
                         throw null;
                     } else {
                         gridScreenBinding3.firstRecycler.setVisibility(0);
                         mediaPickerFragment.isFolderListOpen = true;
-                        GridScreenBinding gridScreenBinding4 = mediaPickerFragment.binding;
+                        FragmentImageBinding gridScreenBinding4 = mediaPickerFragment.binding;
                         if (gridScreenBinding4 != null) {
                             Animation animation2 = mediaPickerFragment.rotateUp;
                             if (animation2 != null) {

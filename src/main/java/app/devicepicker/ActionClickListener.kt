@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.ui.binding2.DevicePickerBinding
+import app.ui.binding2.DialogAutoConnectBinding
 import app.meldera.WebMirroringFragment
 import com.connectsdk.device.ConnectableDevice
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
@@ -26,10 +26,10 @@ class ActionClickListener(val context: FragmentActivity, val data: Any, val mode
                 // DevicePickerActivity context and ConnectableDevice data.
                 val activity = context as DevicePickerActivity
                 val device = data as ConnectableDevice
-                (activity.connectDialog.getBinding() as DevicePickerBinding).connectButton.isEnabled = false
-                (activity.connectDialog.getBinding() as DevicePickerBinding).connectButton.isClickable = false
+                (activity.connectDialog.getBinding() as DialogAutoConnectBinding).connectButton.isEnabled = false
+                (activity.connectDialog.getBinding() as DialogAutoConnectBinding).connectButton.isClickable = false
                 // Captures the auto-connect checkbox as it stood at tap time.
-                activity.connectInProgress = (activity.connectDialog.getBinding() as DevicePickerBinding).autoConnectSwitch.isChecked
+                activity.connectInProgress = (activity.connectDialog.getBinding() as DialogAutoConnectBinding).autoConnectSwitch.isChecked
                 activity.connectToDevice(device)
             }
 

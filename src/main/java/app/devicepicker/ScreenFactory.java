@@ -14,8 +14,8 @@ import connection.ConnectionManager;
 import app.devices.VideoAdapter2;
 import app.mediapicker.CastCallback;
 import app.mediapicker.MediaPickerFragment;
-import app.ui.binding2.InfoPanelBinding;
-import app.ui.binding2.NewYearIapBinding;
+import app.ui.binding2.ActivityIapBlackFridayAllPriceBinding;
+import app.ui.binding2.ActivityIapNewYearAllPriceBinding;
 
 import com.fendalio.stick.tv.remote.control.R;
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity;
@@ -128,7 +128,7 @@ public final class ScreenFactory implements Function0 {
                                                                         if (textView9 != null) {
                                                                             // Of the five subtitle views, only tvSub3 is passed
                                                                             // to the binding.
-                                                                            return new InfoPanelBinding(constraintLayout, imageView, linearLayout, textView, textView2, textView3, textView6, textView9);
+                                                                            return new ActivityIapBlackFridayAllPriceBinding(constraintLayout, imageView, linearLayout, textView, textView2, textView3, textView6, textView9);
                                                                         }
                                                                     }
                                                                 }
@@ -209,7 +209,7 @@ public final class ScreenFactory implements Function0 {
                                                                             if (textView18 != null) {
                                                                                 // The binding keeps the same subset of views as case
                                                                                 // 2, with tvSub3 as the only subtitle.
-                                                                                return NewYearIapBinding.bind(inflate2);
+                                                                                return ActivityIapNewYearAllPriceBinding.bind(inflate2);
                                                                             }
                                                                         }
                                                                     }

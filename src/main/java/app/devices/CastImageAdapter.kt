@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MediaItem
-import app.ui.binding2.DualIconBinding
+import app.ui.binding2.ItemCastImageBinding
 import com.bumptech.glide.Glide
 import com.fendalio.stick.tv.remote.control.R
 
@@ -24,7 +24,7 @@ class CastImageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_cast_image, parent, false)
-        val binding = DualIconBinding.bind(v)
+        val binding = ItemCastImageBinding.bind(v)
         return CastImageViewHolder(binding)
     }
 
@@ -51,7 +51,7 @@ class CastImageAdapter(
         }
     }
 
-    inner class CastImageViewHolder(val binding: DualIconBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+    inner class CastImageViewHolder(val binding: ItemCastImageBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 
     class CastImageDiffCallback : DiffUtil.ItemCallback<MediaItem>() {
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.remote.ChannelCallback
-import app.ui.binding2.CardIconBinding
+import app.ui.binding2.ItemChannelBinding
 import com.bumptech.glide.Glide
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.api.App
@@ -27,7 +27,7 @@ class ChannelAdapter(onChannelClick: ChannelCallback) :
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_channel, parent, false)
         // attachToRoot is false because RecyclerView adds the view to the parent itself.
-        return ChannelViewHolder(CardIconBinding.bind(view))
+        return ChannelViewHolder(ItemChannelBinding.bind(view))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -42,7 +42,7 @@ class ChannelAdapter(onChannelClick: ChannelCallback) :
         }
     }
 
-    inner class ChannelViewHolder(val binding: CardIconBinding) :
+    inner class ChannelViewHolder(val binding: ItemChannelBinding) :
         RecyclerView.ViewHolder(binding.rootView)
 
     class AppDiffCallback : DiffUtil.ItemCallback<App>() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MediaItem
-import app.ui.binding2.RelativeIconsBinding
+import app.ui.binding2.ItemVideoEquenqueBinding
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -27,7 +27,7 @@ class VideoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_video_equenque, parent, false)
-        val binding = RelativeIconsBinding.bind(v)
+        val binding = ItemVideoEquenqueBinding.bind(v)
         return VideoViewHolder(binding)
     }
 
@@ -60,7 +60,7 @@ class VideoAdapter(
         }
     }
 
-    inner class VideoViewHolder(val binding: RelativeIconsBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+    inner class VideoViewHolder(val binding: ItemVideoEquenqueBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 
     class VideoDiffCallback : DiffUtil.ItemCallback<MediaItem>() {
 

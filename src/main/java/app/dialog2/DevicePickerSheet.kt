@@ -2,11 +2,11 @@ package app.dialog2
 
 import android.app.Activity
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
-import app.ui.binding2.DevicePickerBinding
+import app.ui.binding2.DialogAutoConnectBinding
 
 class DevicePickerSheet(
     activity: DevicePickerActivity
-) : BaseBindingBottomSheet<DevicePickerBinding>(
+) : BaseBindingBottomSheet<DialogAutoConnectBinding>(
     activity
 ) {
 

@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 import app.mediapicker.MediaPickerFragment;
-import app.ui.binding2.GridScreenBinding;
-import app.ui.binding2.OfferScreenBinding;
+import app.ui.binding2.FragmentImageBinding;
+import app.ui.binding2.DialogNewYearBinding;
 import compat.CompatDelegate;
 import compat.LocaleStorage;
 import connection.ConnectionManager;
@@ -166,9 +166,9 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 MediaPickerFragment mediaPickerFragment = (MediaPickerFragment) context;
                 Intrinsics.f(mediaPickerFragment, "this$0");
-                GridScreenBinding gridScreenBinding = mediaPickerFragment.binding;
+                FragmentImageBinding gridScreenBinding = mediaPickerFragment.binding;
                 if (gridScreenBinding != null) {
-                    GridScreenBinding gridScreenBinding2 = gridScreenBinding;
+                    FragmentImageBinding gridScreenBinding2 = gridScreenBinding;
                     gridScreenBinding2.secondRecycler.scrollToPosition(0);
                     return;
                 } else {
@@ -181,8 +181,8 @@ public final class DispatchRunnable implements Runnable {
                 ConnectionManager manager = (ConnectionManager) context;
                 int managerValue = ConnectionManager.initialValue;
                 Intrinsics.f(manager, "this$0");
-                ((OfferScreenBinding) manager.getBinding()).priceLabel.setText("Error");
-                ((OfferScreenBinding) manager.getBinding()).fullPriceLabel.setText("Error");
+                ((DialogNewYearBinding) manager.getBinding()).priceLabel.setText("Error");
+                ((DialogNewYearBinding) manager.getBinding()).fullPriceLabel.setText("Error");
                 return;
             case 8:
                 IAP_New_Year_Activity activity3 = (IAP_New_Year_Activity) context;

@@ -26,7 +26,7 @@ import app.devices.VideoAdapter2
 import app.media.FolderItem
 import app.media.MediaItem
 import app.remote2.AppHelper
-import app.ui.binding2.GridScreenBinding
+import app.ui.binding2.FragmentImageBinding
 import com.fendalio.stick.tv.remote.control.R
 import handlers.CastDispatchHandler
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +48,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
         fragment.binding.thirdImage.startAnimation(fragment.rotateDown)
     }
 
-    lateinit var binding: GridScreenBinding
+    lateinit var binding: FragmentImageBinding
 
     lateinit var mediaList: ArrayList<MediaItem>
 
@@ -207,7 +207,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_image, null, false)
 
-        binding = GridScreenBinding.bind(view)
+        binding = FragmentImageBinding.bind(view)
 
         // Load media for the selected type
         when (mediaType) {

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.binding2.FrameGridBinding
+import app.ui.binding2.FragmentMiracastBinding
 
 /** The Miracast guide: how to start the TV's mirroring, and a start button that opens the system cast settings. */
 class Endpoint : Fragment() {
     private val bindingLazy = lazy(LazyProvider(this, 0))
-    val binding get() = bindingLazy.value as FrameGridBinding
+    val binding get() = bindingLazy.value as FragmentMiracastBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = binding.rootView
 

@@ -22,7 +22,7 @@ import com.fendalio.stick.tv.remote.control.activities.pin.PinActivity;
 import com.fendalio.stick.tv.remote.control.iap.black_friday.IAP_BlackFriday_Activity;
 import com.fendalio.stick.tv.remote.control.iap.new_year.IAP_New_Year_Activity;
 
-import app.ui.binding2.FrameGridBinding;
+import app.ui.binding2.FragmentMiracastBinding;
 import app.ui.binding2.IapNewYearBinding;
 
 import app.dialog2.EnterPinDialog;
@@ -98,7 +98,7 @@ public final class LazyProvider implements Function0<Object> {
                                                         if (((RelativeLayout) ViewLookup.find(miracastId, miracastRoot)) != null) {
                                                             // The root itself must be a ConstraintLayout, or
                                                             // this cast throws.
-                                                            return new FrameGridBinding((ConstraintLayout) miracastRoot, frameLayout, frameLayout2, frameLayout3, frameLayout4, textView, frameLayout5);
+                                                            return new FragmentMiracastBinding((ConstraintLayout) miracastRoot, frameLayout, frameLayout2, frameLayout3, frameLayout4, textView, frameLayout5);
                                                         }
                                                     }
                                                 }

@@ -26,7 +26,7 @@ import handlers.ClickActionListener
 import app.meldera.StreamRepositoryProvider
 import app.remote.RemoteKeyListener
 import app.ui.binding2.CardEditTextBinding
-import app.ui.binding2.ImageTextBinding
+import app.ui.binding2.FragmentWebMirroringBinding
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivity
 import com.google.gson.Gson
@@ -54,7 +54,7 @@ class WebMirroringFragment : Fragment() {
      * response.
      */
     @JvmField var isRequesting = false
-    val binding by lazy { ImageTextBinding.inflate(layoutInflater) }
+    val binding by lazy { FragmentWebMirroringBinding.inflate(layoutInflater) }
     /**
      * NONE skips lazy locking, so these must be first touched on the main thread.
      */

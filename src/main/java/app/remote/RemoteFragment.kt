@@ -26,7 +26,7 @@ import app.media.GetCurrentUserInfoArgs
 import app.remote2.ActivityHolder
 import app.remote2.AppHelper
 import app.remote2.CallbackAdapter
-import app.ui.binding2.ControlPanelBinding
+import app.ui.binding2.FragmentRemoteBinding
 import ads.admob.RemoteConfig
 import views.PrefsHelper
 import com.airbnb.lottie.LottieAnimationView
@@ -45,7 +45,7 @@ import app.rating.RatingDialog
 
 class RemoteFragment : Fragment() {
 
-    lateinit var binding: ControlPanelBinding
+    lateinit var binding: FragmentRemoteBinding
 
     var deviceAddress: String? = null
     @JvmField
@@ -255,7 +255,7 @@ class RemoteFragment : Fragment() {
 
             // The layout root must be a NestedScrollView, or this cast throws ClassCastException.
             val root = view as NestedScrollView
-            binding = ControlPanelBinding(
+            binding = FragmentRemoteBinding(
                 root, btnBack, btnDown, btnHome, btnKeyboard, btnLeft, btnMenu, btnOk,
                 btnPlayPause, btnPower, btnRight, btnSale, btnTouchPad, btnUp, btnVoice,
                 gifSale, icCloseIap, ivTouchpad, rlDpad, rlSale

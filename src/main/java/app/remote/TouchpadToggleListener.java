@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.binding2.ControlPanelBinding;
+import app.ui.binding2.FragmentRemoteBinding;
 
 import app.remote2.AppHelper;
 
@@ -65,10 +65,10 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                                 // Leaving the touchpad: the sale banner is refreshed, the touchpad
                                 // becomes GONE (8) and the d-pad VISIBLE (0).
                                 remoteFragment.updateSaleBanner();
-                                ControlPanelBinding controlPanelBinding = remoteFragment.binding;
+                                FragmentRemoteBinding controlPanelBinding = remoteFragment.binding;
                                 View ivTouchpad = controlPanelBinding.iconImage;
                                 ivTouchpad.setVisibility(8);
-                                ControlPanelBinding controlPanelBinding2 = remoteFragment.binding;
+                                FragmentRemoteBinding controlPanelBinding2 = remoteFragment.binding;
                                 View rlDpad = controlPanelBinding2.bottomLayout;
                                 rlDpad.setVisibility(0);
                                 remoteFragment.enabled = false;
@@ -76,13 +76,13 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                             }
                             // Entering the touchpad: the sale banner and d-pad are hidden. The
                             // d-pad uses INVISIBLE (4) so it keeps its layout space.
-                            ControlPanelBinding controlPanelBinding3 = remoteFragment.binding;
+                            FragmentRemoteBinding controlPanelBinding3 = remoteFragment.binding;
                             View rlSale2 = controlPanelBinding3.topLayout;
                             rlSale2.setVisibility(8);
-                            ControlPanelBinding controlPanelBinding4 = remoteFragment.binding;
+                            FragmentRemoteBinding controlPanelBinding4 = remoteFragment.binding;
                             View ivTouchpad2 = controlPanelBinding4.iconImage;
                             ivTouchpad2.setVisibility(0);
-                            ControlPanelBinding controlPanelBinding5 = remoteFragment.binding;
+                            FragmentRemoteBinding controlPanelBinding5 = remoteFragment.binding;
                             View rlDpad2 = controlPanelBinding5.bottomLayout;
                             rlDpad2.setVisibility(4);
                             remoteFragment.enabled = true;
@@ -92,22 +92,22 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                         return;
                     } else if (remoteFragment.enabled) {
                         remoteFragment.updateSaleBanner();
-                        ControlPanelBinding controlPanelBinding6 = remoteFragment.binding;
+                        FragmentRemoteBinding controlPanelBinding6 = remoteFragment.binding;
                         View ivTouchpad3 = controlPanelBinding6.iconImage;
                         ivTouchpad3.setVisibility(8);
-                        ControlPanelBinding controlPanelBinding7 = remoteFragment.binding;
+                        FragmentRemoteBinding controlPanelBinding7 = remoteFragment.binding;
                         View rlDpad3 = controlPanelBinding7.bottomLayout;
                         rlDpad3.setVisibility(0);
                         remoteFragment.enabled = false;
                         return;
                     } else {
-                        ControlPanelBinding controlPanelBinding8 = remoteFragment.binding;
+                        FragmentRemoteBinding controlPanelBinding8 = remoteFragment.binding;
                         View rlSale4 = controlPanelBinding8.topLayout;
                         rlSale4.setVisibility(8);
-                        ControlPanelBinding controlPanelBinding9 = remoteFragment.binding;
+                        FragmentRemoteBinding controlPanelBinding9 = remoteFragment.binding;
                         View ivTouchpad4 = controlPanelBinding9.iconImage;
                         ivTouchpad4.setVisibility(0);
-                        ControlPanelBinding controlPanelBinding10 = remoteFragment.binding;
+                        FragmentRemoteBinding controlPanelBinding10 = remoteFragment.binding;
                         View rlDpad4 = controlPanelBinding10.bottomLayout;
                         rlDpad4.setVisibility(4);
                         remoteFragment.enabled = true;

@@ -15,7 +15,7 @@ import com.fendalio.stick.tv.remote.control.activities.splash_lang_intro.IntroAc
 
 import kotlin.Unit;
 
-import app.ui.binding2.PagerBinding;
+import app.ui.binding2.ActivityIntroBinding;
 
 import app.di.PrimaryOptions;
 import app.di.SecondaryOptions;
@@ -141,7 +141,7 @@ public final class ActionLambda implements Function1 {
                 Intent mainIntent;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                PagerBinding pagerBinding = activity.binding;
+                ActivityIntroBinding pagerBinding = activity.binding;
                 // Reading binding before it is assigned throws instead of returning null.
                 if (pagerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -150,7 +150,7 @@ public final class ActionLambda implements Function1 {
                 int currentItem = pagerBinding.viewPager.getCurrentItem();
                 // Page index 2 is handled as the last intro page; earlier pages advance by one.
                 if (currentItem != 2) {
-                    PagerBinding pagerBinding2 = activity.binding;
+                    ActivityIntroBinding pagerBinding2 = activity.binding;
                     if (pagerBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

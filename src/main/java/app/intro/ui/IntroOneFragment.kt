@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import app.ui.binding2.ScrollBinding
+import app.ui.binding2.FragmentIntroOneBinding
 import com.fendalio.stick.tv.remote.control.R
 
 class IntroOneFragment : Fragment() {
@@ -17,7 +17,7 @@ class IntroOneFragment : Fragment() {
     /**
      * Set in onCreateView; reading it before that throws.
      */
-    lateinit var binding: ScrollBinding
+    lateinit var binding: FragmentIntroOneBinding
 
     /**
      * Inflates with no parent, so the root's layout_* attributes are ignored.
@@ -27,7 +27,7 @@ class IntroOneFragment : Fragment() {
         val rootView = layoutInflater.inflate(R.layout.fragment_intro_one, null, false)
 
         // 2. Inicializa o ViewBinding: Cria a instância usando o rootView inflado manualmente.
-        binding = ScrollBinding.bind(rootView)
+        binding = FragmentIntroOneBinding.bind(rootView)
 
         // 3. Acesso via ViewBinding
         val titleTextView: AppCompatTextView = binding.tvTitle

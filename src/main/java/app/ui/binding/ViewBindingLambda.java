@@ -18,8 +18,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.classnames.ClassNameCache;
 import app.di.impl.ScopeHolderImpl;
 import app.streaming.MjpegStreamingFragment;
-import app.ui.binding2.ImageTextBinding;
-import app.ui.binding2.ViewPagerBinding;
+import app.ui.binding2.FragmentWebMirroringBinding;
+import app.ui.binding2.ActivityMirroringBinding;
 import app.meldera.WebMirroringFragment;
 
 import billing.BillingHelper;
@@ -125,9 +125,9 @@ public final class ViewBindingLambda implements Supplier {
                                                         FrameLayout viewProgress = (FrameLayout) ViewBindings.findChildViewById(
                                                                 com.fendalio.stick.tv.remote.control.R.id.viewProgress, view);
                                                         if (viewProgress != null) {
-                                                            // Argument order must match the ViewPagerBinding
+                                                            // Argument order must match the ActivityMirroringBinding
                                                             // constructor.
-                                                            return new ViewPagerBinding(root, btnBack, frBanner,
+                                                            return new ActivityMirroringBinding(root, btnBack, frBanner,
                                                                     tvMiracast, tvWeb, divider, viewPager, viewProgress);
                                                         }
                                                     }
@@ -187,7 +187,7 @@ public final class ViewBindingLambda implements Supplier {
                                                             if (linkUrl != null) {
                                                                 // Same root assumption as above: the layout root
                                                                 // must be a ConstraintLayout.
-                                                                return new ImageTextBinding((ConstraintLayout) view,
+                                                                return new FragmentWebMirroringBinding((ConstraintLayout) view,
                                                                         btnStartWeb, icCopy, icShare, linkUrl);
                                                             }
                                                         }

@@ -21,8 +21,8 @@ import app.dialog2.BaseBindingBottomSheet;
 import app.dialog2.DevicePickerSheet;
 import app.iap.IapPresenter;
 import app.prefs.PrefsHelper;
-import app.ui.binding2.DevicePickerBinding;
-import app.ui.binding2.ImageLabelBinding;
+import app.ui.binding2.DialogAutoConnectBinding;
+import app.ui.binding2.ActivityMirroringFailBinding;
 import app.ui.binding2.IapChristmasBinding;
 import app.ui.binding2.MediaPickerBinding;
 
@@ -90,7 +90,7 @@ public final class ViewSupplier implements a_2 {
                if (toolbar != null) {
                   // rl_toolbar must be present even though the binding does not keep it. The root
                   // view must be a ConstraintLayout.
-                  return new ImageLabelBinding((ConstraintLayout)failRoot, backButton, gotItButton);
+                  return new ActivityMirroringFailBinding((ConstraintLayout)failRoot, backButton, gotItButton);
                }
             }
          }
@@ -118,7 +118,7 @@ public final class ViewSupplier implements a_2 {
                value = R.id.tvDeviceName;
                TextView deviceNameText = (TextView)b_2.a(value, connectRoot);
                if (deviceNameText != null) {
-                  return new DevicePickerBinding((LinearLayout)connectRoot, connectButton, autoConnectSwitch, deviceNameText);
+                  return new DialogAutoConnectBinding((LinearLayout)connectRoot, connectButton, autoConnectSwitch, deviceNameText);
                }
             }
          }

@@ -47,8 +47,8 @@ import app.dialog2.DevicePickerSheet
 import app.dispatch.ActionDispatchRunnable
 import app.remote2.AppHelper
 import app.ui.binding2.DeviceItemBinding
-import app.ui.binding2.DevicePickerBinding
-import app.ui.binding2.HomeScreenBinding
+import app.ui.binding2.DialogAutoConnectBinding
+import app.ui.binding2.ActivityDevicePickerBinding
 import app.ui.binding3.ViewSupplier
 import views.PrefsHelper
 import retrofit2.Call
@@ -63,7 +63,7 @@ import base.BaseActivity
  */
 class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
 
-    lateinit var binding: HomeScreenBinding
+    lateinit var binding: ActivityDevicePickerBinding
      var deviceAdapter: DeviceListAdapter? = null
     var connectInProgress = false
      /**
@@ -196,10 +196,10 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
      * targets the device passed last.
      */
     fun showConnectDialog(device: ConnectableDevice) {
-        val connectBinding = connectDialog.getBinding() as DevicePickerBinding
+        val connectBinding = connectDialog.getBinding() as DialogAutoConnectBinding
         connectBinding.deviceName.text = device.friendlyName
         connectDialog.show()
-        val clickBinding = connectDialog.getBinding() as DevicePickerBinding
+        val clickBinding = connectDialog.getBinding() as DialogAutoConnectBinding
         clickBinding.connectButton.setOnClickListener(ActionClickListener(this, device, 0))
     }
     fun loadNativeAd() {
@@ -254,8 +254,8 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
             /** Sets adsEnabled back to true and turns the tapped connect button on again. */
             fun letUserRetry() {
                 AdMobManager.adsEnabled = true
-                (connectDialog.getBinding() as DevicePickerBinding).connectButton.isEnabled = true
-                (connectDialog.getBinding() as DevicePickerBinding).connectButton.isClickable = true
+                (connectDialog.getBinding() as DialogAutoConnectBinding).connectButton.isEnabled = true
+                (connectDialog.getBinding() as DialogAutoConnectBinding).connectButton.isClickable = true
             }
 
             override fun onFailure(call: Call<Description?>, t: Throwable) {
@@ -362,7 +362,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                                                                         val viewBlock = ViewBindings.findChildViewById<View?>(view, R.id.viewBlock)
                                                                                                         if (viewBlock != null) {
                                                                                                             // Reached only when every required view was found.
-                                                                                                            this.binding = HomeScreenBinding(view as ConstraintLayout, clSearching, btnBack, viewBlock, clNoDevices, bannerSale, flNative, ivRefresh, bindConnectItem, rcvDevices, tvRefresh, btnGetPurchase, viewDivider)
+                                                                                                            this.binding = ActivityDevicePickerBinding(view as ConstraintLayout, clSearching, btnBack, viewBlock, clNoDevices, bannerSale, flNative, ivRefresh, bindConnectItem, rcvDevices, tvRefresh, btnGetPurchase, viewDivider)
                                                                                                             setContentView(binding.rootLayout)
                                                                                                             // Reset so a fresh screen can start a connect.
                                                                                                             AdMobManager.adsEnabled = true
@@ -526,9 +526,9 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         // Hides the divider shown after a successful pin response and re-enables the connect
         // button, so the screen is usable on return.
         binding.bottomDivider.visibility = View.GONE
-        val btn = (connectDialog.getBinding() as DevicePickerBinding).connectButton
+        val btn = (connectDialog.getBinding() as DialogAutoConnectBinding).connectButton
         btn.isEnabled = true
-        val btn2 = (connectDialog.getBinding() as DevicePickerBinding).connectButton
+        val btn2 = (connectDialog.getBinding() as DialogAutoConnectBinding).connectButton
         btn2.isClickable = true
         // Drops the pending delayed tasks so none runs while the activity is stopped.
         // onRestart posts the search or auto-connect step again when one was dropped.

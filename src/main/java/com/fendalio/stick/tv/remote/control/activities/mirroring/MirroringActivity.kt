@@ -7,14 +7,14 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.meldera.Endpoint
 import app.meldera.WebMirroringFragment
 import app.ui.binding.ViewBindingLambda
-import app.ui.binding2.ViewPagerBinding
+import app.ui.binding2.ActivityMirroringBinding
 import base.BaseActivity
 
 /** The mirroring screen: two tabs, the Miracast guide and web mirroring, which it opens on. */
 class MirroringActivity : BaseActivity() {
     val bindingHolder = lazy(ViewBindingLambda(this, 0))
-    val binding: ViewPagerBinding
-        get() = bindingHolder.value as ViewPagerBinding
+    val binding: ActivityMirroringBinding
+        get() = bindingHolder.value as ActivityMirroringBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,14 +19,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
-import app.ui.binding2.PagerBinding
+import app.ui.binding2.ActivityIntroBinding
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.Consumer
 import app.remote2.ActionLambda
 import app.remote2.AppHelper
 
 class IntroActivity : AppCompatActivity() {
-    lateinit var binding: PagerBinding
+    lateinit var binding: ActivityIntroBinding
 
     /**
      * Back steps to the previous page. Only on the first page does it leave the activity.
@@ -42,7 +42,7 @@ class IntroActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AppHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
-        binding = PagerBinding.inflate(layoutInflater)
+        binding = ActivityIntroBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppHelper.logEvent(this, "intro_1_screen")
         val adapter = IntroPagerAdapter(supportFragmentManager)

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
-import app.ui.binding2.ListItemBinding
+import app.ui.binding2.ActivityLanguageBinding
 import app.devicepicker.NoOpClickListener
 import callbacks.LanguageDialog
 import com.fendalio.stick.tv.remote.control.R
@@ -26,7 +26,7 @@ import handlers.ClickActionListener
  */
 class LanguageActivity : BaseActivity() {
 
-    lateinit var binding: ListItemBinding
+    lateinit var binding: ActivityLanguageBinding
     var adapter: LanguageAdapter? = null
     var flagRes = 2131231170
     lateinit var language: String
@@ -39,7 +39,7 @@ class LanguageActivity : BaseActivity() {
         AppHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
 
-        binding = ListItemBinding.inflate(layoutInflater)
+        binding = ActivityLanguageBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
 

@@ -16,7 +16,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.fendalio.stick.tv.remote.control.R
-import app.ui.binding2.InfoPanelBinding
+import app.ui.binding2.ActivityIapBlackFridayAllPriceBinding
 import com.android.billingclient.api.ProductDetails
 import app.iap.launchPurchase
 
@@ -26,7 +26,7 @@ class IAP_BlackFriday_Activity_All_Price : BaseActivity(), PurchasesUpdatedListe
         const val ZERO = 0
     }
 
-    val binding by lazy { InfoPanelBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityIapBlackFridayAllPriceBinding.inflate(layoutInflater) }
     val billingManager: BillingClient by lazy {
         BillingClient.newBuilder(this)
             .setListener(this)

@@ -16,7 +16,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.fendalio.stick.tv.remote.control.R
-import app.ui.binding2.NewYearIapBinding
+import app.ui.binding2.ActivityIapNewYearAllPriceBinding
 import com.android.billingclient.api.ProductDetails
 import app.iap.launchPurchase
 
@@ -26,7 +26,7 @@ class IAP_New_Year_Activity_All_Price : BaseActivity(), PurchasesUpdatedListener
         const val ZERO = 0
     }
 
-    val binding by lazy { NewYearIapBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityIapNewYearAllPriceBinding.inflate(layoutInflater) }
     val billingManager: BillingClient by lazy {
         BillingClient.newBuilder(this)
             .setListener(this)

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.fendalio.stick.tv.remote.control.R
 import androidx.viewbinding.ViewBindings
-import app.ui.binding2.ThreeImageBinding
+import app.ui.binding2.ActivityDialogSale3Binding
 import base.BaseActivity
 
 class LuckySpinActivity : BaseActivity() {
-    private lateinit var binding: ThreeImageBinding
+    private lateinit var binding: ActivityDialogSale3Binding
     @JvmField var spinSound: MediaPlayer? = null
     @JvmField val labelOne = "1"
     private val labelThree = "3"
@@ -49,7 +49,7 @@ class LuckySpinActivity : BaseActivity() {
                                 val spinner = ViewBindings.findChildViewById<View>(view, R.id.spinner) as ImageView?
                                 if (spinner != null) {
                                     val layout = view as ConstraintLayout
-                                    binding = ThreeImageBinding(layout, btnCancel, btnSpin, spinner)
+                                    binding = ActivityDialogSale3Binding(layout, btnCancel, btnSpin, spinner)
                                     setContentView(layout)
 
                                     spinSound = MediaPlayer.create(this, R.raw.spin)

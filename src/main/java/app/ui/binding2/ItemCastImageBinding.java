@@ -14,7 +14,7 @@ import com.fendalio.stick.tv.remote.control.R;
  * RelativeLayout root with two AppCompatImageViews. They share a type, so argument order alone
  * decides which one becomes firstIcon.
  */
-public final class DualIconBinding implements ViewBinding {
+public final class ItemCastImageBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -28,7 +28,7 @@ public final class DualIconBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView secondIcon;
 
-  public DualIconBinding(
+  public ItemCastImageBinding(
       @NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView firstIcon,
       @NonNull AppCompatImageView secondIcon) {
@@ -46,7 +46,7 @@ public final class DualIconBinding implements ViewBinding {
 
   /** Binds item_cast_image; a missing view throws NullPointerException naming it. */
   @NonNull
-  public static DualIconBinding bind(@NonNull View root) {
+  public static ItemCastImageBinding bind(@NonNull View root) {
     int[] ids = {R.id.ivSelected, R.id.ivImage};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
@@ -55,6 +55,6 @@ public final class DualIconBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
       }
     }
-    return new DualIconBinding((RelativeLayout) root, (AppCompatImageView) views[0], (AppCompatImageView) views[1]);
+    return new ItemCastImageBinding((RelativeLayout) root, (AppCompatImageView) views[0], (AppCompatImageView) views[1]);
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.fendalio.stick.tv.remote.control.R;
 
 /** The connect sheet (dialog_auto_connect): the TV's name, the auto-connect switch and Connect. */
-public final class DevicePickerBinding implements ViewBinding {
+public final class DialogAutoConnectBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -26,7 +26,7 @@ public final class DevicePickerBinding implements ViewBinding {
   @NonNull
   public final TextView deviceName;
 
-  public DevicePickerBinding(
+  public DialogAutoConnectBinding(
       @NonNull LinearLayout rootView,
       @NonNull TextView connectButton,
       @NonNull SwitchCompat autoConnectSwitch,
@@ -44,12 +44,12 @@ public final class DevicePickerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DevicePickerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogAutoConnectBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.dialog_auto_connect, null, false));
   }
 
   @NonNull
-  public static DevicePickerBinding bind(@NonNull View rootView) {
+  public static DialogAutoConnectBinding bind(@NonNull View rootView) {
     int id = R.id.btnConnect;
     TextView connectButton = ViewBindings.findChildViewById(rootView, id);
     if (connectButton != null) {
@@ -59,7 +59,7 @@ public final class DevicePickerBinding implements ViewBinding {
         id = R.id.tvDeviceName;
         TextView deviceName = ViewBindings.findChildViewById(rootView, id);
         if (deviceName != null) {
-          return new DevicePickerBinding((LinearLayout) rootView, connectButton, autoConnectSwitch, deviceName);
+          return new DialogAutoConnectBinding((LinearLayout) rootView, connectButton, autoConnectSwitch, deviceName);
         }
       }
     }

@@ -17,7 +17,7 @@ import com.fendalio.stick.tv.remote.control.R;
  * Row with an icon, a title, a FrameLayout container, a nested RecyclerView and a divider under a
  * ConstraintLayout.
  */
-public final class ListItemBinding implements ViewBinding {
+public final class ActivityLanguageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ListItemBinding implements ViewBinding {
    * Parameters run icon, title, container, recycler, divider. The divider is a plain View, so any
    * view type passed there compiles.
    */
-  public ListItemBinding(
+  public ActivityLanguageBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage,
       @NonNull TextView titleText,
@@ -68,9 +68,9 @@ public final class ListItemBinding implements ViewBinding {
 
   /** Inflates activity_language, the language picker. */
   @NonNull
-  public static ListItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityLanguageBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_language, null, false);
-    return new ListItemBinding((ConstraintLayout) root, root.findViewById(R.id.ivBack),
+    return new ActivityLanguageBinding((ConstraintLayout) root, root.findViewById(R.id.ivBack),
         root.findViewById(R.id.tvSave), root.findViewById(R.id.frNative),
         root.findViewById(R.id.rcvLanguage), root.findViewById(R.id.viewBlock));
   }

@@ -10,16 +10,16 @@ import androidx.viewbinding.ViewBinding;
 import com.fendalio.stick.tv.remote.control.R;
 
 /**
- * Holds just the NestedScrollView root, which getRoot returns typed as View.
+ * Only the NestedScrollView root is kept. getRoot hands it back as a plain View.
  */
-public final class ScrollContentBinding implements ViewBinding {
+public final class FragmentIntroThreeBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public ScrollContentBinding(
+  public FragmentIntroThreeBinding(
       @NonNull NestedScrollView rootView,
       @NonNull AppCompatTextView view) {
     this.rootView = rootView;
@@ -34,7 +34,7 @@ public final class ScrollContentBinding implements ViewBinding {
 
   /** Binds an inflated intro page, whose title is tvTitle. */
   @NonNull
-  public static ScrollContentBinding bind(@NonNull View rootView) {
-    return new ScrollContentBinding((NestedScrollView) rootView, rootView.findViewById(R.id.tvTitle));
+  public static FragmentIntroThreeBinding bind(@NonNull View rootView) {
+    return new FragmentIntroThreeBinding((NestedScrollView) rootView, rootView.findViewById(R.id.tvTitle));
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Five FrameLayouts and a title under a ConstraintLayout.
  */
-public final class FrameGridBinding implements ViewBinding {
+public final class FragmentMiracastBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class FrameGridBinding implements ViewBinding {
    * titleText sits between the fourth and fifth frame parameters. The five frames share a type, so
    * shifting arguments compiles but binds the wrong frame.
    */
-  public FrameGridBinding(
+  public FragmentMiracastBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull FrameLayout firstFrame,
       @NonNull FrameLayout secondFrame,

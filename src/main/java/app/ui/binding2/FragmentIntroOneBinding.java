@@ -10,16 +10,16 @@ import androidx.viewbinding.ViewBinding;
 import com.fendalio.stick.tv.remote.control.R;
 
 /**
- * Only the NestedScrollView root is kept. getRoot hands it back as a plain View.
+ * Exposes only its NestedScrollView root. getRoot returns that root, typed as View.
  */
-public final class ScrollPanelBinding implements ViewBinding {
+public final class FragmentIntroOneBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public ScrollPanelBinding(
+  public FragmentIntroOneBinding(
       @NonNull NestedScrollView rootView,
       @NonNull AppCompatTextView view) {
     this.rootView = rootView;
@@ -34,7 +34,7 @@ public final class ScrollPanelBinding implements ViewBinding {
 
   /** Binds an inflated intro page, whose title is tvTitle. */
   @NonNull
-  public static ScrollPanelBinding bind(@NonNull View rootView) {
-    return new ScrollPanelBinding((NestedScrollView) rootView, rootView.findViewById(R.id.tvTitle));
+  public static FragmentIntroOneBinding bind(@NonNull View rootView) {
+    return new FragmentIntroOneBinding((NestedScrollView) rootView, rootView.findViewById(R.id.tvTitle));
   }
 }

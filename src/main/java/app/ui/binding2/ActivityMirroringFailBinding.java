@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * ConstraintLayout root with one ImageView and a title TextView. getRoot returns the layout, typed
  * as View for the ViewBinding interface.
  */
-public final class ImageLabelBinding implements ViewBinding {
+public final class ActivityMirroringFailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -22,7 +22,7 @@ public final class ImageLabelBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public ImageLabelBinding(
+  public ActivityMirroringFailBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage,
       @NonNull TextView titleText) {

@@ -15,7 +15,7 @@ import com.fendalio.stick.tv.remote.control.R;
 /**
  * Info panel with an icon, a LinearLayout container and five TextViews under a ConstraintLayout.
  */
-public final class InfoPanelBinding implements ViewBinding {
+public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class InfoPanelBinding implements ViewBinding {
    * iconImage is the second parameter but is assigned last. The five TextView parameters share a
    * type, so the caller's argument order must match exactly.
    */
-  public InfoPanelBinding(
+  public ActivityIapBlackFridayAllPriceBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage,
       @NonNull LinearLayout infoContainer,
@@ -82,9 +82,9 @@ public final class InfoPanelBinding implements ViewBinding {
    * detailText and valueText are the three plans, nameText the title and statusText the sale line.
    */
   @NonNull
-  public static InfoPanelBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityIapBlackFridayAllPriceBinding inflate(@NonNull LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.activity_iap_black_friday_all_price, null, false);
-    return new InfoPanelBinding((ConstraintLayout) view, view.findViewById(R.id.iv_close),
+    return new ActivityIapBlackFridayAllPriceBinding((ConstraintLayout) view, view.findViewById(R.id.iv_close),
         view.findViewById(R.id.ll_quit), view.findViewById(R.id.tv_plan_one),
         view.findViewById(R.id.tv_title), view.findViewById(R.id.tv_plan_two),
         view.findViewById(R.id.tv_sale), view.findViewById(R.id.tv_plan_three));

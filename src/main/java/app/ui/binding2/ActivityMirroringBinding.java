@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * ViewPager2 screen with header and footer FrameLayouts, an icon, a title, a subtitle and a
  * divider under a ConstraintLayout.
  */
-public final class ViewPagerBinding implements ViewBinding {
+public final class ActivityMirroringBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ViewPagerBinding implements ViewBinding {
    * The header and footer containers are both FrameLayouts, and the title and subtitle are both
    * TextViews. Misordering either pair compiles and binds the wrong view.
    */
-  public ViewPagerBinding(
+  public ActivityMirroringBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage,
       @NonNull FrameLayout headerContainer,

@@ -10,16 +10,16 @@ import androidx.viewbinding.ViewBinding;
 import com.fendalio.stick.tv.remote.control.R;
 
 /**
- * Exposes only its NestedScrollView root. getRoot returns that root, typed as View.
+ * Holds just the NestedScrollView root, which getRoot returns typed as View.
  */
-public final class ScrollBinding implements ViewBinding {
+public final class FragmentIntroTwoBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  public ScrollBinding(
+  public FragmentIntroTwoBinding(
       @NonNull NestedScrollView rootView,
       @NonNull AppCompatTextView view) {
     this.rootView = rootView;
@@ -34,7 +34,7 @@ public final class ScrollBinding implements ViewBinding {
 
   /** Binds an inflated intro page, whose title is tvTitle. */
   @NonNull
-  public static ScrollBinding bind(@NonNull View rootView) {
-    return new ScrollBinding((NestedScrollView) rootView, rootView.findViewById(R.id.tvTitle));
+  public static FragmentIntroTwoBinding bind(@NonNull View rootView) {
+    return new FragmentIntroTwoBinding((NestedScrollView) rootView, rootView.findViewById(R.id.tvTitle));
   }
 }

@@ -14,7 +14,7 @@ import com.fendalio.stick.tv.remote.control.R;
 /**
  * The New Year sale dialog (ConnectionManager): the sale and full prices, the start button, the close icon and the privacy and terms links.
  */
-public final class OfferScreenBinding implements ViewBinding {
+public final class DialogNewYearBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -36,7 +36,7 @@ public final class OfferScreenBinding implements ViewBinding {
   @NonNull
   public final TextView tvTermOfUse;
 
-  public OfferScreenBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView icClose, @NonNull TextView priceLabel, @NonNull TextView fullPriceLabel, @NonNull TextView btnStart3day, @NonNull TextView tvPrivacy, @NonNull TextView tvTermOfUse) {
+  public DialogNewYearBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView icClose, @NonNull TextView priceLabel, @NonNull TextView fullPriceLabel, @NonNull TextView btnStart3day, @NonNull TextView tvPrivacy, @NonNull TextView tvTermOfUse) {
     this.rootLayout = rootLayout;
     this.icClose = icClose;
     this.priceLabel = priceLabel;
@@ -53,13 +53,13 @@ public final class OfferScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OfferScreenBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogNewYearBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.dialog_new_year, null, false));
   }
 
   @NonNull
-  public static OfferScreenBinding bind(@NonNull View view) {
-    return new OfferScreenBinding((LinearLayout) view
+  public static DialogNewYearBinding bind(@NonNull View view) {
+    return new DialogNewYearBinding((LinearLayout) view
         , (ImageView) find(view, R.id.icClose)
         , (TextView) find(view, R.id.priceLabel)
         , (TextView) find(view, R.id.fullPriceLabel)

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * RelativeLayout root with three images, two RecyclerViews and a message text.
  */
-public final class GridScreenBinding implements ViewBinding {
+public final class FragmentImageBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -45,7 +45,7 @@ public final class GridScreenBinding implements ViewBinding {
    * messageText is the last parameter but the first field assigned. The images share a type, as do
    * the two recyclers, so their order must match the caller's.
    */
-  public GridScreenBinding(
+  public FragmentImageBinding(
       @NonNull RelativeLayout rootView,
       @NonNull ImageView firstImage,
       @NonNull ImageView secondImage,
@@ -71,7 +71,7 @@ public final class GridScreenBinding implements ViewBinding {
 
   /** Binds fragment_image; a missing view throws NullPointerException naming it. */
   @NonNull
-  public static GridScreenBinding bind(@NonNull View root) {
+  public static FragmentImageBinding bind(@NonNull View root) {
     int[] ids = {R.id.ivHeader, R.id.ivCast, R.id.ivArrow, R.id.rvFolder, R.id.rvMedia, R.id.tvTitle};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
@@ -80,7 +80,7 @@ public final class GridScreenBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
       }
     }
-    return new GridScreenBinding((RelativeLayout) root, (ImageView) views[0], (ImageView) views[1], (ImageView) views[2],
+    return new FragmentImageBinding((RelativeLayout) root, (ImageView) views[0], (ImageView) views[1], (ImageView) views[2],
         (RecyclerView) views[3], (RecyclerView) views[4], (TextView) views[5]);
   }
 }

@@ -15,7 +15,7 @@ import com.fendalio.stick.tv.remote.control.R;
  * RelativeLayout root with two AppCompatImageView icons and a title. The icons share a type, so
  * only argument order decides which one becomes firstIcon.
  */
-public final class RelativeIconsBinding implements ViewBinding {
+public final class ItemVideoEquenqueBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -32,7 +32,7 @@ public final class RelativeIconsBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public RelativeIconsBinding(
+  public ItemVideoEquenqueBinding(
       @NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView firstIcon,
       @NonNull AppCompatImageView secondIcon,
@@ -52,7 +52,7 @@ public final class RelativeIconsBinding implements ViewBinding {
 
   /** Binds item_video_equenque; a missing view throws NullPointerException naming it. */
   @NonNull
-  public static RelativeIconsBinding bind(@NonNull View root) {
+  public static ItemVideoEquenqueBinding bind(@NonNull View root) {
     int[] ids = {R.id.ivPlaying, R.id.ivThumb, R.id.tvTitle};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
@@ -61,6 +61,6 @@ public final class RelativeIconsBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
       }
     }
-    return new RelativeIconsBinding((RelativeLayout) root, (AppCompatImageView) views[0], (AppCompatImageView) views[1], (TextView) views[2]);
+    return new ItemVideoEquenqueBinding((RelativeLayout) root, (AppCompatImageView) views[0], (AppCompatImageView) views[1], (TextView) views[2]);
   }
 }

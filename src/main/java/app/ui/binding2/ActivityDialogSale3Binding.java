@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Three ImageViews under one ConstraintLayout. All three share a type, so passing the constructor
  * arguments out of order compiles but binds the wrong view.
  */
-public final class ThreeImageBinding implements ViewBinding {
+public final class ActivityDialogSale3Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -24,7 +24,7 @@ public final class ThreeImageBinding implements ViewBinding {
   @NonNull
   public final ImageView thirdImage;
 
-  public ThreeImageBinding(
+  public ActivityDialogSale3Binding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView firstImage,
       @NonNull ImageView secondImage,

@@ -13,14 +13,14 @@ import com.fendalio.stick.tv.remote.control.R;
  * CardView root holding one AppCompatImageView icon. getRoot returns the card, not the icon inside
  * it.
  */
-public final class CardIconBinding implements ViewBinding {
+public final class ItemChannelBinding implements ViewBinding {
   @NonNull
   public final androidx.cardview.widget.CardView rootView;
 
   @NonNull
   public final AppCompatImageView iconImage;
 
-  public CardIconBinding(
+  public ItemChannelBinding(
       @NonNull CardView rootView,
       @NonNull AppCompatImageView iconImage) {
     this.rootView = rootView;
@@ -35,7 +35,7 @@ public final class CardIconBinding implements ViewBinding {
 
   /** One app of the TV's list (item_channel). */
   @NonNull
-  public static CardIconBinding bind(@NonNull View view) {
-    return new CardIconBinding((CardView) view, view.findViewById(R.id.ivChannel));
+  public static ItemChannelBinding bind(@NonNull View view) {
+    return new ItemChannelBinding((CardView) view, view.findViewById(R.id.ivChannel));
   }
 }

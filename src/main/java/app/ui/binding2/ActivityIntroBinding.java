@@ -17,7 +17,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
  * Pager screen with title, dots indicator, a FrameLayout container and a CustomViewPager under a
  * ConstraintLayout.
  */
-public final class PagerBinding implements ViewBinding {
+public final class ActivityIntroBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class PagerBinding implements ViewBinding {
    * Parameters run title, indicator, container, pager. Callers must follow this order, not the
    * field order.
    */
-  public PagerBinding(
+  public ActivityIntroBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText,
       @NonNull DotsIndicator dotsIndicator,
@@ -68,9 +68,9 @@ public final class PagerBinding implements ViewBinding {
 
   /** Inflates activity_intro, the intro pager. */
   @NonNull
-  public static PagerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityIntroBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_intro, null, false);
-    return new PagerBinding((ConstraintLayout) root, root.findViewById(R.id.btnNext),
+    return new ActivityIntroBinding((ConstraintLayout) root, root.findViewById(R.id.btnNext),
         root.findViewById(R.id.dotsIndicator), root.findViewById(R.id.frBanner),
         root.findViewById(R.id.viewPager));
   }

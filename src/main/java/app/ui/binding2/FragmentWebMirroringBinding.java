@@ -14,7 +14,7 @@ import com.fendalio.stick.tv.remote.control.R;
 /**
  * Two images plus title and subtitle text under a ConstraintLayout.
  */
-public final class ImageTextBinding implements ViewBinding {
+public final class FragmentWebMirroringBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ImageTextBinding implements ViewBinding {
    * titleText comes first and subtitleText last. Both are TextViews, so swapping them compiles and
    * binds each to the other's field.
    */
-  public ImageTextBinding(
+  public FragmentWebMirroringBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull TextView titleText,
       @NonNull ImageView firstImage,
@@ -62,9 +62,9 @@ public final class ImageTextBinding implements ViewBinding {
 
   /** Inflates fragment_web_mirroring, the mirroring screen. */
   @NonNull
-  public static ImageTextBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentWebMirroringBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.fragment_web_mirroring, null, false);
-    return new ImageTextBinding((ConstraintLayout) root, root.findViewById(R.id.btnStartWeb),
+    return new FragmentWebMirroringBinding((ConstraintLayout) root, root.findViewById(R.id.btnStartWeb),
         root.findViewById(R.id.icCopy), root.findViewById(R.id.icShare), root.findViewById(R.id.linkUrl));
   }
 

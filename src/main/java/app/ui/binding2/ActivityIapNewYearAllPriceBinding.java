@@ -14,7 +14,7 @@ import com.fendalio.stick.tv.remote.control.R;
 /**
  * The New Year sale screen with every price: three plan rows, a close icon and a quit row.
  */
-public final class NewYearIapBinding implements ViewBinding {
+public final class ActivityIapNewYearAllPriceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -48,7 +48,7 @@ public final class NewYearIapBinding implements ViewBinding {
   /** The sale line (tvSub3), as the price-error writer names it. */
   public final TextView saleLabel;
 
-  public NewYearIapBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView ivClose, @NonNull LinearLayout LLPlanOne, @NonNull TextView priceYear, @NonNull LinearLayout LLPlantwo, @NonNull TextView priceOld, @NonNull LinearLayout LLPlanThree, @NonNull TextView tvSub3, @NonNull LinearLayout LLQuit) {
+  public ActivityIapNewYearAllPriceBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView ivClose, @NonNull LinearLayout LLPlanOne, @NonNull TextView priceYear, @NonNull LinearLayout LLPlantwo, @NonNull TextView priceOld, @NonNull LinearLayout LLPlanThree, @NonNull TextView tvSub3, @NonNull LinearLayout LLQuit) {
     this.rootLayout = rootLayout;
     this.ivClose = ivClose;
     this.LLPlanOne = LLPlanOne;
@@ -69,13 +69,13 @@ public final class NewYearIapBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NewYearIapBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityIapNewYearAllPriceBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.activity_iap_new_year_all_price, null, false));
   }
 
   @NonNull
-  public static NewYearIapBinding bind(@NonNull View view) {
-    return new NewYearIapBinding((LinearLayout) view
+  public static ActivityIapNewYearAllPriceBinding bind(@NonNull View view) {
+    return new ActivityIapNewYearAllPriceBinding((LinearLayout) view
         , (ImageView) find(view, R.id.ivClose)
         , (LinearLayout) find(view, R.id.LLPlanOne)
         , (TextView) find(view, R.id.priceYear)

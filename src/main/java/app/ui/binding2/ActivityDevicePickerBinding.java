@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * order than the fields, so callers must pass arguments in parameter order. Several neighbouring
  * parameters share a type (View, ConstraintLayout), and swapping them would still compile.
  */
-public final class HomeScreenBinding implements ViewBinding {
+public final class ActivityDevicePickerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class HomeScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public HomeScreenBinding(
+  public ActivityDevicePickerBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout bottomLayout,
       @NonNull ImageView imageView,

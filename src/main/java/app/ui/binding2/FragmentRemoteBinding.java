@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  * Control panel inside a NestedScrollView: eight image buttons, five frames, two images, an icon,
  * a Lottie animation, and top and bottom RelativeLayouts.
  */
-public final class ControlPanelBinding implements ViewBinding {
+public final class FragmentRemoteBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -86,7 +86,7 @@ public final class ControlPanelBinding implements ViewBinding {
    * either kind of slot, but the reverse fails to compile. Frames, images and the two layouts each
    * share a type among themselves, so misordering them binds the wrong view silently.
    */
-  public ControlPanelBinding(
+  public FragmentRemoteBinding(
       @NonNull NestedScrollView rootView,
       @NonNull AppCompatImageButton firstButton,
       @NonNull FrameLayout firstFrame,
