@@ -22,7 +22,7 @@ import com.vungle.ads.r_2$a;
 import java.util.ArrayList;
 
 import ads.admob.RemoteConfig;
-import databinding.BillingBinding;
+import databinding.DialogChristmasBinding;
 import billing.BillingHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -110,8 +110,8 @@ public final class ActionDispatchRunnable implements Runnable {
             case 11:
                 BillingHelper helper = (BillingHelper) context;
                 Intrinsics.checkNotNullParameter(helper, "this$0");
-                ((BillingBinding) helper.getBinding()).firstPriceText.setText("Error");
-                ((BillingBinding) helper.getBinding()).secondPriceText.setText("Error");
+                ((DialogChristmasBinding) helper.getBinding()).firstPriceText.setText("Error");
+                ((DialogChristmasBinding) helper.getBinding()).secondPriceText.setText("Error");
                 return;
             // There is no case 12. Id 12, like any id above 18, falls to the default and must
             // carry a matching target.

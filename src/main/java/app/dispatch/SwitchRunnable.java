@@ -32,7 +32,7 @@ import billing.BillingHelper;
 import app.billing.blackfriday.BlackFridayDialog;
 import ads.admob.RemoteConfig;
 import connection.ConnectionManager;
-import databinding.BillingBinding;
+import databinding.DialogChristmasBinding;
 import app.ui.binding2.DialogBlackFridayBinding;
 import databinding.ActivityIapBinding;
 import app.dialog2.BaseBindingDialog;
@@ -209,8 +209,8 @@ public final class SwitchRunnable implements Runnable {
             case 11: {
                 BaseBindingDialog helper = (BillingHelper) target;
                 Intrinsics.checkNotNullParameter(helper, "this$0");
-                ((BillingBinding)helper.getBinding()).firstPriceText.setText("Error");
-                ((BillingBinding)helper.getBinding()).secondPriceText.setText("Error");
+                ((DialogChristmasBinding)helper.getBinding()).firstPriceText.setText("Error");
+                ((DialogChristmasBinding)helper.getBinding()).secondPriceText.setText("Error");
                 break;
             }
 

@@ -2,7 +2,7 @@ package app.ui.binding2;
 
 import android.widget.TextView;
 
-/** The Christmas sale dialog's two price lines, as the product hand-over names them (BillingBinding). */
+/** The Christmas sale dialog's two price lines, as the product hand-over names them (DialogChristmasBinding). */
 public abstract class SubscriptionScreenBinding {
     public final TextView introPriceLabel;
     public final TextView yearlyPriceLabel;

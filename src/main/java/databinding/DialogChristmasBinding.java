@@ -14,7 +14,7 @@ import com.fendalio.stick.tv.remote.control.R;
 /**
  * The Christmas sale dialog (BillingHelper): the first-year and yearly prices, the start button, the close icon and the privacy and terms links.
  */
-public final class BillingBinding extends app.ui.binding2.SubscriptionScreenBinding implements ViewBinding {
+public final class DialogChristmasBinding extends app.ui.binding2.SubscriptionScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -36,7 +36,7 @@ public final class BillingBinding extends app.ui.binding2.SubscriptionScreenBind
   @NonNull
   public final TextView tvTermOfUse;
 
-  public BillingBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView icClose, @NonNull TextView firstPriceText, @NonNull TextView secondPriceText, @NonNull TextView btnStart3day, @NonNull TextView tvPrivacy, @NonNull TextView tvTermOfUse) {
+  public DialogChristmasBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView icClose, @NonNull TextView firstPriceText, @NonNull TextView secondPriceText, @NonNull TextView btnStart3day, @NonNull TextView tvPrivacy, @NonNull TextView tvTermOfUse) {
     super(firstPriceText, secondPriceText);
     this.rootLayout = rootLayout;
     this.icClose = icClose;
@@ -54,13 +54,13 @@ public final class BillingBinding extends app.ui.binding2.SubscriptionScreenBind
   }
 
   @NonNull
-  public static BillingBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogChristmasBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.dialog_christmas, null, false));
   }
 
   @NonNull
-  public static BillingBinding bind(@NonNull View view) {
-    return new BillingBinding((LinearLayout) view
+  public static DialogChristmasBinding bind(@NonNull View view) {
+    return new DialogChristmasBinding((LinearLayout) view
         , (ImageView) find(view, R.id.icClose)
         , (TextView) find(view, R.id.firstPriceText)
         , (TextView) find(view, R.id.secondPriceText)
