@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.ads.AdCallbacks
 import app.ads.holder.InterstitialAdHolder
 import callbacks.AdFlowCallback
-import com.applovin.impl.dt
+import com.applovin.impl.HolderInterstitialShowTask
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
@@ -23,7 +23,7 @@ class InterstitialShowListener(
     override fun onChanged(value: InterstitialAd?) {
         holder.adState.removeObservers(activity as LifecycleOwner)
         if (value != null) {
-            dt(holder, activity, listener, handler, 2).run()
+            HolderInterstitialShowTask(holder, activity, listener, handler, 2).run()
         } else {
             AdCallbacks.resetInterstitial()
             handler.removeCallbacksAndMessages(null)

@@ -22,9 +22,9 @@ import callbacks.InterstitialEventListener
 import callbacks.NativeEventCallback
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
-import com.applovin.impl.dt
-import com.applovin.impl.du
-import com.applovin.impl.yw
+import com.applovin.impl.HolderInterstitialShowTask
+import com.applovin.impl.InterstitialTimeoutTask
+import com.applovin.impl.AdEventListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fendalio.stick.tv.remote.control.R
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -173,7 +173,7 @@ object AdMobManager {
             .setStartMuted(false)
             .build()
         val adLoader = AdLoader.Builder(context, ads.adUnitId)
-            .forNativeAd(yw(5, ads, callback))
+            .forNativeAd(AdEventListener(5, ads, callback))
             .withAdListener(NativeAdLoadListener(ads, callback))
             .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
             .build()
@@ -360,7 +360,7 @@ object AdMobManager {
         val interHandle = Handler(Looper.getMainLooper())
         // The 10 s task is posted on interHandle so that removeCallbacksAndMessages(null) on the
         // same handler can cancel it.
-        interHandle.postDelayed(du(holder, activity, adsListener, 4), 10000)
+        interHandle.postDelayed(InterstitialTimeoutTask(holder, activity, adsListener, 4), 10000)
         // While a load is in flight, this waits on holder.adState with an observer tied to the
         // activity's lifecycle.
         if (holder.isLoading) {
@@ -376,10 +376,10 @@ object AdMobManager {
             interHandle.removeCallbacksAndMessages(null)
         } else {
             AdCallbacks.prepareAds(activity)
-            // The ad is shown through dt after 400 ms; dt receives interHandle along with the
+            // The ad is shown through HolderInterstitialShowTask after 400 ms; HolderInterstitialShowTask receives interHandle along with the
             // holder.
             Handler(Looper.getMainLooper()).postDelayed(
-                dt(
+                HolderInterstitialShowTask(
                     holder,
                     activity,
                     adsListener,

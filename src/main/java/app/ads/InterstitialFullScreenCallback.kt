@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
-import com.applovin.impl.yw
+import com.applovin.impl.AdEventListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -72,7 +72,7 @@ class InterstitialFullScreenCallback(
         // callback are already updated.
         try {
             ad.setOnPaidEventListener(
-                yw(6, callback, holder)
+                AdEventListener(6, callback, holder)
             )
         } catch (ignored: Exception) {
         }

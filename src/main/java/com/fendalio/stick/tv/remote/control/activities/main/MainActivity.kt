@@ -448,7 +448,7 @@ class MainActivity : BaseActivity() {
                         if (AdCallbacks.shimmerView != null) {
                             AdCallbacks.shimmerView!!.startShimmer()
                         }
-                        adView.setOnPaidEventListener(com.applovin.impl.yw(4, adListener1, adView))
+                        adView.setOnPaidEventListener(com.applovin.impl.AdEventListener(4, adListener1, adView))
                         adView.adListener = BannerLoadListener(
                             frBanner,
                             loadingView,

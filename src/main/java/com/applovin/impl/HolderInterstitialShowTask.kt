@@ -12,7 +12,7 @@ import callbacks.AdFlowCallback
  * events go to the listener; with no ad the listener hears of the failure at once and the timeout
  * on the handler is dropped.
  */
-class dt(
+class HolderInterstitialShowTask(
     private val holder: InterstitialAdHolder,
     private val activity: Activity,
     private val listener: AdFlowCallback,

@@ -10,7 +10,7 @@ import callbacks.AdFlowCallback
  * The app's interstitial timeout (not AppLovin code): no ad appeared in time, so the wait on the
  * holder ends, the loading dialog goes and the listener hears of the failure.
  */
-class du(
+class InterstitialTimeoutTask(
     private val holder: InterstitialAdHolder,
     private val activity: Activity,
     private val listener: AdFlowCallback,

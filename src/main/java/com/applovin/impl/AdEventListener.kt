@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAd
  * Kind 6 (callback, holder): an interstitial's paid event, with the holder's unit id. Kind 4
  * (banner listener, AdView): a banner's paid event.
  */
-class yw(private val kind: Int, private val first: Any?, private val second: Any?) :
+class AdEventListener(private val kind: Int, private val first: Any?, private val second: Any?) :
     NativeAd.OnNativeAdLoadedListener, OnPaidEventListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val holder = first as NativeAdHolder
