@@ -97,8 +97,8 @@ class ActivityStack private constructor() : Application.ActivityLifecycleCallbac
     private fun showAdIfAvailable() {
         val activity = currentActivity ?: return
         // Back from an ad's page: no app-open ad this time.
-        if (GetFullDeviceInfoArgs.adClicked) {
-            GetFullDeviceInfoArgs.adClicked = false
+        if (AdClickFlag.adClicked) {
+            AdClickFlag.adClicked = false
             return
         }
         if (!appOpenEnabled || adShowing || interLoading || interstitialBlocked

@@ -17,7 +17,7 @@ class BannerAdListener(
 ) : AdListener() {
     override fun onAdClicked() {
         // Shared click flag, set before the callback runs.
-        GetFullDeviceInfoArgs.Companion.adClicked = true
+        AdClickFlag.Companion.adClicked = true
         callback.onAdClicked()
     }
 

@@ -18,7 +18,7 @@ class ShimmerAdListener(
 ) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
-        GetFullDeviceInfoArgs.Companion.adClicked = true
+        AdClickFlag.Companion.adClicked = true
         callback.onAdOpened()
     }
 

@@ -21,7 +21,7 @@ class SizedBannerAdListener(
     private val adSize: AdSize
 ) : AdListener() {
     override fun onAdClicked() {
-        GetFullDeviceInfoArgs.Companion.adClicked = true
+        AdClickFlag.Companion.adClicked = true
         callback.onAdClicked()
     }
 
