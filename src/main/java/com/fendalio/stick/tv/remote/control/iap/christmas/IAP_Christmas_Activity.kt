@@ -14,8 +14,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.PurchasesUpdatedListener
 import app.iap.launchPurchase
 import billing.PurchaseUtils
-import t9.ProductsCallback
-import t9.ProductsRunnable
+import christmassale.ProductsCallback
+import christmassale.ProductsRunnable
 import base.BaseActivity
 import handlers.ClickActionListener
 

@@ -14,8 +14,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.PurchasesUpdatedListener
 import app.iap.launchPurchase
 import billing.PurchaseUtils
-import v9.ProductsListener
-import v9.ProductsRunnable
+import newyearsale.ProductsListener
+import newyearsale.ProductsRunnable
 import base.BaseActivity
 
 class IAP_New_Year_Activity : BaseActivity(), PurchasesUpdatedListener {

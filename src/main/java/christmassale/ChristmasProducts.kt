@@ -1,4 +1,4 @@
-package t9
+package christmassale
 
 import allprice.AllPriceBillingSetupListener
 import allprice.SaleLineProductsRunnable

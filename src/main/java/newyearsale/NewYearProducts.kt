@@ -1,4 +1,4 @@
-package v9
+package newyearsale
 
 import allprice.AllPriceBillingSetupListener
 import allprice.SaleLineProductsRunnable
