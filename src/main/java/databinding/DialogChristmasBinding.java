@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fendalio.stick.tv.remote.control.R;
 
 /**
- * The Christmas sale dialog (BillingHelper): the first-year and yearly prices, the start button, the close icon and the privacy and terms links.
+ * The Christmas sale dialog (ChristmasSaleDialog): the first-year and yearly prices, the start button, the close icon and the privacy and terms links.
  */
 public final class DialogChristmasBinding extends app.ui.binding2.SubscriptionScreenBinding implements ViewBinding {
   @NonNull

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import ads.admob.RemoteConfig;
 import databinding.DialogChristmasBinding;
-import billing.BillingHelper;
+import billing.ChristmasSaleDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -108,7 +108,7 @@ public final class ActionDispatchRunnable implements Runnable {
                 activity3.getBinding().saleLabel.setText(activity3.getString(R.string.text_iap_sale_3_1) + " " + errorText2 + " " + activity3.getString(R.string.text_iap_sale_3_2));
                 return;
             case 11:
-                BillingHelper helper = (BillingHelper) context;
+                ChristmasSaleDialog helper = (ChristmasSaleDialog) context;
                 Intrinsics.checkNotNullParameter(helper, "this$0");
                 ((DialogChristmasBinding) helper.getBinding()).firstPriceText.setText("Error");
                 ((DialogChristmasBinding) helper.getBinding()).secondPriceText.setText("Error");

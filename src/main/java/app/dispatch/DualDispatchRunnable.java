@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import app.ads.ActivityStack;
 import app.remote2.AppHelper;
 import app.ui.binding2.SubscriptionScreenBinding;
-import billing.BillingHelper;
+import billing.ChristmasSaleDialog;
 import events.TaskRelay;
 import runtime.Intrinsics;
 import store.ProductInfo;
@@ -78,8 +78,8 @@ public final class DualDispatchRunnable implements Runnable {
                 return;
             case 7:
                 List list = (List) first;
-                BillingHelper billingHelper = (BillingHelper) second;
-                int helperValue = BillingHelper.initialValue;
+                ChristmasSaleDialog billingHelper = (ChristmasSaleDialog) second;
+                int helperValue = ChristmasSaleDialog.initialValue;
                 Intrinsics.f(billingHelper, "this$0");
                 // Always reads the second product. A list with fewer than two entries throws
                 // IndexOutOfBoundsException.

@@ -28,7 +28,7 @@ import com.vungle.ads.j0_2;
 import com.vungle.ads.j0_2$b;
 import com.vungle.ads.r_2$a;
 
-import billing.BillingHelper;
+import billing.ChristmasSaleDialog;
 import app.billing.blackfriday.BlackFridayDialog;
 import ads.admob.RemoteConfig;
 import connection.ConnectionManager;
@@ -207,7 +207,7 @@ public final class SwitchRunnable implements Runnable {
             }
 
             case 11: {
-                BaseBindingDialog helper = (BillingHelper) target;
+                BaseBindingDialog helper = (ChristmasSaleDialog) target;
                 Intrinsics.checkNotNullParameter(helper, "this$0");
                 ((DialogChristmasBinding)helper.getBinding()).firstPriceText.setText("Error");
                 ((DialogChristmasBinding)helper.getBinding()).secondPriceText.setText("Error");
@@ -256,7 +256,7 @@ public final class SwitchRunnable implements Runnable {
                             break;
                         }
                         case "2": {
-                            Dialog dialog = new BillingHelper(activity);
+                            Dialog dialog = new ChristmasSaleDialog(activity);
                             dialog.setOnDismissListener(new OfferDismissListener(activity));
                             dialog.show();
                             break;

@@ -22,7 +22,7 @@ import app.ui.binding2.FragmentWebMirroringBinding;
 import app.ui.binding2.ActivityMirroringBinding;
 import app.meldera.WebMirroringFragment;
 
-import billing.BillingHelper;
+import billing.ChristmasSaleDialog;
 
 import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivity;
 import com.fendalio.stick.tv.remote.control.iap.IAPActivity;
@@ -228,7 +228,7 @@ public final class ViewBindingLambda implements Supplier {
                     }
                 case 5:
                     {
-                        BillingHelper billingHelper = (BillingHelper) this.target;
+                        ChristmasSaleDialog billingHelper = (ChristmasSaleDialog) this.target;
                         Intrinsics.checkNotNullParameter(billingHelper, "this$0");
                         Builder builder = new Builder();
                         Activity activity = billingHelper.activity;

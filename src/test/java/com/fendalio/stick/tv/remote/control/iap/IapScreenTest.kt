@@ -139,7 +139,7 @@ class IapScreenTest {
 
     @Test
     fun closingUnpaidShowsTheChristmasDialog() {
-        assertTrue(closedUnpaid("2") is billing.BillingHelper)
+        assertTrue(closedUnpaid("2") is billing.ChristmasSaleDialog)
     }
 
     @Test

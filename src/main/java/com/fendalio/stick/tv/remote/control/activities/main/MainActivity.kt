@@ -46,7 +46,7 @@ import app.ui.binding2.ActivityMainBinding
 
 import app.ads.holder.BannerAdView
 
-import billing.BillingHelper
+import billing.ChristmasSaleDialog
 import connection.ConnectionManager
 
 import app.remote2.AppHelper
@@ -226,7 +226,7 @@ class MainActivity : BaseActivity() {
                 }
 
                 "2" -> {
-                    BillingHelper(this).show()
+                    ChristmasSaleDialog(this).show()
                 }
 
                 "3" -> {

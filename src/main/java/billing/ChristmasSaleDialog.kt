@@ -5,7 +5,7 @@ import com.fendalio.stick.tv.remote.control.R
 import databinding.DialogChristmasBinding
 
 /** The Christmas sale dialog: the Christmas yearly plan's first-year and full prices. */
-class BillingHelper(activity: Activity) :
+class ChristmasSaleDialog(activity: Activity) :
     SaleOfferDialog<DialogChristmasBinding>(activity, listOf(R.string.christmas_yearly, R.string.get_price_christmas)) {
 
     override fun createBinding(): DialogChristmasBinding = DialogChristmasBinding.inflate(layoutInflater)
