@@ -2,7 +2,7 @@ package admob
 
 import android.app.Activity
 import android.content.Context
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import app.ads.AdCallbacks
 import com.fendalio.stick.tv.remote.control.R
 import com.google.android.gms.ads.AdError
@@ -29,7 +29,7 @@ class AppOpenLoader(private val activity: Activity, private val listener: AdDone
             listener.onAdDone()
             return
         }
-        val stack = ActivityStack.getInstance()
+        val stack = AppOpenAdManager.getInstance()
         val adId = if (AdCallbacks.isTestMode || stack.adUnitId == null) {
             activity.getString(R.string.test_ads_admob_app_open_new)
         } else {
@@ -51,7 +51,7 @@ class AppOpenLoader(private val activity: Activity, private val listener: AdDone
     }
 
     private fun done() {
-        if (isSplash) ActivityStack.getInstance().adShowing = false
+        if (isSplash) AppOpenAdManager.getInstance().adShowing = false
         listener.onAdDone()
     }
 }

@@ -3,7 +3,7 @@ package billing
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import app.ads.AdCallbacks
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -91,7 +91,7 @@ object PurchaseUtils {
         activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
             .putBoolean("KEY_BUY_IAP", true).apply()
         AdCallbacks.setAdsEnabled(activity, false)
-        ActivityStack.getInstance().appOpenEnabled = false
+        AppOpenAdManager.getInstance().appOpenEnabled = false
         openMain(activity)
     }
 

@@ -34,7 +34,7 @@ import app.remote.RemoteFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.ActivityStack;
+import app.ads.AppOpenAdManager;
 
 import km.u_2;
 
@@ -106,9 +106,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 int webMirroringValue = WebMirroringFragment.ZERO_VALUE;
                 WebMirroringFragment webMirroringFragment = (WebMirroringFragment) owner;
                 Intrinsics.f(webMirroringFragment, "this$0");
-                // Recorded on ActivityStack before the chooser opens, so the entry is already in
+                // Recorded on AppOpenAdManager before the chooser opens, so the entry is already in
                 // place when another app comes to the front.
-                ActivityStack.getInstance().excludeActivity(MirroringActivity.class);
+                AppOpenAdManager.getInstance().excludeActivity(MirroringActivity.class);
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 String sharedText = u_2.T0(webMirroringFragment.getBinding().textField.getText().toString()).toString();
                 shareIntent.setType("text/plain");
@@ -158,7 +158,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 WifiActivity wifiActivity = (WifiActivity) owner;
                 Intrinsics.f(wifiActivity, "this$0");
                 AppHelper.logEvent(wifiActivity, "btn_connect_wifi_click");
-                ActivityStack.getInstance().excludeActivity(WifiActivity.class);
+                AppOpenAdManager.getInstance().excludeActivity(WifiActivity.class);
                 try {
                     // Falls back to the general settings screen when nothing handles the Wi-Fi
                     // settings action. A failure in the fallback is not caught.

@@ -1,6 +1,6 @@
 package ads.admob
 
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import ads.DelayedAction
 import android.os.Handler
 import callbacks.AdFlowCallback
@@ -35,7 +35,7 @@ class AdFlowListener(finishedAction: AdMobManager.AdFinishedCallback) : AdFlowCa
 
     override fun onAdShowed() {
         // The block set when the interstitial was requested is released once the ad is on screen.
-        ActivityStack.instance.interstitialBlocked = false
+        AppOpenAdManager.instance.interstitialBlocked = false
         // Handler() binds to the calling thread's looper, so this must run on a looper thread.
         // DelayedAction(1) fires after 800 ms.
         Handler().postDelayed(DelayedAction(1), 800)

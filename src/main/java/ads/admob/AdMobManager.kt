@@ -9,7 +9,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import app.ads.AdCallbacks
 import ads.ForNativeAdListener
 import app.ads.InterstitialLoadListener
@@ -95,7 +95,7 @@ object AdMobManager {
     val bannerHolderPlay = BannerAdView(bannerReadyId)
     val bannerHolderSettings = BannerAdView(bannerSettingsId)
 
-    /** The app-open unit that the splash hands to ActivityStack. */
+    /** The app-open unit that the splash hands to AppOpenAdManager. */
     val bannerAdUnitId: String? = "ca-app-pub-0000000000000000/0000000015"
 
     /** The home screen's banner unit, for the banner MainActivity builds itself. */
@@ -347,13 +347,13 @@ object AdMobManager {
 
         EventLogger.logEvent(activity, "${eventName}_load")
         // This is set before showing and cleared again by AdFlowListener.onAdShowed.
-        ActivityStack.instance.interstitialBlocked = true
+        AppOpenAdManager.instance.interstitialBlocked = true
         val adsListener = InterstitialAdListener(callback, autoReload, activity, holder)
         AdCallbacks.interstitialLoading = true
         if (!AdCallbacks.adsEnabled || !AdCallbacks.isOnline(activity)) {
             AdCallbacks.interstitialShowing = false
-            if (ActivityStack.instance.interstitialReady)
-                ActivityStack.instance.interstitialBlocked = true
+            if (AppOpenAdManager.instance.interstitialReady)
+                AppOpenAdManager.instance.interstitialBlocked = true
             adsListener.onAdFail("No internet")
             return
         }
@@ -370,8 +370,8 @@ object AdMobManager {
         }
         if (holder.interstitialAd == null) {
             AdCallbacks.interstitialShowing = false
-            if (ActivityStack.instance.interstitialReady)
-                ActivityStack.instance.interstitialBlocked = true
+            if (AppOpenAdManager.instance.interstitialReady)
+                AppOpenAdManager.instance.interstitialBlocked = true
             adsListener.onAdFail("inter null")
             interHandle.removeCallbacksAndMessages(null)
         } else {

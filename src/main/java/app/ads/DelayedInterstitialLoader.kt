@@ -22,8 +22,8 @@ internal class DelayedInterstitialLoader(
 
         AdCallbacks.loadingDialog
         AdCallbacks.interstitialAd = null
-        if (ActivityStack.Companion.instance().enabled) {
-            ActivityStack.Companion.instance().pending = true
+        if (AppOpenAdManager.Companion.instance().enabled) {
+            AppOpenAdManager.Companion.instance().pending = true
         }
         AdCallbacks.isInterstitialShowing = false
         // The callback gets the message before resetInterstitial runs.

@@ -24,17 +24,17 @@ class InterstitialCallback(
             AdCallbacks.interstitialAd = null
         }
         AdCallbacks.isInterstitialShowing = false
-        // The pending flag is set only when ActivityStack is enabled.
-        if (ActivityStack.Companion.instance().enabled) {
-            ActivityStack.Companion.instance().pending = true
+        // The pending flag is set only when AppOpenAdManager is enabled.
+        if (AppOpenAdManager.Companion.instance().enabled) {
+            AppOpenAdManager.Companion.instance().pending = true
         }
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         callback.onAdFail(adError.message)
         AdCallbacks.isInterstitialShowing = false
-        if (ActivityStack.Companion.instance().enabled) {
-            ActivityStack.Companion.instance().pending = true
+        if (AppOpenAdManager.Companion.instance().enabled) {
+            AppOpenAdManager.Companion.instance().pending = true
         }
         AdCallbacks.isInterstitialShowing = false
         AdCallbacks.loadingDialog

@@ -24,8 +24,8 @@ class InterstitialFullScreenCallback(
 ) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         AdCallbacks.isInterstitialShowing = false
-        if (ActivityStack.Companion.instance().enabled) {
-            ActivityStack.Companion.instance().pending = true
+        if (AppOpenAdManager.Companion.instance().enabled) {
+            AppOpenAdManager.Companion.instance().pending = true
         }
         AdCallbacks.loadingDialog
         // Clearing the request flag stops InterstitialLoadListener from giving later loads to the
@@ -43,8 +43,8 @@ class InterstitialFullScreenCallback(
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         AdCallbacks.isInterstitialShowing = false
-        if (ActivityStack.Companion.instance().enabled) {
-            ActivityStack.Companion.instance().pending = true
+        if (AppOpenAdManager.Companion.instance().enabled) {
+            AppOpenAdManager.Companion.instance().pending = true
         }
         AdCallbacks.loadingDialog
         AdCallbacks.isInterstitialRequested = false

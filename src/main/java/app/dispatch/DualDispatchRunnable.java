@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.ads.ActivityStack;
+import app.ads.AppOpenAdManager;
 import app.remote2.AppHelper;
 import app.ui.binding2.SubscriptionScreenBinding;
 import billing.ChristmasSaleDialog;
@@ -67,7 +67,7 @@ public final class DualDispatchRunnable implements Runnable {
                 ImageViewUtils.f((Uri) second, (ImageView) first);
                 return;
             case 4:
-                ((ActivityStack) first).trackedClasses.remove((Class) second);
+                ((AppOpenAdManager) first).trackedClasses.remove((Class) second);
                 return;
             case 6:
                 IAPActivity activity2 = (IAPActivity) first;

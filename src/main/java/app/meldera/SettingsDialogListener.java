@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity;
 
-import app.ads.ActivityStack;
+import app.ads.AppOpenAdManager;
 
 /**
  * The button sends the user to this app's page in the system settings and then finishes
@@ -37,6 +37,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         this.fragment.startActivity(intent);
         // MainActivity is finished after the intent is sent, so leaving settings does not return
         // to it.
-        ActivityStack.getInstance().finishActivity(MainActivity.class);
+        AppOpenAdManager.getInstance().finishActivity(MainActivity.class);
     }
 }

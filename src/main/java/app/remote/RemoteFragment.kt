@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import app.dialog2.ReconnectDialog
 import app.media.GetCurrentUserInfoArgs
 import app.remote2.ActivityHolder
@@ -157,7 +157,7 @@ class RemoteFragment : Fragment() {
         if (callCount == 6) {
             val prefs = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
             if (prefs.getBoolean("KEY_ENABLE_RATE", true)) {
-                ActivityStack.getInstance().add(activity.javaClass)
+                AppOpenAdManager.getInstance().add(activity.javaClass)
                 val config = RatingDialog.Config(activity).apply {
                     sessionThresholdValue = 1
                     dayThresholdValue = 0

@@ -44,7 +44,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import app.ads.AdCallbacks
 import billing.PurchaseUtils
 import base.BaseActivity
@@ -343,7 +343,7 @@ object AppHelper {
             PurchaseUtils.isPurchased = true
             setBuyIap(context, true)
             AdCallbacks.setEnabled(context, false)
-            ActivityStack.getInstance().isActive = false
+            AppOpenAdManager.getInstance().isActive = false
             context.startActivity(Intent(context, MainActivity::class.java).addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         } else {

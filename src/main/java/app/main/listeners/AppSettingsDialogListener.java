@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity;
 
-import app.ads.ActivityStack;
+import app.ads.AppOpenAdManager;
 
 /**
  * Dialog button handler that sends the user to this app's system settings page and then closes the
@@ -36,6 +36,6 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
         activity.startActivity(intent);
         // Runs only after startActivity returns, so the main screen is finished once settings has
         // been launched.
-        ActivityStack.getInstance().finishActivity(MainActivity.class);
+        AppOpenAdManager.getInstance().finishActivity(MainActivity.class);
     }
 }

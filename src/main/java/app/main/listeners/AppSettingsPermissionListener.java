@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity;
 
-import app.ads.ActivityStack;
+import app.ads.AppOpenAdManager;
 
 /**
  * Same steps as AppSettingsDialogListener: dismiss the dialog, open this app's settings page, then
@@ -32,6 +32,6 @@ public final class AppSettingsPermissionListener implements DialogInterface.OnCl
         // Without this package URI the settings action has no target app.
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
-        ActivityStack.getInstance().finishActivity(MainActivity.class);
+        AppOpenAdManager.getInstance().finishActivity(MainActivity.class);
     }
 }

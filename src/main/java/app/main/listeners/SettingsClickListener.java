@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity;
 import com.fendalio.stick.tv.remote.control.activities.setting.SettingActivity;
 
-import app.ads.ActivityStack;
+import app.ads.AppOpenAdManager;
 
 import app.remote2.AppHelper;
 
@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 try {
                     mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?&package=" + mainActivity.getPackageName())));
                     // Reached only when the store page opened: no app-open ad over Main on return.
-                    ActivityStack.getInstance().finishActivity(MainActivity.class);
+                    AppOpenAdManager.getInstance().finishActivity(MainActivity.class);
                     return;
                 } catch (ActivityNotFoundException e) {
                     // Duration 1 is Toast.LENGTH_LONG.

@@ -1,6 +1,6 @@
 package com.fendalio.stick.tv.remote.control.iap
 
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri

@@ -34,7 +34,7 @@ import com.fendalio.stick.tv.remote.control.api.Description
 import com.fendalio.stick.tv.remote.control.api.Device
 import ads.admob.AdMobManager
 import ads.admob.RemoteConfig
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import app.devicepicker.ActionClickListener
 import app.devicepicker.ConnectionListener
 import app.devicepicker.DevicePickerClickListener
@@ -515,9 +515,9 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         super.onResume()
         // Coming back to the screen clears any in-progress connect flag.
         connectInProgress = false
-        ActivityStack.getInstance().setCurrent(DevicePickerActivity::class.java)
+        AppOpenAdManager.getInstance().setCurrent(DevicePickerActivity::class.java)
         // No native ad is loaded while a full-screen ad is showing.
-        if (!ActivityStack.getInstance().isAdShowing) {
+        if (!AppOpenAdManager.getInstance().isAdShowing) {
             loadNativeAd()
         }
     }

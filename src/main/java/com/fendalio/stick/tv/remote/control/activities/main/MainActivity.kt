@@ -32,7 +32,7 @@ import ads.admob.AdMobManager
 import ads.admob.BannerAdListener
 import ads.admob.RemoteConfig
 
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import app.ads.AdCallbacks
 import app.ads.BannerAdListener as BannerLoadListener
 
@@ -396,10 +396,10 @@ class MainActivity : BaseActivity() {
     override  fun  onResume() {
         super.onResume()
         Log.d("CheckLifeCircle", "onResume: ")
-        ActivityStack.instance().track(MainActivity::class.java)
-        // No banner work is done while ActivityStack reports isShowing, so the banner area keeps
+        AppOpenAdManager.instance().track(MainActivity::class.java)
+        // No banner work is done while AppOpenAdManager reports isShowing, so the banner area keeps
         // its previous state.
-        if (!ActivityStack.instance().isShowing) {
+        if (!AppOpenAdManager.instance().isShowing) {
             // "1" builds the banner here, "2" delegates to the shared holder, and any other value
             // hides the banner and divider.
             if (RemoteConfig.settingSeven == "1") {

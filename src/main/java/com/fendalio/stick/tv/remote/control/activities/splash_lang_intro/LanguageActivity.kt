@@ -1,7 +1,7 @@
 package com.fendalio.stick.tv.remote.control.activities.splash_lang_intro
 
 import app.devices.LanguageAdapter
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import ads.admob.AdMobManager
 import ads.admob.RemoteConfig
 import android.annotation.SuppressLint
@@ -178,9 +178,9 @@ class LanguageActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Pushed on every resume, not only on first creation.
-        ActivityStack.getInstance().push(LanguageActivity::class.java)
-        // No native ad is shown while ActivityStack reports an ad on screen.
-        if (!ActivityStack.getInstance().adShowing && !intent.getBooleanExtra(
+        AppOpenAdManager.getInstance().push(LanguageActivity::class.java)
+        // No native ad is shown while AppOpenAdManager reports an ad on screen.
+        if (!AppOpenAdManager.getInstance().adShowing && !intent.getBooleanExtra(
                 "splash",
                 false
             )

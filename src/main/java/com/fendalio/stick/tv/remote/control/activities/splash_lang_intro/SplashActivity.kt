@@ -1,6 +1,6 @@
 package com.fendalio.stick.tv.remote.control.activities.splash_lang_intro
 
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import app.ads.AdCallbacks
 import admob.AppOpenLoader
 import app.ads.DelayedInterstitialLoader
@@ -145,7 +145,7 @@ class SplashActivity : BaseActivity() {
 
         // App open ads on resume stay off on API 28 (P).
         if (RemoteConfig.appOpenResume == "1" && Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
-            val appOpenManager = ActivityStack.getInstance()
+            val appOpenManager = AppOpenAdManager.getInstance()
             val app = application
             val appOpenId = AdMobManager.bannerAdUnitId
             appOpenManager.appOpenEnabled = true
@@ -162,7 +162,7 @@ class SplashActivity : BaseActivity() {
             if (!appOpenManager.isAdAvailable(false) && appOpenId != null) {
                 appOpenManager.fetchAd(false)
             }
-            ActivityStack.getInstance().track(SplashActivity::class.java)
+            AppOpenAdManager.getInstance().track(SplashActivity::class.java)
 
         }
 
@@ -206,7 +206,7 @@ class SplashActivity : BaseActivity() {
                     callback.onFinished()
                 } else {
                     if (AdCallbacks.isNetworkConnected(this)) {
-                        ActivityStack.getInstance().interLoading = true
+                        AppOpenAdManager.getInstance().interLoading = true
                         val listener = AdFlowListener(callback)
                         var adId = inter.adId
 
@@ -224,14 +224,14 @@ class SplashActivity : BaseActivity() {
                         if (AdCallbacks.isShowAds && AdCallbacks.isNetworkConnected(this)) {
                             // interLoading was set true just above on this path. With app open ads
                             // enabled it is cleared before the load.
-                            if (ActivityStack.getInstance().appOpenEnabled) {
-                                if (!ActivityStack.getInstance().interLoading) {
+                            if (AppOpenAdManager.getInstance().appOpenEnabled) {
+                                if (!AppOpenAdManager.getInstance().interLoading) {
                                     return
                                 }
                                 AdCallbacks.loading = false
                                 // Reset interLoading while app open ads are enabled
-                                if (ActivityStack.getInstance().appOpenEnabled) {
-                                    ActivityStack.getInstance().interLoading = false
+                                if (AppOpenAdManager.getInstance().appOpenEnabled) {
+                                    AppOpenAdManager.getInstance().interLoading = false
                                 }
                             }
 

@@ -9,7 +9,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.view.View
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 import app.remote2.AppHelper
 import app.ui.binding2.WifiBinding
 import com.fendalio.stick.tv.remote.control.R
@@ -148,7 +148,7 @@ class WifiActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ActivityStack.getInstance().setCurrent(WifiActivity::class.java)
+        AppOpenAdManager.getInstance().setCurrent(WifiActivity::class.java)
         // Reads the current state first, because no broadcast arrives while the receiver is
         // unregistered; the receiver then tracks later changes.
         refreshWifiStatus()

@@ -21,7 +21,7 @@ import listeners.ConnectionCallback
 import listeners.DeviceListener
 import model.MediaItem
 import app.remote2.AppHelper
-import app.ads.ActivityStack
+import app.ads.AppOpenAdManager
 
 class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback, SeekBar.OnSeekBarChangeListener, View.OnClickListener {
     lateinit var binding: CastControlsBinding
@@ -180,7 +180,7 @@ class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback,
     override fun onResume() {
         super.onResume()
         // Premium users skip this block, so the banner views keep their layout visibility.
-        if (!ActivityStack.getInstance().premium) {
+        if (!AppOpenAdManager.getInstance().premium) {
             if (RemoteConfig.settingEleven == "1") {
                 AdMobManager.loadBannerAd(this, AdMobManager.bannerHolderPlay, binding.bannerContainer, binding.playerView)
             } else {
@@ -189,7 +189,7 @@ class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback,
             }
 
         }
-        ActivityStack.getInstance().register(CastControlsActivity::class.java)
+        AppOpenAdManager.getInstance().register(CastControlsActivity::class.java)
         // This re-syncs the highlight with currentIndex, which completion (state 4) may have moved
         // while the screen was away.
         adapter?.let {

@@ -2,7 +2,7 @@ package com.fendalio.stick.tv.remote.control.activities.cast_control.control
 
 import app.devices.CastImageAdapter
 import app.devices.ViewPagerAdapter
-import app.ads.ActivityStack as AdController
+import app.ads.AppOpenAdManager as AdController
 import ads.AdConfig
 import ads.admob.AdMobManager
 import android.content.Intent

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * over the activities that asked to be left alone (track, push, setCurrent, add, register,
  * excludeActivity and finishActivity all ask that) and while another ad is on screen.
  */
-class ActivityStack private constructor() : Application.ActivityLifecycleCallbacks,
+class AppOpenAdManager private constructor() : Application.ActivityLifecycleCallbacks,
     DefaultLifecycleObserver {
 
     lateinit var application: Application
@@ -144,11 +144,11 @@ class ActivityStack private constructor() : Application.ActivityLifecycleCallbac
 
     companion object {
         @get:JvmName("instanceValue")
-        val instance: ActivityStack by lazy { ActivityStack() }
+        val instance: AppOpenAdManager by lazy { AppOpenAdManager() }
 
-        fun instance(): ActivityStack = instance
+        fun instance(): AppOpenAdManager = instance
 
         @JvmStatic
-        fun getInstance(): ActivityStack = instance
+        fun getInstance(): AppOpenAdManager = instance
     }
 }
