@@ -96,10 +96,10 @@ object AdMobManager {
     val bannerHolderSettings = BannerAdView(bannerSettingsId)
 
     /** The app-open unit that the splash hands to AppOpenAdManager. */
-    val bannerAdUnitId: String? = "ca-app-pub-0000000000000000/0000000015"
+    val appOpenAdUnitId: String? = "ca-app-pub-0000000000000000/0000000015"
 
     /** The home screen's banner unit, for the banner MainActivity builds itself. */
-    val nativeAdUnitId: String = bannerMainId
+    val homeBannerAdUnitId: String = bannerMainId
 
     fun loadInterstitialAd(context: Context, ads : InterstitialAdHolder) {
         val sp = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
@@ -238,7 +238,7 @@ object AdMobManager {
 
     fun loadBannerAd(
         act: Activity,
-        adsEnum: BannerAdView,
+        bannerHolder: BannerAdView,
         frameBanner: FrameLayout,
         bannerShimmerShow: View
     ) {
@@ -254,7 +254,7 @@ object AdMobManager {
             return
         }
         val sizeListener = AdSizeListener(frameBanner, act, bannerShimmerShow)
-        var adUnitId = adsEnum.adUnitId
+        var adUnitId = bannerHolder.adUnitId
         if (!AdCallbacks.adsEnabled || !AdCallbacks.isOnline(act)) {
             frameBanner.visibility = View.GONE
             bannerShimmerShow.visibility = View.GONE
@@ -263,30 +263,30 @@ object AdMobManager {
         frameBanner.removeAllViews()
         // The previous AdView is destroyed before a new one is created, so each holder keeps at
         // most one live banner.
-        adsEnum.adView?.destroy()
-        adsEnum.adView = AdView(act)
+        bannerHolder.adView?.destroy()
+        bannerHolder.adView = AdView(act)
         if (AdCallbacks.testMode) {
             adUnitId = act.getString(R.string.test_ads_admob_banner_collapsible_id)
         }
-        adsEnum.adView?.setAdUnitId(adUnitId)
+        bannerHolder.adView?.setAdUnitId(adUnitId)
         val bannerAdShimmerView =
             act.layoutInflater.inflate(R.layout.layoutbanner_loading, null, false)
         // The shimmer goes at index 0 and the ad at index 1. If either add fails, the method
         // returns before any request is made.
         try {
             frameBanner.addView(bannerAdShimmerView, 0)
-            frameBanner.addView(adsEnum.adView, 1)
+            frameBanner.addView(bannerHolder.adView, 1)
         } catch (ignored: Exception) {
             return
         }
         val adSize = AdCallbacks.getAdSize(act)
-        adsEnum.adView?.setAdSize(adSize)
+        bannerHolder.adView?.setAdSize(adSize)
         AdCallbacks.bannerShimmer =
             bannerAdShimmerView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
         AdCallbacks.bannerShimmer?.b()
-        adsEnum.adView?.setAdListener(
+        bannerHolder.adView?.setAdListener(
             SizedBannerAdListener(
-                adsEnum,
+                bannerHolder,
                 frameBanner,
                 bannerAdShimmerView,
                 sizeListener,
@@ -298,7 +298,7 @@ object AdMobManager {
         extras.putString("collapsible", "bottom")
         val adRequest =
             AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
-        adsEnum.adView?.loadAd(adRequest)
+        bannerHolder.adView?.loadAd(adRequest)
         Log.e(" Admod", "loadAdBanner")
     }
 

@@ -403,7 +403,7 @@ class MainActivity : BaseActivity() {
             // "1" builds the banner here, "2" delegates to the shared holder, and any other value
             // hides the banner and divider.
             if (RemoteConfig.settingSeven == "1") {
-                var adUnitId = AdMobManager.nativeAdUnitId
+                var adUnitId = AdMobManager.homeBannerAdUnitId
                 val frBanner = binding.frBanner
                 val viewDivider = binding.view
                 // A purchase hides the banner before any ad is built.

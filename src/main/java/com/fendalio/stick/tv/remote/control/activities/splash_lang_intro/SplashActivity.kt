@@ -147,7 +147,7 @@ class SplashActivity : BaseActivity() {
         if (RemoteConfig.appOpenResume == "1" && Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
             val appOpenManager = AppOpenAdManager.getInstance()
             val app = application
-            val appOpenId = AdMobManager.bannerAdUnitId
+            val appOpenId = AdMobManager.appOpenAdUnitId
             appOpenManager.appOpenEnabled = true
             appOpenManager.application = app
             appOpenManager.adRequest = AdRequest.Builder().setHttpTimeoutMillis(5000).build()
