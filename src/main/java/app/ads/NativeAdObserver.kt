@@ -32,7 +32,7 @@ internal class NativeAdObserver(
 
         if (nativeAd != null) {
             nativeAd.setOnPaidEventListener(
-                LanguageAdapter(0, callback, nativeHolder)
+                PaidEventForwarder(0, callback, nativeHolder)
             )
 
             val inflater = activity.layoutInflater

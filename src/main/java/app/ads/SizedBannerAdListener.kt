@@ -47,7 +47,7 @@ class SizedBannerAdListener(
         // still reported.
         val adView = holder.adView as AdView?
         adView?.setOnPaidEventListener(
-            LanguageAdapter(1, callback, holder)
+            PaidEventForwarder(1, callback, holder)
         )
 
         AdCallbacks.loadingDialog

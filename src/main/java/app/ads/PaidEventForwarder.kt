@@ -9,7 +9,7 @@ import com.google.android.gms.ads.OnPaidEventListener
  * Hands an ad's paid event to its callback: kind 0 a native ad (with its holder's unit id), kind 1
  * a banner (with the holder's AdView).
  */
-class LanguageAdapter(private val kind: Int, private val callback: Any, private val holder: Any) :
+class PaidEventForwarder(private val kind: Int, private val callback: Any, private val holder: Any) :
     OnPaidEventListener {
     override fun onPaidEvent(adValue: AdValue) {
         if (kind == 0) {
