@@ -40,7 +40,6 @@ import app.ads.holder.InterstitialAdHolder
 import app.ads.holder.NativeAdHolder
 import kotlin.jvm.internal.Ref
 import analytics.EventLogger
-import app.ads.b
 
 /**
  * This is a process-wide singleton. Counters and holders are shared by every screen and reset only
@@ -221,7 +220,7 @@ object AdMobManager {
         }
 
         val shimmerShow = adView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-        shimmerShow.b()
+        shimmerShow.startShimmer()
 
         if (AdCallbacks.testMode) {
             // Only the local copy changes here; the holder keeps its configured id.
@@ -283,7 +282,7 @@ object AdMobManager {
         bannerHolder.adView?.setAdSize(adSize)
         AdCallbacks.bannerShimmer =
             bannerAdShimmerView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-        AdCallbacks.bannerShimmer?.b()
+        AdCallbacks.bannerShimmer?.startShimmer()
         bannerHolder.adView?.setAdListener(
             SizedBannerAdListener(
                 bannerHolder,

@@ -27,7 +27,7 @@ class BannerAdListener(
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.e(" Admod", "failloadbanner" + adError.message)
         AdCallbacks.loadingDialog
-        AdCallbacks.shimmerLayout?.c()
+        AdCallbacks.shimmerLayout?.stopShimmer()
         container.removeView(loadingView)
         // The error message goes through unchanged.
         callback.onFailed(adError.message)
@@ -35,7 +35,7 @@ class BannerAdListener(
 
     override fun onAdLoaded() {
         AdCallbacks.loadingDialog
-        AdCallbacks.shimmerLayout?.c()
+        AdCallbacks.shimmerLayout?.stopShimmer()
         container.removeView(loadingView)
         callback.onAdLoaded()
     }

@@ -32,10 +32,10 @@ class InterstitialFullScreenCallback(
         // live data until a new request sets it.
         AdCallbacks.isInterstitialRequested = false
         holder.interstitialAd = null
-        // h runs with the activity before i gets null; the cast throws if the activity is not a
+        // Observers go before the value is nulled; the cast throws if the activity is not a
         // LifecycleOwner.
-        holder.liveData.h(activity as LifecycleOwner)
-        holder.liveData.i(null as InterstitialAd?)
+        holder.liveData.removeObservers(activity as LifecycleOwner)
+        holder.liveData.value = null
         if (callback != null) callback.onAdClosed()
         AdCallbacks.resetInterstitial()
         Log.d("TAG", "The ad was dismissed.")
@@ -53,8 +53,8 @@ class InterstitialFullScreenCallback(
         AdCallbacks.resetInterstitial()
         Log.e("Admodfail", "onAdFailedToLoad" + adError.message)
         Log.e("Admodfail", "errorCodeAds" + adError.cause)
-        holder.liveData.h(activity as LifecycleOwner)
-        holder.liveData.i(null as InterstitialAd?)
+        holder.liveData.removeObservers(activity as LifecycleOwner)
+        holder.liveData.value = null
         // Drops every pending message on the shared handler, not only ones this class posted.
         handler.removeCallbacksAndMessages(null)
 

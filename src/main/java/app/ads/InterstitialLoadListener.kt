@@ -23,7 +23,7 @@ class InterstitialLoadListener(
         // The live data gets a value only when an interstitial was requested; otherwise a loaded
         // ad just waits in holder.interstitialAd.
         if (AdCallbacks.isInterstitialRequested) {
-            holder.liveData.i(null as InterstitialAd?)
+            holder.liveData.value = null
         }
         loadAdError.message
         callback.onAdFailed()
@@ -31,7 +31,7 @@ class InterstitialLoadListener(
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         if (AdCallbacks.isInterstitialRequested) {
-            holder.liveData.i(interstitialAd)
+            holder.liveData.value = interstitialAd
         }
         holder.interstitialAd = interstitialAd
         holder.isLoading = false

@@ -3,13 +3,12 @@ package app.ads
 import android.util.Log
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.nativead.NativeAd
 import app.ads.holder.NativeAdHolder
 import callbacks.NativeEventCallback
 
 /**
  * On failure clears the holder's ad and loading flag, then gives its live data null, which
- * NativeAdObserver.b treats as failure.
+ * NativeAdObserver.onChanged treats as failure.
  */
 class NativeAdLoadListener(
     private val holder: NativeAdHolder,
@@ -20,7 +19,7 @@ class NativeAdLoadListener(
         Log.e("Admodfail", "errorCodeAds" + adError.cause)
         holder.ad = null
         holder.isLoading = false
-        holder.liveData.i(null as NativeAd?)
+        holder.liveData.value = null
         callback.onAdFail(adError.message)
     }
 }

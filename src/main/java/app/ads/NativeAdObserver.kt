@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import io.ktor.utils.io.z_2
 
 /**
- * Shows a native ad passed to b: a non-null ad replaces the container's content, while null only
+ * Shows a native ad passed to onChanged: a non-null ad replaces the container's content, while null only
  * ends the placeholder and reports failure.
  */
 internal class NativeAdObserver(
@@ -43,7 +43,7 @@ internal class NativeAdObserver(
             // Bind the ad's assets into the inflated template
             z_2.g(nativeAd, adView, size)
 
-            AdCallbacks.shimmerLayout?.c()
+            AdCallbacks.shimmerLayout?.stopShimmer()
             container.removeAllViews()
 
             try {
@@ -54,12 +54,12 @@ internal class NativeAdObserver(
             callback.onAdLoaded()
 
             // Both branches cast the activity, so it must implement LifecycleOwner or this throws.
-            liveData.h(activity as LifecycleOwner)
+            liveData.removeObservers(activity as LifecycleOwner)
         } else {
-            AdCallbacks.shimmerLayout?.c()
+            AdCallbacks.shimmerLayout?.stopShimmer()
             callback.onAdFailedToLoad()
 
-            liveData.h(activity as LifecycleOwner)
+            liveData.removeObservers(activity as LifecycleOwner)
         }
     }
 }

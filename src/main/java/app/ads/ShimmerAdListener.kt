@@ -25,7 +25,7 @@ class ShimmerAdListener(
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.e("Admodfail", "onAdFailedToLoad" + adError.message)
         Log.e("Admodfail", "errorCodeAds" + adError.cause)
-        shimmerLayout.c()
+        shimmerLayout.stopShimmer()
         // Failure empties the container and clears isLoading, but unlike NativeAdLoadListener
         // leaves holder.ad and its live data untouched.
         container.removeAllViews()

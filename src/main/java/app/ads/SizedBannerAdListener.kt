@@ -32,7 +32,7 @@ class SizedBannerAdListener(
         Log.e(" Admod", "failloadbanner" + adError.message)
 
         AdCallbacks.loadingDialog
-        AdCallbacks.shimmerLayout?.c()
+        AdCallbacks.shimmerLayout?.stopShimmer()
         // removeView is wrapped so an exception here cannot stop the failure from reaching the
         // callback.
         try {
@@ -51,7 +51,7 @@ class SizedBannerAdListener(
         )
 
         AdCallbacks.loadingDialog
-        AdCallbacks.shimmerLayout?.c()
+        AdCallbacks.shimmerLayout?.stopShimmer()
         try {
             container.removeView(loadingView)
         } catch (ignored: Exception) {
