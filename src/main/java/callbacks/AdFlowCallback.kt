@@ -12,7 +12,7 @@ interface AdFlowCallback {
     fun onAdOpened() {}
     fun onAdClosed()
     fun onAdDismissed(placementName: String?) {}
-    fun onPaid(adValue: AdValue?, adSourceAdapter: String?)
+    fun onPaid(adValue: AdValue?, adUnit: String?)
     fun onAdLoaded()
     fun onAdShowed()
 }

@@ -23,9 +23,9 @@ class AdFlowListener(finishedAction: AdMobManager.AdFinishedCallback) : AdFlowCa
         callback.onFinished()
     }
 
-    override fun onPaid(adValue: AdValue?, adSourceAdapter: String?) {
+    override fun onPaid(adValue: AdValue?, adUnit: String?) {
         adValue?.let {
-            AdMobManager.trackAdRevenue(it, adSourceAdapter)
+            AdMobManager.trackAdRevenue(it, adUnit)
         }
     }
 

@@ -144,9 +144,9 @@ object AdMobManager {
                 Log.d("onFail===", error.toString())
             }
 
-            override fun onPaid(adValue: AdValue?, adSourceAdapter: String?) {
+            override fun onPaid(adValue: AdValue?, adUnit: String?) {
                 adValue?.let {
-                    AdMobManager.trackAdRevenue(it, adSourceAdapter)
+                    AdMobManager.trackAdRevenue(it, adUnit)
                 }
             }
 
@@ -180,12 +180,12 @@ object AdMobManager {
         AdCallbacks.adRequest?.let { adLoader.loadAd(it) }
     }
 
-    fun trackAdRevenue(ad: AdValue, adSourceAdapter: String?) {
+    fun trackAdRevenue(ad: AdValue, adUnit: String?) {
         val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
         // Micros are converted to currency units; for example, 1_500_000 micros becomes 1.5.
         val revenue: Double = ad.getValueMicros().toDouble() / 1_000_000
         adjustAdRevenue.setRevenue(revenue, ad.getCurrencyCode())
-        adjustAdRevenue.setAdRevenueUnit(adSourceAdapter)
+        adjustAdRevenue.setAdRevenueUnit(adUnit)
         Adjust.trackAdRevenue(adjustAdRevenue)
     }
 

@@ -24,7 +24,7 @@ class LoggingNativeAdListener(frameLayout: FrameLayout?) : AdCallbacks.NativeAdC
         Log.d("NativeFailed", "NativeFailed: " + "None Show")
     }
 
-    override fun onPaidEvent(adValue: AdValue, adUnitAds: String) {
-        AdMobManager.trackAdRevenue(adValue, adUnitAds)
+    override fun onPaidEvent(adValue: AdValue, adUnit: String) {
+        AdMobManager.trackAdRevenue(adValue, adUnit)
     }
 }

@@ -20,7 +20,7 @@ class NativeAdListener(frameLayout: FrameLayout?) : AdCallbacks.NativeAdCallback
         container!!.visibility = View.GONE
     }
 
-    override fun onPaidEvent(adValue: AdValue, adUnitAds: String) {
-        AdMobManager.trackAdRevenue(adValue, adUnitAds)
+    override fun onPaidEvent(adValue: AdValue, adUnit: String) {
+        AdMobManager.trackAdRevenue(adValue, adUnit)
     }
 }

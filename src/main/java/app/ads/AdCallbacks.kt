@@ -183,7 +183,7 @@ object AdCallbacks {
     interface NativeAdCallback {
         fun onAdLoaded()
         fun onAdFailedToLoad()
-        fun onPaidEvent(adValue: AdValue, adUnitAds: String)
+        fun onPaidEvent(adValue: AdValue, adUnit: String)
     }
 
     interface ViewAdCallback {
