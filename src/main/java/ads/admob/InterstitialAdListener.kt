@@ -11,18 +11,18 @@ import callbacks.AdFlowCallback
 
 class InterstitialAdListener(
     adFinishedCallback: AdMobManager.AdFinishedCallback,
-    isLastInterstitial: Boolean,
+    reloadAfter: Boolean,
     baseActivity: BaseActivity,
-    loadInterWifi: InterstitialAdHolder
+    interstitialHolder: InterstitialAdHolder
 ) :
     AdFlowCallback {
     private val callback: AdMobManager.AdFinishedCallback = adFinishedCallback
     /**
      * Decides whether another interstitial is requested once this one ends.
      */
-    private val shouldShowAd: Boolean = isLastInterstitial
+    private val reloadAfter: Boolean = reloadAfter
     private val context: Context = baseActivity
-    private val adHelper: InterstitialAdHolder = loadInterWifi
+    private val interstitialHolder: InterstitialAdHolder = interstitialHolder
 
     /**
      * No ad came (offline, no fill, timeout, or it could not show): the caller's flow goes on as
@@ -53,16 +53,16 @@ class InterstitialAdListener(
         val eventName = placementName?.split(":")?.get(0)
         EventLogger.logEvent(context, eventName?.replace(" ", "_").toString())
         // Here the next ad is requested before onAdFinished; onAdClosed does it after.
-        if (shouldShowAd) {
-            AdMobManager.loadInterstitialAd(context, adHelper)
+        if (reloadAfter) {
+            AdMobManager.loadInterstitialAd(context, interstitialHolder)
         }
         callback.onFinished()
     }
 
     override fun onAdClosed() {
         callback.onFinished()
-        if (shouldShowAd) {
-            AdMobManager.loadInterstitialAd(context, adHelper)
+        if (reloadAfter) {
+            AdMobManager.loadInterstitialAd(context, interstitialHolder)
         }
     }
 
