@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import app.ui.binding2.ActivityLanguageBinding
 import app.devicepicker.NoOpClickListener
-import callbacks.LanguageDialog
+import callbacks.LanguagePickListener
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.iap.IAPActivity
@@ -79,7 +79,7 @@ class LanguageActivity : BaseActivity() {
         list.add(LanguageItem(2131231528, getString(R.string.korean), "ko"))
 
 
-        val dialog = LanguageDialog(this)
+        val dialog = LanguagePickListener(this)
         adapter = LanguageAdapter(dialog, this).apply {
             items.clear()
             items.addAll(list)
