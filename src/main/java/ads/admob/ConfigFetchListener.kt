@@ -19,5 +19,5 @@ class ConfigFetchListener(
         configClient.activate().addOnCompleteListener(ConfigCompleteListener(completeCallback, 0))
     }
 
-    override fun onError(configResponse: FirebaseRemoteConfigException) {}
+    override fun onError(configError: FirebaseRemoteConfigException) {}
 }
