@@ -37,7 +37,7 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
     val billingClient: BillingClient by
         lazy { BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build() }
     private val products = arrayListOf<ProductDetails>()
-    var showMsgP = true
+    var purchaseToastDue = true
     private val mainActivity: Boolean by lazy { intent.getBooleanExtra("fromIntro", false) }
 
     fun updateProducts(products: List<store.ProductInfo>) = updateProducts(products.map { it.details }.toMutableList())
@@ -173,9 +173,9 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
     override fun onPurchasesUpdated(billingResult : BillingResult, purchases: MutableList<Purchase>?) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null &&
             purchases.any { it.purchaseState == PurchaseState.PURCHASED }) {
-            if(showMsgP)
+            if(purchaseToastDue)
                 Toast.makeText(this, getString(R.string.you_have_purchased), Toast.LENGTH_SHORT).show()
-            showMsgP=false
+            purchaseToastDue=false
             if(AppHelper.counter==1) {
                 AppHelper.logEvent(this, "iap_success")
                 AppHelper.logEvent(this,"iap_screen_success")
