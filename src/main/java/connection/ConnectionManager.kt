@@ -1,7 +1,7 @@
 package connection
 
 import android.app.Activity
-import app.ui.binding2.DialogNewYearBinding
+import app.ui.viewbindings.DialogNewYearBinding
 import billing.SaleOfferDialog
 import com.android.billingclient.api.ProductDetails
 import com.fendalio.stick.tv.remote.control.R

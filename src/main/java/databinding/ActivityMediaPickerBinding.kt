@@ -1,3 +1,3 @@
 package databinding
 
-typealias ActivityMediaPickerBinding = app.ui.binding2.MediaPickerBinding
+typealias ActivityMediaPickerBinding = app.ui.viewbindings.MediaPickerBinding

@@ -14,7 +14,7 @@ import com.fendalio.stick.tv.remote.control.R;
 /**
  * The Christmas sale dialog (ChristmasSaleDialog): the first-year and yearly prices, the start button, the close icon and the privacy and terms links.
  */
-public final class DialogChristmasBinding extends app.ui.binding2.SubscriptionScreenBinding implements ViewBinding {
+public final class DialogChristmasBinding extends app.ui.viewbindings.SubscriptionScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.cast.CastManager;
 
-import app.ui.binding2.FragmentImageBinding;
+import app.ui.viewbindings.FragmentImageBinding;
 
 import app.mediapicker.MediaPickerFragment;
 import mediapicker.MediaPickerViewModel;

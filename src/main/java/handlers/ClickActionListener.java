@@ -38,7 +38,7 @@ import app.ads.AppOpenAdManager;
 
 import km.u_2;
 
-import app.ui.binding2.FragmentImageBinding;
+import app.ui.viewbindings.FragmentImageBinding;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;

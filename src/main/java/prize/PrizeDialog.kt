@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import app.dialog2.BaseBindingDialog
-import app.ui.binding2.PrizeBinding
+import app.ui.viewbindings.PrizeBinding
 
 /**
  * The lucky spin's prize: a free day. Claiming it starts the one-day trial (KEY_TRY_ONE_DAY from

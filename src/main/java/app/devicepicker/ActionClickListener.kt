@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.ui.binding2.DialogAutoConnectBinding
+import app.ui.viewbindings.DialogAutoConnectBinding
 import app.meldera.WebMirroringFragment
 import com.connectsdk.device.ConnectableDevice
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity

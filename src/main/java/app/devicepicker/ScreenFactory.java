@@ -14,8 +14,8 @@ import connection.ConnectionManager;
 import app.devices.VideoAdapter2;
 import app.mediapicker.CastCallback;
 import app.mediapicker.MediaPickerFragment;
-import app.ui.binding2.ActivityIapBlackFridayAllPriceBinding;
-import app.ui.binding2.ActivityIapNewYearAllPriceBinding;
+import app.ui.viewbindings.ActivityIapBlackFridayAllPriceBinding;
+import app.ui.viewbindings.ActivityIapNewYearAllPriceBinding;
 
 import com.fendalio.stick.tv.remote.control.R;
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MediaItem
-import app.ui.binding2.ItemCastImageBinding
+import app.ui.viewbindings.ItemCastImageBinding
 import com.bumptech.glide.Glide
 import com.fendalio.stick.tv.remote.control.R
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.remote.ChannelCallback
-import app.ui.binding2.ItemChannelBinding
+import app.ui.viewbindings.ItemChannelBinding
 import com.bumptech.glide.Glide
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.api.App

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MediaItem
-import app.ui.binding2.ItemViewPagerBinding
+import app.ui.viewbindings.ItemViewPagerBinding
 import com.bumptech.glide.Glide
 import com.fendalio.stick.tv.remote.control.R
 

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
-import app.ui.binding2.DialogAutoConnectBinding
+import app.ui.viewbindings.DialogAutoConnectBinding
 import app.remote2.AppHelper
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat

@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.app.Activity
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
-import app.ui.binding2.DialogAutoConnectBinding
+import app.ui.viewbindings.DialogAutoConnectBinding
 
 class DevicePickerSheet(
     activity: DevicePickerActivity

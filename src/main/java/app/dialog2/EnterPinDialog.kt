@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.fendalio.stick.tv.remote.control.R
 import androidx.viewbinding.ViewBindings
-import app.ui.binding2.CardEditTextBinding
+import app.ui.viewbindings.CardEditTextBinding
 import com.fendalio.stick.tv.remote.control.activities.pin.PinActivity
 
 class EnterPinDialog(

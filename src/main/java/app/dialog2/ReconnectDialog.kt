@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.fendalio.stick.tv.remote.control.R
-import app.ui.binding2.DialogReconnectBinding
+import app.ui.viewbindings.DialogReconnectBinding
 
 class ReconnectDialog(activity: FragmentActivity) : BaseBindingDialog<ViewBinding>(activity) {
 

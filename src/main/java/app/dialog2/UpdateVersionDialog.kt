@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.fendalio.stick.tv.remote.control.R
-import app.ui.binding2.DialogUpdateVersionBinding
+import app.ui.viewbindings.DialogUpdateVersionBinding
 
 class UpdateVersionDialog(
     activity: Activity

@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 import app.mediapicker.MediaPickerFragment;
-import app.ui.binding2.FragmentImageBinding;
-import app.ui.binding2.DialogNewYearBinding;
+import app.ui.viewbindings.FragmentImageBinding;
+import app.ui.viewbindings.DialogNewYearBinding;
 import compat.CompatDelegate;
 import compat.LocaleStorage;
 import connection.ConnectionManager;

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import app.ads.AppOpenAdManager;
 import app.remote2.AppHelper;
-import app.ui.binding2.SubscriptionScreenBinding;
+import app.ui.viewbindings.SubscriptionScreenBinding;
 import billing.ChristmasSaleDialog;
 import events.TaskRelay;
 import runtime.Intrinsics;

@@ -33,7 +33,7 @@ import app.billing.blackfriday.BlackFridayDialog;
 import ads.admob.RemoteConfig;
 import connection.ConnectionManager;
 import databinding.DialogChristmasBinding;
-import app.ui.binding2.DialogBlackFridayBinding;
+import app.ui.viewbindings.DialogBlackFridayBinding;
 import databinding.ActivityIapBinding;
 import app.dialog2.BaseBindingDialog;
 import androidx.core.content.ContextCompat;

@@ -26,7 +26,7 @@ import app.devices.VideoAdapter2
 import app.media.FolderItem
 import app.media.MediaItem
 import app.remote2.AppHelper
-import app.ui.binding2.FragmentImageBinding
+import app.ui.viewbindings.FragmentImageBinding
 import com.fendalio.stick.tv.remote.control.R
 import handlers.CastDispatchHandler
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.binding2.FragmentMiracastBinding
+import app.ui.viewbindings.FragmentMiracastBinding
 
 /** The Miracast guide: how to start the TV's mirroring, and a start button that opens the system cast settings. */
 class Endpoint : Fragment() {

@@ -22,8 +22,8 @@ import com.fendalio.stick.tv.remote.control.activities.pin.PinActivity;
 import com.fendalio.stick.tv.remote.control.iap.black_friday.IAP_BlackFriday_Activity;
 import com.fendalio.stick.tv.remote.control.iap.new_year.IAP_New_Year_Activity;
 
-import app.ui.binding2.FragmentMiracastBinding;
-import app.ui.binding2.IapNewYearBinding;
+import app.ui.viewbindings.FragmentMiracastBinding;
+import app.ui.viewbindings.IapNewYearBinding;
 
 import app.dialog2.EnterPinDialog;
 

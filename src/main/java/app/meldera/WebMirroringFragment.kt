@@ -25,8 +25,8 @@ import app.dialog2.EnterPinDialog
 import handlers.ClickActionListener
 import app.meldera.StreamRepositoryProvider
 import app.remote.RemoteKeyListener
-import app.ui.binding2.CardEditTextBinding
-import app.ui.binding2.FragmentWebMirroringBinding
+import app.ui.viewbindings.CardEditTextBinding
+import app.ui.viewbindings.FragmentWebMirroringBinding
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivity
 import com.google.gson.Gson

@@ -26,7 +26,7 @@ import app.media.GetCurrentUserInfoArgs
 import app.remote2.ActivityHolder
 import app.remote2.AppHelper
 import app.remote2.CallbackAdapter
-import app.ui.binding2.FragmentRemoteBinding
+import app.ui.viewbindings.FragmentRemoteBinding
 import ads.admob.RemoteConfig
 import views.PrefsHelper
 import com.airbnb.lottie.LottieAnimationView

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.binding2.FragmentRemoteBinding;
+import app.ui.viewbindings.FragmentRemoteBinding;
 
 import app.remote2.AppHelper;
 

@@ -15,7 +15,7 @@ import com.fendalio.stick.tv.remote.control.activities.splash_lang_intro.IntroAc
 
 import kotlin.Unit;
 
-import app.ui.binding2.ActivityIntroBinding;
+import app.ui.viewbindings.ActivityIntroBinding;
 
 import app.di.PrimaryOptions;
 import app.di.SecondaryOptions;

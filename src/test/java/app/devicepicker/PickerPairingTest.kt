@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.cast.CastManager
 import app.main.listeners.DisconnectDialogListener
 import app.remote2.AppHelper
-import app.ui.binding2.CardEditTextBinding
+import app.ui.viewbindings.CardEditTextBinding
 import com.connectsdk.discovery.DiscoveryManager
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity

@@ -10,7 +10,7 @@ import app.di.SecondaryOptions
 import app.media.SharedInstances
 import app.remote2.AppHelper
 import app.settings.SettingsStore
-import app.ui.binding2.CardEditTextBinding
+import app.ui.viewbindings.CardEditTextBinding
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivity

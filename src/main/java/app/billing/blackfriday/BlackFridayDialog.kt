@@ -15,7 +15,7 @@ import app.dialog2.BaseBindingDialog
 import billing.PurchaseUtils
 import app.iap.openPolicy
 import app.iap.price
-import app.ui.binding2.DialogBlackFridayBinding
+import app.ui.viewbindings.DialogBlackFridayBinding
 import handlers.ClickActionListener
 
 import java.util.ArrayList

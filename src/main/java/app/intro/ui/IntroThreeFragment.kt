@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import app.ui.binding2.FragmentIntroThreeBinding
+import app.ui.viewbindings.FragmentIntroThreeBinding
 import com.fendalio.stick.tv.remote.control.R
 
 class IntroThreeFragment : Fragment() {

@@ -18,8 +18,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.classnames.ClassNameCache;
 import app.di.impl.ScopeHolderImpl;
 import app.streaming.MjpegStreamingFragment;
-import app.ui.binding2.FragmentWebMirroringBinding;
-import app.ui.binding2.ActivityMirroringBinding;
+import app.ui.viewbindings.FragmentWebMirroringBinding;
+import app.ui.viewbindings.ActivityMirroringBinding;
 import app.meldera.WebMirroringFragment;
 
 import billing.ChristmasSaleDialog;

@@ -3,7 +3,7 @@ package com.applovin.impl.mediation.debugger.ui.testmode
 import android.view.View
 import app.meldera.MirrorStatusCallback
 import app.meldera.WebMirroringFragment
-import app.ui.binding2.CardEditTextBinding
+import app.ui.viewbindings.CardEditTextBinding
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.activities.main.fragment.ChannelFragment
 import mirror.MirrorSource

@@ -46,10 +46,10 @@ import app.devices.DeviceListAdapter
 import app.dialog2.DevicePickerSheet
 import app.dispatch.ActionDispatchRunnable
 import app.remote2.AppHelper
-import app.ui.binding2.DeviceItemBinding
-import app.ui.binding2.DialogAutoConnectBinding
-import app.ui.binding2.ActivityDevicePickerBinding
-import app.ui.binding3.ViewSupplier
+import app.ui.viewbindings.DeviceItemBinding
+import app.ui.viewbindings.DialogAutoConnectBinding
+import app.ui.viewbindings.ActivityDevicePickerBinding
+import app.ui.binding.ViewSupplier
 import views.PrefsHelper
 import retrofit2.Call
 import retrofit2.Callback

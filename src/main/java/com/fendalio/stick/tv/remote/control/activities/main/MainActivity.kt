@@ -42,7 +42,7 @@ import app.main.listeners.AppSettingsDialogListener
 import app.main.listeners.AppSettingsPermissionListener
 import app.main.listeners.MainClickListener
 import app.main.listeners.SettingsClickListener
-import app.ui.binding2.ActivityMainBinding
+import app.ui.viewbindings.ActivityMainBinding
 
 import app.ads.holder.BannerAdView
 

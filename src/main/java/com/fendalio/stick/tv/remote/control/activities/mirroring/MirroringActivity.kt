@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.meldera.Endpoint
 import app.meldera.WebMirroringFragment
 import app.ui.binding.ViewBindingLambda
-import app.ui.binding2.ActivityMirroringBinding
+import app.ui.viewbindings.ActivityMirroringBinding
 import base.BaseActivity
 
 /** The mirroring screen: two tabs, the Miracast guide and web mirroring, which it opens on. */

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import base.BaseActivity
 import com.fendalio.stick.tv.remote.control.R
-import app.ui.binding2.PolicyBinding
+import app.ui.viewbindings.PolicyBinding
 
 class PolicyActivity : BaseActivity() {
     private lateinit var binding: PolicyBinding

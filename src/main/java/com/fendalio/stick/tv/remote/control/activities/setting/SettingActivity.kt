@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import androidx.core.content.edit
 import base.BaseActivity
 import com.fendalio.stick.tv.remote.control.activities.splash_lang_intro.LanguageActivity
-import app.ui.binding2.SettingBinding
+import app.ui.viewbindings.SettingBinding
 import app.remote2.AppHelper
 
 class SettingActivity : BaseActivity() {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
-import app.ui.binding2.ActivityIntroBinding
+import app.ui.viewbindings.ActivityIntroBinding
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.Consumer
 import app.remote2.ActionLambda

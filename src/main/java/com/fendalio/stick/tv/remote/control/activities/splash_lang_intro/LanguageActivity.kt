@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
-import app.ui.binding2.ActivityLanguageBinding
+import app.ui.viewbindings.ActivityLanguageBinding
 import app.devicepicker.NoOpClickListener
 import callbacks.LanguagePickListener
 import com.fendalio.stick.tv.remote.control.R

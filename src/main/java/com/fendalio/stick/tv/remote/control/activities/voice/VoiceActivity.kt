@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.view.View
 import base.BaseActivity
-import app.ui.binding2.VoiceBinding
+import app.ui.viewbindings.VoiceBinding
 
 class VoiceActivity : BaseActivity() {
     private val binding by lazy { VoiceBinding.inflate(layoutInflater) }

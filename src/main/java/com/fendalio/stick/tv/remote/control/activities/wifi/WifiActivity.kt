@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import app.ads.AppOpenAdManager
 import app.remote2.AppHelper
-import app.ui.binding2.WifiBinding
+import app.ui.viewbindings.WifiBinding
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
 import base.BaseActivity

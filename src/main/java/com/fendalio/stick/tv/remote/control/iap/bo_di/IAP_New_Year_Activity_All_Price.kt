@@ -16,7 +16,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.fendalio.stick.tv.remote.control.R
-import app.ui.binding2.ActivityIapNewYearAllPriceBinding
+import app.ui.viewbindings.ActivityIapNewYearAllPriceBinding
 import com.android.billingclient.api.ProductDetails
 import app.iap.launchPurchase
 

@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.fendalio.stick.tv.remote.control.R
-import app.ui.binding2.IapChristmasBinding
+import app.ui.viewbindings.IapChristmasBinding
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.PurchasesUpdatedListener
 import app.iap.launchPurchase

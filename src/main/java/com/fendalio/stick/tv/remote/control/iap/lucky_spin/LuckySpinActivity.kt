@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.fendalio.stick.tv.remote.control.R
 import androidx.viewbinding.ViewBindings
-import app.ui.binding2.ActivityDialogSale3Binding
+import app.ui.viewbindings.ActivityDialogSale3Binding
 import base.BaseActivity
 
 class LuckySpinActivity : BaseActivity() {

@@ -1,4 +1,0 @@
-package app.ui.binding2
-
-/** EnterPinDialog's name for the code dialog's binding (CardView, send TextView, code EditText). */
-typealias DialogEnterPinBinding = CardEditTextBinding

@@ -1,4 +1,0 @@
-package app.ui.binding2
-
-/** UpdateVersionDialog's name for its binding (CardView root, the update TextView as titleText). */
-typealias DialogUpdateVersionBinding = CardTextBinding

@@ -1,0 +1,102 @@
+package app.ui.viewbindings;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Home screen views under a ConstraintLayout root. The constructor parameters follow a different
+ * order than the fields, so callers must pass arguments in parameter order. Several neighbouring
+ * parameters share a type (View, ConstraintLayout), and swapping them would still compile.
+ */
+public final class ActivityDevicePickerBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout bottomLayout;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final View bottomDivider;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  /**
+   * This is a nested binding, not a View. Reach its widgets through that binding's own fields.
+   */
+  @NonNull
+  public final DeviceItemBinding includedItem;
+
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final View topDivider;
+
+  /** The root under the name that the picker uses. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  public ActivityDevicePickerBinding(
+      @NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomLayout,
+      @NonNull ImageView imageView,
+      @NonNull View bottomDivider,
+      @NonNull NestedScrollView scrollView,
+      @NonNull ConstraintLayout contentLayout,
+      @NonNull FrameLayout frameContainer,
+      @NonNull AppCompatImageView iconImage,
+      @NonNull DeviceItemBinding includedItem,
+      @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatTextView labelText,
+      @NonNull View divider,
+      @NonNull View topDivider) {
+    this.rootView = rootView;
+    this.bottomLayout = bottomLayout;
+    this.contentLayout = contentLayout;
+    this.bottomDivider = bottomDivider;
+    this.divider = divider;
+    this.frameContainer = frameContainer;
+    this.iconImage = iconImage;
+    this.includedItem = includedItem;
+    this.labelText = labelText;
+    this.recyclerView = recyclerView;
+    this.scrollView = scrollView;
+    this.imageView = imageView;
+    this.topDivider = topDivider;
+    this.rootLayout = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

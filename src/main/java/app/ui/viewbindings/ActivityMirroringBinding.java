@@ -1,0 +1,70 @@
+package app.ui.viewbindings;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewPager2 screen with header and footer FrameLayouts, an icon, a title, a subtitle and a
+ * divider under a ConstraintLayout.
+ */
+public final class ActivityMirroringBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final FrameLayout footerContainer;
+
+  @NonNull
+  public final FrameLayout headerContainer;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  /**
+   * The header and footer containers are both FrameLayouts, and the title and subtitle are both
+   * TextViews. Misordering either pair compiles and binds the wrong view.
+   */
+  public ActivityMirroringBinding(
+      @NonNull ConstraintLayout rootView,
+      @NonNull ImageView iconImage,
+      @NonNull FrameLayout headerContainer,
+      @NonNull TextView titleText,
+      @NonNull TextView subtitleText,
+      @NonNull View divider,
+      @NonNull ViewPager2 viewPager,
+      @NonNull FrameLayout footerContainer) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.footerContainer = footerContainer;
+    this.headerContainer = headerContainer;
+    this.iconImage = iconImage;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,39 @@
+package app.ui.viewbindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ConstraintLayout root with one ImageView and a title TextView. getRoot returns the layout, typed
+ * as View for the ViewBinding interface.
+ */
+public final class ActivityMirroringFailBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  public ActivityMirroringFailBinding(
+      @NonNull ConstraintLayout rootView,
+      @NonNull ImageView iconImage,
+      @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,104 @@
+package app.ui.viewbindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fendalio.stick.tv.remote.control.R;
+
+public final class DeviceItemBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final AppCompatImageView statusIcon;
+
+  @NonNull
+  public final TextView nameText;
+
+  /** The root under the name that the picker and its adapter use. */
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  public DeviceItemBinding(
+      @NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout contentLayout,
+      @NonNull LottieAnimationView animationView,
+      @NonNull ImageView iconImage,
+      @NonNull AppCompatImageView statusIcon,
+      @NonNull TextView nameText) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.animationView = animationView;
+    this.iconImage = iconImage;
+    this.statusIcon = statusIcon;
+    this.nameText = nameText;
+    this.rootLayout = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up each child by ID in order. The first null lookup result throws NullPointerException
+   * naming that resource, and the remaining lookups never run.
+   */
+  @NonNull
+  public static DeviceItemBinding bind(@NonNull View rootView) {
+    // contentLayout is the root itself, so both fields refer to the same RelativeLayout. A root of
+    // any other type throws ClassCastException here.
+    RelativeLayout contentLayout = (RelativeLayout) rootView;
+
+    // Each cast assumes the view behind that ID has the matching type. A mismatch throws
+    // ClassCastException instead of the missing-view error.
+    int id = R.id.gifConnect;
+    LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+    if (animationView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(id)));
+    }
+
+    id = R.id.imgConnect;
+    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    if (iconImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(id)));
+    }
+
+    id = R.id.iv_tv;
+    AppCompatImageView statusIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+    if (statusIcon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(id)));
+    }
+
+    id = R.id.tv_friendly_name;
+    TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+    if (nameText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(id)));
+    }
+
+    return new DeviceItemBinding((RelativeLayout) rootView, contentLayout, animationView,
+        iconImage, statusIcon, nameText);
+  }
+}

@@ -1,0 +1,4 @@
+package app.ui.viewbindings
+
+/** EnterPinDialog's name for the code dialog's binding (CardView, send TextView, code EditText). */
+typealias DialogEnterPinBinding = CardEditTextBinding

@@ -1,0 +1,81 @@
+package app.ui.viewbindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.fendalio.stick.tv.remote.control.R;
+
+/**
+ * List screen with toolbar, title, icon, progress bar, empty-state layout and RecyclerView under a
+ * ConstraintLayout.
+ */
+public final class ListScreenBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RelativeLayout emptyLayout;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final LinearLayoutCompat toolbarLayout;
+
+  /**
+   * Parameter order (icon, toolbar, progress, empty, recycler, title) differs from field order.
+   * Each parameter has a distinct type, so a misordered call fails to compile rather than binding
+   * the wrong view.
+   */
+  public ListScreenBinding(
+      @NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView iconImage,
+      @NonNull LinearLayoutCompat toolbarLayout,
+      @NonNull ProgressBar progressBar,
+      @NonNull RelativeLayout emptyLayout,
+      @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatTextView titleText) {
+    this.rootView = rootView;
+    this.emptyLayout = emptyLayout;
+    this.iconImage = iconImage;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.toolbarLayout = toolbarLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /** The channel screen (fragment_channel). */
+  @NonNull
+  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.fragment_channel, null, false);
+    return new ListScreenBinding((ConstraintLayout) root, root.findViewById(R.id.img),
+        root.findViewById(R.id.lnConnect), root.findViewById(R.id.progress),
+        root.findViewById(R.id.rlTop), root.findViewById(R.id.rvChannels),
+        root.findViewById(R.id.tvConnect));
+  }
+}
