@@ -8,7 +8,7 @@ object AdConfig {
     val allNativeAds
         get() = AdMobManager.nativeHolderList
 
-    /** The cast screens' banner switch, settingEleven as CastControlsActivity reads it. */
+    /** The cast screens' banner switch, castBanner as CastControlsActivity reads it. */
     val bannerFlag: String
-        get() = RemoteConfig.settingEleven
+        get() = RemoteConfig.castBanner
 }

@@ -308,18 +308,18 @@ object AdMobManager {
             callback.onFinished()
             return
         }
-        // Counter holders only show on every Nth call. With settingNine "3", calls 1 and 2 finish
+        // Counter holders only show on every Nth call. With interCounterOneInterval "3", calls 1 and 2 finish
         // at once and call 3 shows; the counter increments first, so call 1 gives counter 1. A
         // value of "0" disables the holder, and a non-numeric value throws inside try and also
         // finishes.
         if (holder == interHolderCounterOne) {
-            if (RemoteConfig.settingNine == "0") {
+            if (RemoteConfig.interCounterOneInterval == "0") {
                 callback.onFinished()
                 return
             }
             val counter = ++interCounterOne
             try {
-                if (counter % RemoteConfig.settingNine.toInt() != 0) {
+                if (counter % RemoteConfig.interCounterOneInterval.toInt() != 0) {
                     callback.onFinished()
                     return
                 }
@@ -328,13 +328,13 @@ object AdMobManager {
                 return
             }
         } else if (holder == interHolderCounterTwo) {
-            if (RemoteConfig.settingThirteen == "0") {
+            if (RemoteConfig.interCounterTwoInterval == "0") {
                 callback.onFinished()
                 return
             }
             val counter = ++interCounterTwo
             try {
-                if (counter % RemoteConfig.settingThirteen.toInt() != 0) {
+                if (counter % RemoteConfig.interCounterTwoInterval.toInt() != 0) {
                     callback.onFinished()
                     return
                 }

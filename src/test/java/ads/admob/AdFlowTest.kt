@@ -47,7 +47,7 @@ class AdFlowTest {
         AdCallbacks.adsEnabled = true
         AdCallbacks.initAds(activity, true)
         AdMobManager.interCounterOne = 0
-        RemoteConfig.settingNine = "1"
+        RemoteConfig.interCounterOneInterval = "1"
         AdMobManager.interHolderCounterOne.interstitialAd = null
         AdMobManager.interHolderCounterOne.isLoading = false
     }
@@ -86,7 +86,7 @@ class AdFlowTest {
 
     @Test
     fun counterCapShowsOnlyEveryNthCallAndEveryCallGoesOn() {
-        RemoteConfig.settingNine = "3"
+        RemoteConfig.interCounterOneInterval = "3"
         val analytics = FirebaseAnalytics.getInstance(activity)
         val before = analytics.loggedEvents.count { it.name == "cap_load_154" }
         repeat(6) { AdMobManager.showInterstitialAd(activity, AdMobManager.interHolderCounterOne, done, "cap", false) }

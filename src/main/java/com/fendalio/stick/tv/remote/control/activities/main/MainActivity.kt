@@ -275,9 +275,9 @@ class MainActivity : BaseActivity() {
 
         // The dialog appears only when the remote value parses to an integer above 154. A
         // non-numeric value is swallowed and shows nothing.
-        if (RemoteConfig.settingTwenty != "0") {
+        if (RemoteConfig.latestVersionCode != "0") {
             try {
-                if (154 < RemoteConfig.settingTwenty.toInt()) {
+                if (154 < RemoteConfig.latestVersionCode.toInt()) {
                     UpdateVersionDialog(this).show()
                 }
             } catch (ex: Exception) {
@@ -331,13 +331,13 @@ class MainActivity : BaseActivity() {
             )
         }
 
-        if (RemoteConfig.settingNine != "0") {
+        if (RemoteConfig.interCounterOneInterval != "0") {
             AdMobManager.loadInterstitialAd(
                 this,
                 AdMobManager.interHolderCounterOne
             )
         }
-        if (RemoteConfig.settingThirteen != "0") {
+        if (RemoteConfig.interCounterTwoInterval != "0") {
             AdMobManager.loadInterstitialAd(
                 this,
                 AdMobManager.interHolderCounterTwo
@@ -402,7 +402,7 @@ class MainActivity : BaseActivity() {
         if (!AppOpenAdManager.instance().isShowing) {
             // "1" builds the banner here, "2" delegates to the shared holder, and any other value
             // hides the banner and divider.
-            if (RemoteConfig.settingSeven == "1") {
+            if (RemoteConfig.homeBannerType == "1") {
                 var adUnitId = AdMobManager.homeBannerAdUnitId
                 val frBanner = binding.frBanner
                 val viewDivider = binding.view
@@ -470,7 +470,7 @@ class MainActivity : BaseActivity() {
                     frBanner.visibility = View.GONE
                     viewDivider.visibility = View.GONE
                 }
-            } else if (RemoteConfig.settingSeven == "2") {
+            } else if (RemoteConfig.homeBannerType == "2") {
                 val bannerAdView: BannerAdView = AdMobManager.bannerHolderMain
                 val frBanner = binding.frBanner
                 val viewDivider = binding.view

@@ -33,7 +33,7 @@ class NotificationPermissionTest {
 
     @After
     fun resetConfig() {
-        RemoteConfig.settingTwenty = "0"
+        RemoteConfig.latestVersionCode = "0"
     }
 
     @Test
@@ -57,7 +57,7 @@ class NotificationPermissionTest {
 
     @Test
     fun newerVersionInConfigShowsUpdateDialog() {
-        RemoteConfig.settingTwenty = "155"
+        RemoteConfig.latestVersionCode = "155"
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<UpdateVersionDialog>().single()
         dialog.getBinding().root.findViewById<android.view.View>(com.fendalio.stick.tv.remote.control.R.id.btnUpdate).performClick()

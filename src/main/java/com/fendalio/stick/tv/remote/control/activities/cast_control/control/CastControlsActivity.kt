@@ -181,7 +181,7 @@ class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback,
         super.onResume()
         // Premium users skip this block, so the banner views keep their layout visibility.
         if (!AppOpenAdManager.getInstance().premium) {
-            if (RemoteConfig.settingEleven == "1") {
+            if (RemoteConfig.castBanner == "1") {
                 AdMobManager.loadBannerAd(this, AdMobManager.bannerHolderPlay, binding.bannerContainer, binding.playerView)
             } else {
                 binding.bannerContainer.visibility = View.GONE
