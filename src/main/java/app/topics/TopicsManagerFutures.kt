@@ -20,7 +20,6 @@ abstract class TopicsManagerFutures {
         fun getTopicsAsync(
             request: GetTopicsRequest
         ): ListenableFuture<GetTopicsResponse> {
-            val myExecutor = Dispatchers.Default
             val task = CoroutineScope(Dispatchers.Main).async {
                 a.getTopics(request)
             }
