@@ -25,9 +25,8 @@ internal class NativeAdObserver(
     private val size: Int = 1
     private val container: ViewGroup = container
 
-    override fun onChanged(data: NativeAd?) {
-        // Null is the failure path; any other non-NativeAd value throws ClassCastException here.
-        val nativeAd = data as NativeAd?
+    override fun onChanged(nativeAd: NativeAd?) {
+        // Null is the failure path.
         val liveData = nativeHolder.liveData
 
         if (nativeAd != null) {
