@@ -1,7 +1,7 @@
 package ads.admob
 
 import app.ads.AppOpenAdManager
-import ads.DelayedAction
+import ads.DismissLoadingDialogTask
 import android.os.Handler
 import callbacks.AdFlowCallback
 import com.google.android.gms.ads.AdValue
@@ -37,7 +37,7 @@ class AdFlowListener(finishedAction: AdMobManager.AdFinishedCallback) : AdFlowCa
         // The block set when the interstitial was requested is released once the ad is on screen.
         AppOpenAdManager.instance.interstitialBlocked = false
         // Handler() binds to the calling thread's looper, so this must run on a looper thread.
-        // DelayedAction(1) fires after 800 ms.
-        Handler().postDelayed(DelayedAction(1), 800)
+        // DismissLoadingDialogTask(1) fires after 800 ms.
+        Handler().postDelayed(DismissLoadingDialogTask(1), 800)
     }
 }

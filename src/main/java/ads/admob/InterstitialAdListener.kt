@@ -3,7 +3,7 @@ package ads.admob
 import analytics.EventLogger
 import android.content.Context
 import android.os.Handler
-import ads.DelayedAction
+import ads.DismissLoadingDialogTask
 import base.BaseActivity
 import com.google.android.gms.ads.AdValue
 import app.ads.holder.InterstitialAdHolder
@@ -42,7 +42,7 @@ class InterstitialAdListener(
      */
     override fun onAdShowed() {
         AdMobManager.adsEnabled = false
-        Handler().postDelayed(DelayedAction(1), 800)
+        Handler().postDelayed(DismissLoadingDialogTask(1), 800)
     }
 
     /**

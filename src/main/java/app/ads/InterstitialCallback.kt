@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import ads.DelayedAction
+import ads.DismissLoadingDialogTask
 import callbacks.AdFlowCallback
 import java.util.Date
 
@@ -52,7 +52,7 @@ class InterstitialCallback(
         Log.e("===onAdShowed", "onAdShowedFullScreenContent")
         callback.onAdShowed()
         val handler = Handler(Looper.getMainLooper())
-        // DelayedAction runs on the main thread 800 ms after the ad appears.
-        handler.postDelayed(DelayedAction(0), 800)
+        // DismissLoadingDialogTask runs on the main thread 800 ms after the ad appears.
+        handler.postDelayed(DismissLoadingDialogTask(0), 800)
     }
 }

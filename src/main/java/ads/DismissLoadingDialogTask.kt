@@ -3,7 +3,7 @@ package ads
 import app.ads.AdCallbacks
 
 /** Runs shortly after an interstitial appears: the loading dialog under it goes. */
-class DelayedAction(private val kind: Int) : Runnable {
+class DismissLoadingDialogTask(private val kind: Int) : Runnable {
     override fun run() {
         try {
             AdCallbacks.loadingDialog?.dismiss()
