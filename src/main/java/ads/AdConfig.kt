@@ -5,7 +5,7 @@ import ads.admob.RemoteConfig
 
 object AdConfig {
     /** The native ad that the splash preloads for the intro pages. */
-    val allNativeAds
+    val introNativeAd
         get() = AdMobManager.nativeHolderList
 
     /** The cast screens' banner switch, castBanner as CastControlsActivity reads it. */

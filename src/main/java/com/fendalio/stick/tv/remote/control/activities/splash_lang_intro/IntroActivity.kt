@@ -58,7 +58,7 @@ class IntroActivity : AppCompatActivity() {
             || RemoteConfig.settingFive == "1"
             || RemoteConfig.settingSix == "1"
         ) {
-            val nativeHolderList = AdConfig.allNativeAds
+            val nativeHolderList = AdConfig.introNativeAd
             if (!AdCallbacks.canShowAds(this)) {
                 binding.frBanner.setVisibility(View.GONE)
             } else {
