@@ -62,9 +62,9 @@ public final class FacebookBannerAd implements MediationBannerAd, AdListener {
     public final void onError(Ad ad, AdError adError) {
         // The Audience Network error is converted to a Google AdError before it is logged and
         // passed to onFailure.
-        com.google.android.gms.ads.AdError adError2 = FacebookMediationAdapter.getAdError(adError);
-        Log.w(FacebookMediationAdapter.TAG, adError2.getMessage());
-        loadCallback.onFailure(adError2);
+        com.google.android.gms.ads.AdError googleAdError = FacebookMediationAdapter.getAdError(adError);
+        Log.w(FacebookMediationAdapter.TAG, googleAdError.getMessage());
+        loadCallback.onFailure(googleAdError);
     }
 
     @Override // com.facebook.ads.AdListener
