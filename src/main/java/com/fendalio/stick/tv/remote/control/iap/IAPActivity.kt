@@ -38,7 +38,7 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
         lazy { BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build() }
     private val products = arrayListOf<ProductDetails>()
     var purchaseToastDue = true
-    private val mainActivity: Boolean by lazy { intent.getBooleanExtra("fromIntro", false) }
+    private val openedFromIntro: Boolean by lazy { intent.getBooleanExtra("fromIntro", false) }
 
     fun updateProducts(products: List<store.ProductInfo>) = updateProducts(products.map { it.details }.toMutableList())
 
@@ -78,7 +78,7 @@ class IAPActivity : BaseActivity(), PurchasesUpdatedListener {
     }
 
     override fun onBackPressed() {
-        if (mainActivity || intent.getBooleanExtra("fromNoti",false)) {
+        if (openedFromIntro || intent.getBooleanExtra("fromNoti",false)) {
             PurchaseUtils.openMain(this)
             return
         }
