@@ -2,7 +2,7 @@ package app.common;
 
 import app.device.DeviceCallback;
 import app.device.DeviceInfo;
-import app.device.DeviceService2;
+import app.device.DeviceServiceApi;
 import app.device.DeviceServiceClient;
 import app.device.ServiceInfo;
 import app.runtime.ServiceRuntime;
@@ -62,7 +62,7 @@ public final class ServiceUtils {
         return deviceToString(device);
     }
 
-    public static ServiceClient<DeviceService2, DeviceServiceClient> createDeviceServiceClient(DeviceInfo device) {
+    public static ServiceClient<DeviceServiceApi, DeviceServiceClient> createDeviceServiceClient(DeviceInfo device) {
         ServiceInfo deviceManager = new ServiceInfo();
         deviceManager.sid = DEVICE_MANAGER_SID;
         return new ServiceClient<>(new DeviceCallback(deviceManager, device), new DeviceServiceClient.Factory());

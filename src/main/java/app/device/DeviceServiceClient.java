@@ -13,11 +13,11 @@ import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
 
 /**
- * Blocking request/reply client for DeviceService2. Each call writes one request, then reads its
+ * Blocking request/reply client for DeviceServiceApi. Each call writes one request, then reads its
  * reply from inputProtocol before returning. Calls must not overlap, because a reply is accepted
  * only when it carries the latest sequenceId.
  */
-public final class DeviceServiceClient extends TServiceClient implements DeviceService2 {
+public final class DeviceServiceClient extends TServiceClient implements DeviceServiceApi {
 
   /**
    * Bumped once per call before the request is written. After Integer.MAX_VALUE it wraps to
@@ -44,7 +44,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
     this.outputProtocol = outputProtocol;
   }
 
-  // -- DeviceService2 --
+  // -- DeviceServiceApi --
 
   @Override
   public final void remoteServicesLost(DeviceInfo deviceInfo, List<ServiceInfo> serviceInfo, String requestsDirLink) throws TException {

@@ -12,11 +12,11 @@ import org.apache.thrift.TProcessor;
 
 
 /** Dispatches incoming device service calls to the handler and writes their replies. */
-public final class RemoteServiceProcessor<I extends DeviceService2> implements TProcessor {
+public final class RemoteServiceProcessor<I extends DeviceServiceApi> implements TProcessor {
 
-	public final DeviceService2 handler;
+	public final DeviceServiceApi handler;
 
-	public RemoteServiceProcessor(DeviceService2 handler) {
+	public RemoteServiceProcessor(DeviceServiceApi handler) {
 		this.handler = handler;
 	}
 

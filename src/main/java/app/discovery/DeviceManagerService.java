@@ -3,7 +3,7 @@ package app.discovery;
 import app.device.CurrentUserInfo;
 import app.device.DeviceCallback;
 import app.device.DeviceInfo;
-import app.device.DeviceService2;
+import app.device.DeviceServiceApi;
 import app.device.DeviceServiceList;
 import app.device.RemoteServiceProcessor;
 import app.device.ServiceInfo;
@@ -22,7 +22,7 @@ import java.util.Map;
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
 
-public final class DeviceManagerService extends BaseService implements DeviceService2 {
+public final class DeviceManagerService extends BaseService implements DeviceServiceApi {
 	public final ExplorerManager explorerManager;
 
 	public DeviceManagerService(ExplorerManager explorerManager) {

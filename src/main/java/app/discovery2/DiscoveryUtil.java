@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.device.DeviceInfo;
 import app.device.DeviceRegistrar;
-import app.device.DeviceService2;
+import app.device.DeviceServiceApi;
 import app.device.DeviceServiceClient;
 import app.device.DeviceServiceList;
 import app.device.Route;
@@ -126,7 +126,7 @@ public final class DiscoveryUtil
         boolean informListener = false;
         // Do the exchange service handshake, then store the result and notify the listener
 
-        DeviceService2 remoteService = null;
+        DeviceServiceApi remoteService = null;
         DeviceServiceList remoteInfolist = null;
         DiscoveryListener listener = (DiscoveryListener) discoveryNotifier;
         listener.onDeviceFound(explorerRegistry, device);
@@ -137,7 +137,7 @@ public final class DiscoveryUtil
         {
             Logger.debug("DiscoveryUtil", "Exchange services Attempt: " + retryCount, null);
             explorerRegistry.getTransportId();
-            ServiceClient<DeviceService2, DeviceServiceClient> announceClient = null;
+            ServiceClient<DeviceServiceApi, DeviceServiceClient> announceClient = null;
             try
             {
                 // Announce myself to this device

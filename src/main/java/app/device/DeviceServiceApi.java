@@ -7,7 +7,7 @@ import org.apache.thrift.TException;
  * Remote device service. DeviceServiceClient sends each call as a request and blocks until its
  * reply arrives.
  */
-public interface DeviceService2 {
+public interface DeviceServiceApi {
 
   public abstract void remoteServicesLost(DeviceInfo deviceInfo,
   List<ServiceInfo> serviceInfo,
