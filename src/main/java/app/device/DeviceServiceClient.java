@@ -47,7 +47,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
   // -- DeviceServiceApi --
 
   @Override
-  public final void remoteServicesLost(DeviceInfo deviceInfo, List<ServiceInfo> serviceInfo, String requestsDirLink) throws TException {
+  public final void remoteServicesLost(DeviceInfo deviceInfo, List<ServiceInfo> serviceInfo, String sourceExplorerId) throws TException {
     // Takes the next id, which the reply must echo back or the call fails with code 4.
     TMessage message = new TMessage("remoteServicesLost", (byte) 1, ++sequenceId);
     outputProtocol.writeMessageBegin(message);
@@ -70,9 +70,9 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
       outputProtocol.writeListEnd();
       outputProtocol.writeFieldEnd();
     }
-    if (requestsDirLink != null) {
+    if (sourceExplorerId != null) {
       outputProtocol.writeFieldBegin(DeviceEnvelope.LABEL_FIELD_DESC);
-      outputProtocol.writeString(requestsDirLink);
+      outputProtocol.writeString(sourceExplorerId);
       outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
@@ -97,7 +97,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
 
 
   @Override
-  public final void remoteServicesFound(DeviceInfo deviceInfo, List<ServiceInfo> serviceInfo, String requestsDirLink) throws TException {
+  public final void remoteServicesFound(DeviceInfo deviceInfo, List<ServiceInfo> serviceInfo, String sourceExplorerId) throws TException {
     TMessage message = new TMessage("remoteServicesFound", (byte) 1, ++sequenceId);
     outputProtocol.writeMessageBegin(message);
     outputProtocol.writeStructBegin(new TStruct());
@@ -115,9 +115,9 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
       outputProtocol.writeListEnd();
       outputProtocol.writeFieldEnd();
     }
-    if (requestsDirLink != null) {
-      outputProtocol.writeFieldBegin(RemoteServicesFoundArgs.requestsDirLinkDesc);
-      outputProtocol.writeString(requestsDirLink);
+    if (sourceExplorerId != null) {
+      outputProtocol.writeFieldBegin(RemoteServicesFoundArgs.sourceExplorerIdDesc);
+      outputProtocol.writeString(sourceExplorerId);
       outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
@@ -139,13 +139,13 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
 
 
   @Override
-  public final void deregisterUserListener(DeviceCallback znRemoteListener) throws TException {
+  public final void deregisterUserListener(DeviceCallback remoteListener) throws TException {
     TMessage message = new TMessage("deregisterUserListener", (byte) 1, ++sequenceId);
     outputProtocol.writeMessageBegin(message);
     outputProtocol.writeStructBegin(new TStruct());
-    if (znRemoteListener != null) {
+    if (remoteListener != null) {
       outputProtocol.writeFieldBegin(DeregisterUserListenerArgs.listenerDesc);
-      znRemoteListener.write(outputProtocol);
+      remoteListener.write(outputProtocol);
       outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
@@ -167,15 +167,15 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
 
 
   @Override
-  public final DeviceCallback getDataExporterFor(String requestsDirLink) throws TException {
+  public final DeviceCallback getDataExporterFor(String dirLink) throws TException {
     TField field;
     DeviceCallback result = null;
     TMessage message = new TMessage("getDataExporterFor", (byte) 1, ++sequenceId);
     outputProtocol.writeMessageBegin(message);
     outputProtocol.writeStructBegin(new TStruct());
-    if (requestsDirLink != null) {
-      outputProtocol.writeFieldBegin(GetDataExporterForArgs.requestsDirLinkDesc);
-      outputProtocol.writeString(requestsDirLink);
+    if (dirLink != null) {
+      outputProtocol.writeFieldBegin(GetDataExporterForArgs.dirLinkDesc);
+      outputProtocol.writeString(dirLink);
       outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
@@ -275,15 +275,15 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
 
 
   @Override
-  public final ServiceInfo getLocalService(String locationKey) throws TException {
+  public final ServiceInfo getLocalService(String requestedSid) throws TException {
     TField field;
     ServiceInfo result = null;
     TMessage message = new TMessage("getLocalService", (byte) 1, ++sequenceId);
     outputProtocol.writeMessageBegin(message);
     outputProtocol.writeStructBegin(new TStruct());
-    if (locationKey != null) {
-      outputProtocol.writeFieldBegin(GetLocalServiceArgs.locationKeyDesc);
-      outputProtocol.writeString(locationKey);
+    if (requestedSid != null) {
+      outputProtocol.writeFieldBegin(GetLocalServiceArgs.requestedSidDesc);
+      outputProtocol.writeString(requestedSid);
       outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
@@ -328,15 +328,15 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
 
 
   @Override
-  public final DeviceServiceList getDeviceServicesBySid(String locationKey) throws TException {
+  public final DeviceServiceList getDeviceServicesBySid(String requestedSid) throws TException {
     TField field;
     DeviceServiceList result = null;
     TMessage message = new TMessage("getDeviceServicesBySid", (byte) 1, ++sequenceId);
     outputProtocol.writeMessageBegin(message);
     outputProtocol.writeStructBegin(new TStruct());
-    if (locationKey != null) {
-      outputProtocol.writeFieldBegin(GetDeviceServicesBySidArgs.locationKeyDesc);
-      outputProtocol.writeString(locationKey);
+    if (requestedSid != null) {
+      outputProtocol.writeFieldBegin(GetDeviceServicesBySidArgs.requestedSidDesc);
+      outputProtocol.writeString(requestedSid);
       outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
@@ -526,7 +526,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
 
 
   @Override
-  public final DeviceServiceList exchangeDeviceServices(DeviceServiceList deviceServiceList, String requestsDirLink) throws TException {
+  public final DeviceServiceList exchangeDeviceServices(DeviceServiceList deviceServiceList, String sourceExplorerId) throws TException {
     TField field;
     DeviceServiceList result = null;
     TMessage message = new TMessage("exchangeDeviceServices", (byte) 1, ++sequenceId);
@@ -537,9 +537,9 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
       deviceServiceList.write(outputProtocol);
       outputProtocol.writeFieldEnd();
     }
-    if (requestsDirLink != null) {
-      outputProtocol.writeFieldBegin(ExchangeDeviceServicesArgs.requestsDirLinkDesc);
-      outputProtocol.writeString(requestsDirLink);
+    if (sourceExplorerId != null) {
+      outputProtocol.writeFieldBegin(ExchangeDeviceServicesArgs.sourceExplorerIdDesc);
+      outputProtocol.writeString(sourceExplorerId);
       outputProtocol.writeFieldEnd();
     }
     MessageWriter.finish(outputProtocol);
@@ -584,13 +584,13 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
 
 
   @Override
-  public final void registerUserListener(DeviceCallback znRemoteListener, boolean forceNetworkLookup) throws TException {
+  public final void registerUserListener(DeviceCallback remoteListener, boolean forceNetworkLookup) throws TException {
     TMessage message = new TMessage("registerUserListener", (byte) 1, ++sequenceId);
     outputProtocol.writeMessageBegin(message);
     outputProtocol.writeStructBegin(new TStruct());
-    if (znRemoteListener != null) {
+    if (remoteListener != null) {
       outputProtocol.writeFieldBegin(RegisterUserListenerArgs.listenerDesc);
-      znRemoteListener.write(outputProtocol);
+      remoteListener.write(outputProtocol);
       outputProtocol.writeFieldEnd();
     }
     // Always written, even when the listener is null and left out.

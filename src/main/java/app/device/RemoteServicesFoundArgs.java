@@ -12,7 +12,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
 public final class RemoteServicesFoundArgs {
     public static final TField deviceInfoDesc = new TField("", (byte) 12, (short) 1);
     public static final TField serviceInfoDesc = new TField("", (byte) 15, (short) 2);
-    public static final TField requestsDirLinkDesc = new TField("", (byte) 11, (short) 3);
+    public static final TField sourceExplorerIdDesc = new TField("", (byte) 11, (short) 3);
 
     public DeviceInfo device;
     public List<ServiceInfo> services;
