@@ -23,37 +23,37 @@ public final class DeviceList
    * Reads fields until one has a equal to 0. Only b 1 with a 15 fills devices; every other field
    * goes to xn.k_2.a.
    */
-  public void readFrom(TProtocol poriotReader)
+  public void readFrom(TProtocol protocolReader)
       throws TException {
-    poriotReader.readStructBegin();
+    protocolReader.readStructBegin();
     do {
-      TField field = poriotReader.readFieldBegin();
+      TField field = protocolReader.readFieldBegin();
       if(field.type != 0) {
         if(field.id == 1) {
           switch(field.type) {
             case 15: // '\017'
-              TList listHeader = poriotReader.readListBegin();
+              TList listHeader = protocolReader.readListBegin();
               // Presized to the announced count. A repeated field replaces the earlier list rather
               // than appending to it.
               devices = new ArrayList<DeviceInfo>(listHeader.size);
               for(int i = 0; i < listHeader.size; i++) {
                 DeviceInfo device = new DeviceInfo();
-                device.read(poriotReader);
+                device.read(protocolReader);
                 devices.add(device);
               }
 
-              poriotReader.readListEnd();
+              protocolReader.readListEnd();
               break;
             default:
-              TProtocolUtil.skip(poriotReader, field.type);
+              TProtocolUtil.skip(protocolReader, field.type);
               break;
           }
         } else {
-          TProtocolUtil.skip(poriotReader, field.type);
+          TProtocolUtil.skip(protocolReader, field.type);
         }
-        poriotReader.readFieldEnd();
+        protocolReader.readFieldEnd();
       } else {
-        poriotReader.readStructEnd();
+        protocolReader.readStructEnd();
         return;
       }
     } while(true);
