@@ -20,8 +20,8 @@ public final class DeviceList
   public List<DeviceInfo> devices;
 
   /**
-   * Reads fields until one has a equal to 0. Only b 1 with a 15 fills devices; every other field
-   * goes to xn.k_2.a.
+   * Reads fields until one has type 0. Only id 1 with type 15 fills devices; every other field
+   * is skipped.
    */
   public void readFrom(TProtocol protocolReader)
       throws TException {

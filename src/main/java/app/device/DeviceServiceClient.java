@@ -190,8 +190,8 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
       throw new TApplicationException(4, "getDataExporterFor failed: out of sequence response");
     } else {
       inputProtocol.readStructBegin();
-      // Reads fields until one has a equal to 0. Only a field with b 0 and a 12 fills result;
-      // every other field goes to xn.k_2.a. A later matching field replaces an earlier one.
+      // Reads fields until one has type 0. Only a field with id 0 and type 12 fills result;
+      // every other field is skipped. A later matching field replaces an earlier one.
       do {
         field = inputProtocol.readFieldBegin();
         if (field.type != 0) {
@@ -417,8 +417,8 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
                 do {
                   TField userField = inputProtocol.readFieldBegin();
                   if (userField.type != 0) {
-                    // Ids 1 to 3 fill id, username and organization, but only when a is 11. Any
-                    // other a, or any other id, goes to xn.k_2.a, and that member stays null.
+                    // Ids 1 to 3 fill userId, userName and email, but only when the type is 11. Any
+                    // other type, or any other id, is skipped, and that member stays null.
                     switch (userField.id) {
                       case 1:
                         if (userField.type == 11)
