@@ -51,8 +51,8 @@ object AdMobManager {
      */
     private const val interHomeId = "ca-app-pub-0000000000000000/0000000001"
     private const val interReadyId = "ca-app-pub-0000000000000000/0000000002"
-    private const val interCount1 = "ca-app-pub-0000000000000000/0000000003"
-    private const val interCount2 = "ca-app-pub-0000000000000000/0000000004"
+    private const val interCounterOneId = "ca-app-pub-0000000000000000/0000000003"
+    private const val interCounterTwoId = "ca-app-pub-0000000000000000/0000000004"
     private const val interSelectTvId = "ca-app-pub-0000000000000000/0000000014"
 
     private const val nativeHomeId = "ca-app-pub-0000000000000000/0000000005"
@@ -80,8 +80,8 @@ object AdMobManager {
     val interHolderHome = InterstitialAdHolder(interHomeId)
     @JvmField
     val interHolderPlay = InterstitialAdHolder(interReadyId)
-    val interHolderCounterOne = InterstitialAdHolder(interCount1)
-    val interHolderCounterTwo = InterstitialAdHolder(interCount2)
+    val interHolderCounterOne = InterstitialAdHolder(interCounterOneId)
+    val interHolderCounterTwo = InterstitialAdHolder(interCounterTwoId)
     /** The interstitial before the PIN screen, after a TV is picked. */
     val interHolderSelectTv = InterstitialAdHolder(interSelectTvId)
 
