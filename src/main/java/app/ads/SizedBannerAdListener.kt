@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import app.ads.holder.BannerAdView
 
@@ -45,7 +44,7 @@ class SizedBannerAdListener(
     override fun onAdLoaded() {
         // The holder's view may be null; then no paid-event listener is attached, yet the load is
         // still reported.
-        val adView = holder.adView as AdView?
+        val adView = holder.adView
         adView?.setOnPaidEventListener(
             PaidEventForwarder(1, callback, holder)
         )
