@@ -375,7 +375,7 @@ object AdMobManager {
             interHandle.removeCallbacksAndMessages(null)
         } else {
             AdCallbacks.prepareAds(activity)
-            // The ad is shown through HolderInterstitialShowTask after 400 ms; HolderInterstitialShowTask receives interHandle along with the
+            // The ad is shown through HolderInterstitialShowTask after 400 ms; it receives interHandle along with the
             // holder.
             Handler(Looper.getMainLooper()).postDelayed(
                 HolderInterstitialShowTask(
