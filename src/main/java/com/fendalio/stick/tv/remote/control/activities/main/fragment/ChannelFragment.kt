@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.remote.ChannelsCallback
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.api.Api
-import app.ui.viewbindings.ListScreenBinding as FragmentChannelBinding
+import app.ui.viewbindings.FragmentChannelBinding
 import app.remote.ChannelCallback
 import app.remote2.AppHelper
 

@@ -19,7 +19,7 @@ import com.fendalio.stick.tv.remote.control.R;
  * List screen with toolbar, title, icon, progress bar, empty-state layout and RecyclerView under a
  * ConstraintLayout.
  */
-public final class ListScreenBinding implements ViewBinding {
+public final class FragmentChannelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class ListScreenBinding implements ViewBinding {
    * Each parameter has a distinct type, so a misordered call fails to compile rather than binding
    * the wrong view.
    */
-  public ListScreenBinding(
+  public FragmentChannelBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView iconImage,
       @NonNull LinearLayoutCompat toolbarLayout,
@@ -71,9 +71,9 @@ public final class ListScreenBinding implements ViewBinding {
 
   /** The channel screen (fragment_channel). */
   @NonNull
-  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentChannelBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.fragment_channel, null, false);
-    return new ListScreenBinding((ConstraintLayout) root, root.findViewById(R.id.img),
+    return new FragmentChannelBinding((ConstraintLayout) root, root.findViewById(R.id.img),
         root.findViewById(R.id.lnConnect), root.findViewById(R.id.progress),
         root.findViewById(R.id.rlTop), root.findViewById(R.id.rvChannels),
         root.findViewById(R.id.tvConnect));
