@@ -35,7 +35,7 @@ import info.garbetia.screenstream.mjpeg.MjpegModuleService;
 
 import app.ui.viewbindings.IapBlackFridayBinding;
 import app.ui.viewbindings.IapChristmasAllPriceBinding;
-import app.ui.viewbindings.MediaPickerBinding;
+import databinding.ActivityMediaPickerBinding;
 import app.ui.viewbindings.VoiceBinding;
 
 import app.dialog2.BaseBindingDialog;
@@ -80,7 +80,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
             case 0:
                 assetLoader = this.target;
                 VideoPickerActivity activity = (VideoPickerActivity) assetLoader;
-                return MediaPickerBinding.inflate(activity.getLayoutInflater());
+                return ActivityMediaPickerBinding.inflate(activity.getLayoutInflater());
             case 1:
                 assetLoader = this.target;
                 VoiceActivity activity2 = (VoiceActivity) assetLoader;

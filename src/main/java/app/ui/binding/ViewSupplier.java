@@ -24,7 +24,7 @@ import app.prefs.PrefsHelper;
 import app.ui.viewbindings.DialogAutoConnectBinding;
 import app.ui.viewbindings.ActivityMirroringFailBinding;
 import app.ui.viewbindings.IapChristmasBinding;
-import app.ui.viewbindings.MediaPickerBinding;
+import databinding.ActivityMediaPickerBinding;
 
 import com.fendalio.stick.tv.remote.control.R;
 import com.fendalio.stick.tv.remote.control.activities.cast_control.picker.ImagePickerActivity;
@@ -63,7 +63,7 @@ public final class ViewSupplier implements a_2 {
          value = ImagePickerActivity.DEFAULT_VALUE;
          k_2.f(pickerActivity, "this$0");
          LayoutInflater pickerInflater = pickerActivity.getLayoutInflater();
-         return MediaPickerBinding.inflate(pickerInflater);
+         return ActivityMediaPickerBinding.inflate(pickerInflater);
       case 1:
          DevicePickerActivity devicePickerActivity = (DevicePickerActivity)this.target;
          value = DevicePickerActivity.initialIndex;

@@ -1,4 +1,4 @@
-package app.ui.viewbindings;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fendalio.stick.tv.remote.control.R;
 
-public final class MediaPickerBinding implements ViewBinding {
+public final class ActivityMediaPickerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public MediaPickerBinding(@NonNull ConstraintLayout rootView) {
+  public ActivityMediaPickerBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -30,7 +30,7 @@ public final class MediaPickerBinding implements ViewBinding {
    * returned root.
    */
   @NonNull
-  public static MediaPickerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMediaPickerBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_media_picker, null, false);
 
     // fragment_frame is only checked for presence and is not stored. A null lookup result throws
@@ -43,6 +43,6 @@ public final class MediaPickerBinding implements ViewBinding {
     }
 
     // Throws ClassCastException if the layout's root is not a ConstraintLayout.
-    return new MediaPickerBinding((ConstraintLayout) root);
+    return new ActivityMediaPickerBinding((ConstraintLayout) root);
   }
 }

@@ -1,3 +1,0 @@
-package databinding
-
-typealias ActivityMediaPickerBinding = app.ui.viewbindings.MediaPickerBinding
