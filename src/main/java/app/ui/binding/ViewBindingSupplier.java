@@ -70,7 +70,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
      */
     @Override
     public final Object invoke() {
-        Object assetLoader;
+        Object lambdaTarget;
         MjpegModuleService service;
         Bitmap decoded;
         Bitmap bitmap;
@@ -78,114 +78,114 @@ public final class ViewBindingSupplier implements Function0<Object> {
         byte[] bytes;
         switch (this.kind) {
             case 0:
-                assetLoader = this.target;
-                VideoPickerActivity activity = (VideoPickerActivity) assetLoader;
+                lambdaTarget = this.target;
+                VideoPickerActivity activity = (VideoPickerActivity) lambdaTarget;
                 return ActivityMediaPickerBinding.inflate(activity.getLayoutInflater());
             case 1:
-                assetLoader = this.target;
-                VoiceActivity activity2 = (VoiceActivity) assetLoader;
+                lambdaTarget = this.target;
+                VoiceActivity activity2 = (VoiceActivity) lambdaTarget;
                 // Inflated with no parent and attachToRoot false, so the returned root is not
                 // attached to any container and gets no layout params from one.
-                View viewToInflate = activity2.getLayoutInflater().inflate(R.layout.activity_voice, null, false);
+                View inflatedView = activity2.getLayoutInflater().inflate(R.layout.activity_voice, null, false);
                 int id = R.id.anim;
                 // Each lookup stores its ID in id first, so when a view comes back null the throw
                 // below names the first missing one. The checks run in this fixed order and stop
                 // at the first null.
-                LottieAnimationView animationView = (LottieAnimationView) l2.b_2.a(id, viewToInflate);
+                LottieAnimationView animationView = (LottieAnimationView) l2.b_2.a(id, inflatedView);
                 if (animationView != null) {
                     id = R.id.edText;
-                    EditText editTextView = (EditText) l2.b_2.a(id, viewToInflate);
+                    EditText editTextView = (EditText) l2.b_2.a(id, inflatedView);
                     if (editTextView != null) {
                         id = R.id.iv_mic;
-                        ImageView imageViewClose = (ImageView) l2.b_2.a(id, viewToInflate);
-                        if (imageViewClose != null) {
+                        ImageView micButton = (ImageView) l2.b_2.a(id, inflatedView);
+                        if (micButton != null) {
                             id = R.id.iv_done;
-                            ImageView imageView = (ImageView) l2.b_2.a(id, viewToInflate);
+                            ImageView imageView = (ImageView) l2.b_2.a(id, inflatedView);
                             if (imageView != null) {
                                 // The layout root must be a ConstraintLayout. It is cast only
                                 // after all four children have been found.
-                                LinearLayout classImage = (LinearLayout) viewToInflate;
-                                return new VoiceBinding(classImage, animationView, editTextView, imageViewClose, imageView);
+                                LinearLayout voiceRoot = (LinearLayout) inflatedView;
+                                return new VoiceBinding(voiceRoot, animationView, editTextView, micButton, imageView);
                             }
                         }
                     }
                 }
                 // Reached only when a lookup returned null. id still holds that view's ID, and
                 // getResourceName turns it into the qualified resource name used in the message.
-                String voiceMissingName = viewToInflate.getResources().getResourceName(id);
+                String voiceMissingName = inflatedView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat((String) voiceMissingName));
             case 2:
-                assetLoader = this.target;
-                BaseBindingDialog dialog = (BaseBindingDialog) assetLoader;
+                lambdaTarget = this.target;
+                BaseBindingDialog dialog = (BaseBindingDialog) lambdaTarget;
                 return dialog.createBinding();
             case 3:
-                assetLoader = this.target;
-                IAPActivity iapActivity = (IAPActivity) assetLoader;
+                lambdaTarget = this.target;
+                IAPActivity iapActivity = (IAPActivity) lambdaTarget;
                 Builder builder = new Builder();
                 // Each call creates a fresh Builder, and the same activity is passed in both of
                 // the last two argument positions.
                 return new IapPresenter(builder, iapActivity, iapActivity);
             case 4:
-                assetLoader = this.target;
-                Activity classIAP = (IAP_BlackFriday_Activity) assetLoader;
-                viewToInflate = classIAP.getLayoutInflater().inflate(R.layout.activity_iap_black_friday, null, false);
+                lambdaTarget = this.target;
+                Activity blackFridayScreen = (IAP_BlackFriday_Activity) lambdaTarget;
+                inflatedView = blackFridayScreen.getLayoutInflater().inflate(R.layout.activity_iap_black_friday, null, false);
                 // imgHeaderIap, img_title_black_friday, linearLayout, lnTextPrice, tvSub1, tvSub2,
                 // tvSub4 and tvSub5 are not passed to the binding. A missing one still throws, so
                 // the layout must keep all of them.
                 id = R.id.btn_close;
-                ImageView classImage2 = (ImageView) l2.b_2.a(id, viewToInflate);
-                if (classImage2 != null) {
+                ImageView closeImage = (ImageView) l2.b_2.a(id, inflatedView);
+                if (closeImage != null) {
                     id = R.id.btnStart3day;
-                    ConstraintLayout classLayout = (ConstraintLayout) l2.b_2.a(id, viewToInflate);
-                    if (classLayout != null) {
+                    ConstraintLayout startLayout = (ConstraintLayout) l2.b_2.a(id, inflatedView);
+                    if (startLayout != null) {
                         id = R.id.img_header_iap;
-                        ImageView imgHeaderIap = (ImageView) l2.b_2.a(id, viewToInflate);
+                        ImageView imgHeaderIap = (ImageView) l2.b_2.a(id, inflatedView);
                         if (imgHeaderIap != null) {
                             id = R.id.img_title_black_friday;
-                            ImageView img_title_black_friday = (ImageView) l2.b_2.a(id, viewToInflate);
+                            ImageView img_title_black_friday = (ImageView) l2.b_2.a(id, inflatedView);
                             if (img_title_black_friday != null) {
                                 id = R.id.linearLayout;
-                                RelativeLayout linearLayout = (RelativeLayout) l2.b_2.a(id, viewToInflate);
+                                RelativeLayout linearLayout = (RelativeLayout) l2.b_2.a(id, inflatedView);
                                 if (linearLayout != null) {
                                     id = R.id.lnTextPrice;
-                                    LinearLayout lnTextPrice = (LinearLayout) l2.b_2.a(id, viewToInflate);
+                                    LinearLayout lnTextPrice = (LinearLayout) l2.b_2.a(id, inflatedView);
                                     if (lnTextPrice != null) {
                                         // The root is cast here, partway through the chain. A root
                                         // that is not a ConstraintLayout fails with
                                         // ClassCastException before priceOld and the later views
                                         // are checked.
-                                        ConstraintLayout classLayout3 = (ConstraintLayout) viewToInflate;
+                                        ConstraintLayout blackFridayRoot = (ConstraintLayout) inflatedView;
                                         id = R.id.priceOld;
-                                        TextView priceOld = (TextView) l2.b_2.a(id, viewToInflate);
+                                        TextView priceOld = (TextView) l2.b_2.a(id, inflatedView);
                                         if (priceOld != null) {
                                             id = R.id.priceYear;
-                                            TextView priceYear = (TextView) l2.b_2.a(id, viewToInflate);
+                                            TextView priceYear = (TextView) l2.b_2.a(id, inflatedView);
                                             if (priceYear != null) {
                                                 id = R.id.tv_privacy;
-                                                TextView tvPrivacy = (TextView) l2.b_2.a(id, viewToInflate);
+                                                TextView tvPrivacy = (TextView) l2.b_2.a(id, inflatedView);
                                                 if (tvPrivacy != null) {
                                                     id = R.id.tv_restore;
-                                                    TextView tvRestore = (TextView) l2.b_2.a(id, viewToInflate);
+                                                    TextView tvRestore = (TextView) l2.b_2.a(id, inflatedView);
                                                     if (tvRestore != null) {
                                                         id = R.id.tvSub1;
-                                                        TextView tvSub1 = (TextView) l2.b_2.a(id, viewToInflate);
+                                                        TextView tvSub1 = (TextView) l2.b_2.a(id, inflatedView);
                                                         if (tvSub1 != null) {
                                                             id = R.id.tvSub2;
-                                                            TextView tvSub2 = (TextView) l2.b_2.a(id, viewToInflate);
+                                                            TextView tvSub2 = (TextView) l2.b_2.a(id, inflatedView);
                                                             if (tvSub2 != null) {
                                                                 id = R.id.tvSub3;
-                                                                TextView tvSub3 = (TextView) l2.b_2.a(id, viewToInflate);
+                                                                TextView tvSub3 = (TextView) l2.b_2.a(id, inflatedView);
                                                                 if (tvSub3 != null) {
                                                                     id = R.id.tvSub4;
-                                                                    TextView tvSub4 = (TextView) l2.b_2.a(id, viewToInflate);
+                                                                    TextView tvSub4 = (TextView) l2.b_2.a(id, inflatedView);
                                                                     if (tvSub4 != null) {
                                                                         id = R.id.tvSub5;
-                                                                        TextView tvSub5 = (TextView) l2.b_2.a(id, viewToInflate);
+                                                                        TextView tvSub5 = (TextView) l2.b_2.a(id, inflatedView);
                                                                         if (tvSub5 != null) {
                                                                             id = R.id.tv_term_of_use;
-                                                                            TextView tvTermOfUse = (TextView) l2.b_2.a(id, viewToInflate);
+                                                                            TextView tvTermOfUse = (TextView) l2.b_2.a(id, inflatedView);
                                                                             if (tvTermOfUse != null) {
-                                                                                return IapBlackFridayBinding.bind(classLayout3);
+                                                                                return IapBlackFridayBinding.bind(blackFridayRoot);
                                                                             }
                                                                         }
                                                                     }
@@ -203,62 +203,62 @@ public final class ViewBindingSupplier implements Function0<Object> {
                     }
                 }
 
-                String blackFridayMissingName = viewToInflate.getResources().getResourceName(id);
+                String blackFridayMissingName = inflatedView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat((String) blackFridayMissingName));
             case 5:
-                assetLoader = this.target;
-                Activity aIAP_Christmas_Activity_All_Price = (IAP_Christmas_Activity_All_Price) assetLoader;
-                viewToInflate = aIAP_Christmas_Activity_All_Price.getLayoutInflater().inflate(R.layout.activity_iap_christmas_all_price, null, false);
+                lambdaTarget = this.target;
+                Activity christmasAllPriceActivity = (IAP_Christmas_Activity_All_Price) lambdaTarget;
+                inflatedView = christmasAllPriceActivity.getLayoutInflater().inflate(R.layout.activity_iap_christmas_all_price, null, false);
                 // imgTitle, line, linearLayout, lnTextPrice, tvSub1, tvSub2, tvSub4 and tvSub5 are
                 // required here too, even though IapChristmasAllPriceBinding only receives the
                 // other views.
                 id = R.id.btn_close;
-                ImageView btn_close = (ImageView) l2.b_2.a(id, viewToInflate);
+                ImageView btn_close = (ImageView) l2.b_2.a(id, inflatedView);
                 if (btn_close != null) {
                     id = R.id.btn_start_free_trial;
-                    LinearLayout btn_start_free_trial = (LinearLayout) l2.b_2.a(id, viewToInflate);
+                    LinearLayout btn_start_free_trial = (LinearLayout) l2.b_2.a(id, inflatedView);
                     if (btn_start_free_trial != null) {
                         id = R.id.imgTitle;
-                        ImageView imgTitle = (ImageView) l2.b_2.a(id, viewToInflate);
+                        ImageView imgTitle = (ImageView) l2.b_2.a(id, inflatedView);
                         if (imgTitle != null) {
                             id = R.id.line;
-                            Guideline line = (Guideline) l2.b_2.a(id, viewToInflate);
+                            Guideline line = (Guideline) l2.b_2.a(id, inflatedView);
                             if (line != null) {
                                 id = R.id.linearLayout;
-                                RelativeLayout linearLayout = (RelativeLayout) l2.b_2.a(id, viewToInflate);
+                                RelativeLayout linearLayout = (RelativeLayout) l2.b_2.a(id, inflatedView);
                                 if (linearLayout != null) {
                                     id = R.id.lnTextPrice;
-                                    LinearLayout lnTextPrice = (LinearLayout) l2.b_2.a(id, viewToInflate);
+                                    LinearLayout lnTextPrice = (LinearLayout) l2.b_2.a(id, inflatedView);
                                     if (lnTextPrice != null) {
-                                        ConstraintLayout classLayoutOK = (ConstraintLayout) viewToInflate;
+                                        ConstraintLayout christmasAllPriceRoot = (ConstraintLayout) inflatedView;
                                         id = R.id.tvFreeTrialPrice;
-                                        TextView tvFreeTrialPrice = (TextView) l2.b_2.a(id, viewToInflate);
+                                        TextView tvFreeTrialPrice = (TextView) l2.b_2.a(id, inflatedView);
                                         if (tvFreeTrialPrice != null) {
                                             id = R.id.tv_privacy;
-                                            TextView tv_privacy = (TextView) l2.b_2.a(id, viewToInflate);
+                                            TextView tv_privacy = (TextView) l2.b_2.a(id, inflatedView);
                                             if (tv_privacy != null) {
                                                 id = R.id.tv_restore;
-                                                TextView tv_restore = (TextView) l2.b_2.a(id, viewToInflate);
+                                                TextView tv_restore = (TextView) l2.b_2.a(id, inflatedView);
                                                 if (tv_restore != null) {
                                                     id = R.id.tvSub1;
-                                                    TextView tvSub1 = (TextView) l2.b_2.a(id, viewToInflate);
+                                                    TextView tvSub1 = (TextView) l2.b_2.a(id, inflatedView);
                                                     if (tvSub1 != null) {
                                                         id = R.id.tvSub2;
-                                                        TextView tvSub2 = (TextView) l2.b_2.a(id, viewToInflate);
+                                                        TextView tvSub2 = (TextView) l2.b_2.a(id, inflatedView);
                                                         if (tvSub2 != null) {
                                                             id = R.id.tvSub3;
-                                                            TextView tvSub3 = (TextView) l2.b_2.a(id, viewToInflate);
+                                                            TextView tvSub3 = (TextView) l2.b_2.a(id, inflatedView);
                                                             if (tvSub3 != null) {
                                                                 id = R.id.tvSub4;
-                                                                TextView tvSub4 = (TextView) l2.b_2.a(id, viewToInflate);
+                                                                TextView tvSub4 = (TextView) l2.b_2.a(id, inflatedView);
                                                                 if (tvSub4 != null) {
                                                                     id = R.id.tvSub5;
-                                                                    TextView tvSub5 = (TextView) l2.b_2.a(id, viewToInflate);
+                                                                    TextView tvSub5 = (TextView) l2.b_2.a(id, inflatedView);
                                                                     if (tvSub5 != null) {
                                                                         id = R.id.tv_term_of_use;
-                                                                        TextView tv_term_of_use = (TextView) l2.b_2.a(id, viewToInflate);
+                                                                        TextView tv_term_of_use = (TextView) l2.b_2.a(id, inflatedView);
                                                                         if (tv_term_of_use != null) {
-                                                                            return IapChristmasAllPriceBinding.bind(classLayoutOK);
+                                                                            return IapChristmasAllPriceBinding.bind(christmasAllPriceRoot);
                                                                         }
                                                                     }
                                                                 }
@@ -274,17 +274,17 @@ public final class ViewBindingSupplier implements Function0<Object> {
                         }
                     }
                 }
-                String christmasMissingName = viewToInflate.getResources().getResourceName(id);
+                String christmasMissingName = inflatedView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat((String) christmasMissingName));
             case 6:
-                assetLoader = this.target;
-                IAP_Christmas_Activity iap_christmas_activity = (IAP_Christmas_Activity) assetLoader;
-                Builder iname = new Builder();
+                lambdaTarget = this.target;
+                IAP_Christmas_Activity iap_christmas_activity = (IAP_Christmas_Activity) lambdaTarget;
+                Builder christmasBuilder = new Builder();
                 // Built the same way as kind 3, with the Christmas activity in both positions.
-                return new IapPresenter(iname, iap_christmas_activity, iap_christmas_activity);
+                return new IapPresenter(christmasBuilder, iap_christmas_activity, iap_christmas_activity);
             case 7:
-                assetLoader = this.target;
-                ScreenCastController controller = (ScreenCastController) assetLoader;
+                lambdaTarget = this.target;
+                ScreenCastController controller = (ScreenCastController) lambdaTarget;
                 Object systemService = ContextCompat.getSystemService(controller.context, DisplayManager.class);
                 // A missing DisplayManager for the controller's context becomes a
                 // NullPointerException here rather than a null result.
@@ -293,8 +293,8 @@ public final class ViewBindingSupplier implements Function0<Object> {
                 // ID, and that null is returned to the caller.
                 return ((DisplayManager) systemService).getDisplay(0);
             default:
-                assetLoader = this.target;
-                MjpegStartImageRenderer renderer = (MjpegStartImageRenderer) assetLoader;
+                lambdaTarget = this.target;
+                MjpegStartImageRenderer renderer = (MjpegStartImageRenderer) lambdaTarget;
                 // Start image: logo and caption on a dark background
                 bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
