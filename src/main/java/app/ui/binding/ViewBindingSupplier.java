@@ -113,7 +113,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
                 // Reached only when a lookup returned null. id still holds that view's ID, and
                 // getResourceName turns it into the qualified resource name used in the message.
                 String voiceMissingName = inflatedView.getResources().getResourceName(id);
-                throw new NullPointerException("Missing required view with ID: ".concat((String) voiceMissingName));
+                throw new NullPointerException("Missing required view with ID: ".concat(voiceMissingName));
             case 2:
                 lambdaTarget = this.target;
                 BaseBindingDialog dialog = (BaseBindingDialog) lambdaTarget;
@@ -204,7 +204,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
                 }
 
                 String blackFridayMissingName = inflatedView.getResources().getResourceName(id);
-                throw new NullPointerException("Missing required view with ID: ".concat((String) blackFridayMissingName));
+                throw new NullPointerException("Missing required view with ID: ".concat(blackFridayMissingName));
             case 5:
                 lambdaTarget = this.target;
                 Activity christmasAllPriceActivity = (IAP_Christmas_Activity_All_Price) lambdaTarget;
@@ -275,7 +275,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
                     }
                 }
                 String christmasMissingName = inflatedView.getResources().getResourceName(id);
-                throw new NullPointerException("Missing required view with ID: ".concat((String) christmasMissingName));
+                throw new NullPointerException("Missing required view with ID: ".concat(christmasMissingName));
             case 6:
                 lambdaTarget = this.target;
                 IAP_Christmas_Activity iap_christmas_activity = (IAP_Christmas_Activity) lambdaTarget;
@@ -285,13 +285,13 @@ public final class ViewBindingSupplier implements Function0<Object> {
             case 7:
                 lambdaTarget = this.target;
                 ScreenCastController controller = (ScreenCastController) lambdaTarget;
-                Object systemService = ContextCompat.getSystemService(controller.context, DisplayManager.class);
+                DisplayManager systemService = ContextCompat.getSystemService(controller.context, DisplayManager.class);
                 // A missing DisplayManager for the controller's context becomes a
                 // NullPointerException here rather than a null result.
                 Intrinsics.checkNotNull(systemService);
                 // 0 is the default display ID. getDisplay returns null when no display has that
                 // ID, and that null is returned to the caller.
-                return ((DisplayManager) systemService).getDisplay(0);
+                return systemService.getDisplay(0);
             default:
                 lambdaTarget = this.target;
                 MjpegStartImageRenderer renderer = (MjpegStartImageRenderer) lambdaTarget;
