@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.hardware.display.DisplayManager;
+import android.view.Display;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -291,7 +293,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
                 Intrinsics.checkNotNull(systemService);
                 // 0 is the default display ID. getDisplay returns null when no display has that
                 // ID, and that null is returned to the caller.
-                return systemService.getDisplay(0);
+                return systemService.getDisplay(Display.DEFAULT_DISPLAY);
             default:
                 lambdaTarget = this.target;
                 MjpegStartImageRenderer renderer = (MjpegStartImageRenderer) lambdaTarget;
@@ -301,9 +303,9 @@ public final class ViewBindingSupplier implements Function0<Object> {
                 canvas.drawRGB(19, 43, 66);
                 // Flag 1 is Paint.ANTI_ALIAS_FLAG. The colour -1 set below is opaque white,
                 // 0xFFFFFFFF.
-                paint = new Paint(1);
+                paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setTextSize(24.0F);
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 service = renderer.service;
                 bytes = AssetLoader.readBytes(service, "logo.png");
                 // decodeByteArray returns null for bytes it cannot decode. The scaling step then
