@@ -104,7 +104,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
                             id = R.id.iv_done;
                             ImageView imageView = (ImageView) l2.b_2.a(id, inflatedView);
                             if (imageView != null) {
-                                // The layout root must be a ConstraintLayout. It is cast only
+                                // The layout root must be a LinearLayout. It is cast only
                                 // after all four children have been found.
                                 LinearLayout voiceRoot = (LinearLayout) inflatedView;
                                 return new VoiceBinding(voiceRoot, animationView, editTextView, micButton, imageView);
