@@ -116,7 +116,7 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 			}
 
 			ExplorerManager manager = this.explorerManager;
-			ExplorerRegistry explorer = ExplorerManager.getExplorer(explorerId);
+			ExplorerInfo explorer = ExplorerManager.getExplorer(explorerId);
 			if (explorer == null) {
 				Logger.error("DeviceManagerService", "Explorer with Id :" + explorerId + ", could not be found", null);
 				return;
@@ -142,15 +142,15 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 			}
 
 			ExplorerManager manager = this.explorerManager;
-			ExplorerRegistry explorerRegistry = ExplorerManager.getExplorer(explorerId);
-			if (explorerRegistry == null) {
+			ExplorerInfo explorerInfo = ExplorerManager.getExplorer(explorerId);
+			if (explorerInfo == null) {
 				Logger.error("DeviceManagerService", "Explorer with Id :" + explorerId + ", could not be found", null);
 				return;
 			}
 
-			manager.deviceFound(explorerRegistry, info);
+			manager.deviceFound(explorerInfo, info);
 			for (ServiceInfo service : data) {
-				manager.serviceFound(explorerRegistry, service, info);
+				manager.serviceFound(explorerInfo, service, info);
 			}
 		} else {
 			throw new TException("None of the arguments can be null");

@@ -11,14 +11,14 @@ import java.util.Map;
  * with its services is handed to the listener.
  */
 public final class ExplorerManager implements DiscoveryHost, DiscoveryListener {
-    private static final Map<String, ExplorerRegistry> EXPLORERS = new HashMap<>();
+    private static final Map<String, ExplorerInfo> EXPLORERS = new HashMap<>();
 
     public final DiscoveryController controller = new DiscoveryController();
     public final DiscoveryStore discoveryStore;
     public Listener listener;
 
     public interface Listener {
-        void onDiscovered(ExplorerRegistry explorer, DeviceServiceList device);
+        void onDiscovered(ExplorerInfo explorer, DeviceServiceList device);
     }
 
     public ExplorerManager(DiscoveryStore discoveryStore, Listener listener) {
@@ -26,43 +26,43 @@ public final class ExplorerManager implements DiscoveryHost, DiscoveryListener {
         this.listener = listener;
     }
 
-    public static synchronized void addExplorer(ExplorerRegistry explorer) {
+    public static synchronized void addExplorer(ExplorerInfo explorer) {
         EXPLORERS.put(explorer.getTransportId(), explorer);
     }
 
-    public static synchronized ExplorerRegistry getExplorer(String id) {
+    public static synchronized ExplorerInfo getExplorer(String id) {
         return EXPLORERS.get(id);
     }
 
-    public void deviceFound(ExplorerRegistry explorer, DeviceInfo device) {
+    public void deviceFound(ExplorerInfo explorer, DeviceInfo device) {
         onDeviceFound(explorer, device);
     }
 
-    public void serviceFound(ExplorerRegistry explorer, ServiceInfo service, DeviceInfo device) {
+    public void serviceFound(ExplorerInfo explorer, ServiceInfo service, DeviceInfo device) {
         onServiceFound(explorer, service, device);
     }
 
-    public void serviceLost(ExplorerRegistry explorer, ServiceInfo service, DeviceInfo device) {
+    public void serviceLost(ExplorerInfo explorer, ServiceInfo service, DeviceInfo device) {
         onServiceLost(explorer, service, device);
     }
 
     @Override
-    public boolean onDeviceFound(ExplorerRegistry explorer, DeviceInfo device) {
+    public boolean onDeviceFound(ExplorerInfo explorer, DeviceInfo device) {
         return discoveryStore.putDevice(device);
     }
 
     @Override
-    public void onDeviceLost(ExplorerRegistry explorer, DeviceInfo device) {
+    public void onDeviceLost(ExplorerInfo explorer, DeviceInfo device) {
         discoveryStore.removeDevice(device.uuid);
     }
 
     @Override
-    public void onServiceFound(ExplorerRegistry explorer, ServiceInfo service, DeviceInfo device) {
+    public void onServiceFound(ExplorerInfo explorer, ServiceInfo service, DeviceInfo device) {
         discoveryStore.addService(device.uuid, service);
     }
 
     @Override
-    public void onServiceLost(ExplorerRegistry explorer, ServiceInfo service, DeviceInfo device) {
+    public void onServiceLost(ExplorerInfo explorer, ServiceInfo service, DeviceInfo device) {
         discoveryStore.removeService(device.uuid, service);
     }
 }

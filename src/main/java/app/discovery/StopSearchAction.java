@@ -4,9 +4,9 @@ import app.util.Logger;
 
 /** Run by the DiscoveryController once an explorer's search has stopped. */
 public final class StopSearchAction implements Runnable {
-    public final ExplorerRegistry explorer;
+    public final ExplorerInfo explorer;
 
-    public StopSearchAction(ExplorerRegistry explorer) {
+    public StopSearchAction(ExplorerInfo explorer) {
         this.explorer = explorer;
     }
 

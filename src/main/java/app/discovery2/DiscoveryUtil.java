@@ -13,7 +13,7 @@ import app.device.ServiceInfo;
 import app.discovery.DiscoveryListener;
 import app.discovery.DiscoveryStore;
 import app.discovery.ExplorerListener;
-import app.discovery.ExplorerRegistry;
+import app.discovery.ExplorerInfo;
 
 import app.text.StringUtils;
 
@@ -48,7 +48,7 @@ public final class DiscoveryUtil
      * Reports as lost every known non-local device that this explorer's transport is responsible
      * for. A failing, null or empty registrar lookup ends the pass without raising any event.
      */
-    public static void handleLostDevices(ExplorerRegistry explorerRegistry, ExplorerListener explorerListener, DeviceRegistrar registrar)
+    public static void handleLostDevices(ExplorerInfo explorerInfo, ExplorerListener explorerListener, DeviceRegistrar registrar)
     {
 
         List<DeviceInfo> knownDevices = null;
@@ -78,7 +78,7 @@ public final class DiscoveryUtil
             boolean reportLostDevice = false;
 
             // If we are running this task for an inet transport, then we will report lost event only for locally reachable devices
-            String transportName = explorerRegistry.getTransportId();
+            String transportName = explorerInfo.getTransportId();
             if ("mdns".equals(transportName))
             {
                 if (device != null && device.routes != null && device.routes.containsKey("inet"))
@@ -109,7 +109,7 @@ public final class DiscoveryUtil
             {
                 // This device must have been lost as we didn't discover (or even attempt to discover) this device in the recent discovery cycle
                 // but the device has not expired still
-                ((DiscoveryListener) explorerListener).onDeviceLost(explorerRegistry, device);
+                ((DiscoveryListener) explorerListener).onDeviceLost(explorerInfo, device);
             }
         }
     }
@@ -121,7 +121,7 @@ public final class DiscoveryUtil
      * null. onDeviceFound is always raised first, even when the exchange later fails.
      */
     public static DeviceServiceList exchangeServices(DeviceInfo device, ExplorerListener discoveryNotifier,
-        String channelName, ExplorerRegistry explorerRegistry, DiscoveryStore discoveryStore)
+        String channelName, ExplorerInfo explorerInfo, DiscoveryStore discoveryStore)
     {
         boolean informListener = false;
         // Do the exchange service handshake, then store the result and notify the listener
@@ -129,20 +129,20 @@ public final class DiscoveryUtil
         DeviceServiceApi remoteService = null;
         DeviceServiceList remoteInfolist = null;
         DiscoveryListener listener = (DiscoveryListener) discoveryNotifier;
-        listener.onDeviceFound(explorerRegistry, device);
+        listener.onDeviceFound(explorerInfo, device);
         // Read before the exchange so the old services can still be diffed after putServices
         // overwrites them.
         List<ServiceInfo> prevKnownServices = discoveryStore.getServices(device.uuid);
         for (int retryCount = 0; retryCount < 3; retryCount++)
         {
             Logger.debug("DiscoveryUtil", "Exchange services Attempt: " + retryCount, null);
-            explorerRegistry.getTransportId();
+            explorerInfo.getTransportId();
             ServiceClient<DeviceServiceApi, DeviceServiceClient> announceClient = null;
             try
             {
                 // Announce myself to this device
                 announceClient = ServiceUtils.createDeviceServiceClient(device);
-                String routeName = explorerRegistry.getRouteId();
+                String routeName = explorerInfo.getRouteId();
                 ServiceRequest.Builder builder = new ServiceRequest.Builder();
                 builder.capability = "FILTERED_CHANNELS";
                 builder.route = device.routes.get(routeName);
@@ -170,7 +170,7 @@ public final class DiscoveryUtil
                 }
                 
                 remoteInfolist = remoteService.exchangeDeviceServices(new DeviceServiceList(
-                    myInfo, ServiceRuntime.getContainer().getRegistrar().getLocalServices()), explorerRegistry.getTransportId());
+                    myInfo, ServiceRuntime.getContainer().getRegistrar().getLocalServices()), explorerInfo.getTransportId());
                 if (remoteInfolist != null)
                 {
                     // The peer's self-reported routes are dropped and replaced by the single route
@@ -200,7 +200,7 @@ public final class DiscoveryUtil
                     // attempt succeeded or failed.
                     announceClient.close();
                 }
-                explorerRegistry.getTransportId();
+                explorerInfo.getTransportId();
             }
         }
         if (remoteInfolist != null)
@@ -227,7 +227,7 @@ public final class DiscoveryUtil
                 Logger.debug("DiscoveryUtil", "toRemove size=" + toRemoveServices.size(), null);
                 for (ServiceInfo toRemoveService : toRemoveServices)
                 {
-                    listener.onServiceLost(explorerRegistry, toRemoveService, device);
+                    listener.onServiceLost(explorerInfo, toRemoveService, device);
                 }
             }
 
@@ -236,7 +236,7 @@ public final class DiscoveryUtil
             {
                 for (ServiceInfo serviceInfo : remoteInfolist.services)
                 {
-                    listener.onServiceFound(explorerRegistry, serviceInfo, device);
+                    listener.onServiceFound(explorerInfo, serviceInfo, device);
                 }
             }
 
@@ -249,7 +249,7 @@ public final class DiscoveryUtil
         {
             Logger.info("DiscoveryUtil",
                 String.format("Failed in exchanging services. Remote device: %s", ServiceUtils.toLogString(device)), null);
-            listener.onDeviceLost(explorerRegistry, device);
+            listener.onDeviceLost(explorerInfo, device);
             return null;
         }
 
@@ -261,10 +261,10 @@ public final class DiscoveryUtil
      * every stored service is replayed as found.
      */
     public static void handleDeviceFound(DeviceInfo foundDevice, DiscoveryStore discoveryStore,
-        ExplorerListener explorerListener, ExplorerRegistry explorerRegistry, boolean isLocalDevice)
+        ExplorerListener explorerListener, ExplorerInfo explorerInfo, boolean isLocalDevice)
     {
         DiscoveryListener listener = (DiscoveryListener) explorerListener;
-        boolean newInfoAvailable = listener.onDeviceFound(explorerRegistry, foundDevice);
+        boolean newInfoAvailable = listener.onDeviceFound(explorerInfo, foundDevice);
         
         // If there are no new information available and this is not a local device, we should no go ahead and update other services about this device
         if (!newInfoAvailable && !isLocalDevice)
@@ -278,7 +278,7 @@ public final class DiscoveryUtil
         Logger.info("DiscoveryUtil", "Device found with known services. Services Count: " + knownServices.size(), null);
         for (ServiceInfo serviceInfo : knownServices)
         {
-            listener.onServiceFound(explorerRegistry, serviceInfo, foundDevice);
+            listener.onServiceFound(explorerInfo, serviceInfo, foundDevice);
         }
     }
 
@@ -288,7 +288,7 @@ public final class DiscoveryUtil
      * decoded. Otherwise it returns the services belonging to the hash.
      */
     public static DeviceServiceList syncServicesByHash(DeviceInfo discoveredDevice, String serviceHash,
-        DiscoveryStore discoveryStore, ExplorerListener explorerListener, ExplorerRegistry explorerRegistry,
+        DiscoveryStore discoveryStore, ExplorerListener explorerListener, ExplorerInfo explorerInfo,
         boolean isLocalDevice)
     {
         // Look up the services stored for this service hash
@@ -371,7 +371,7 @@ public final class DiscoveryUtil
         if (serviceMatchedServices.equals(serviceHashMatchedServices))
         {
             // If device found with Services already present, notify those, in case of foundless discovery
-            handleDeviceFound(discoveredDevice, discoveryStore, explorerListener, explorerRegistry, isLocalDevice);
+            handleDeviceFound(discoveredDevice, discoveryStore, explorerListener, explorerInfo, isLocalDevice);
         }
         else
         {
@@ -382,7 +382,7 @@ public final class DiscoveryUtil
             DiscoveryListener listener = (DiscoveryListener) explorerListener;
             // Unlike the equal branch, services are re-notified here whatever onDeviceFound
             // returns.
-            listener.onDeviceFound(explorerRegistry, discoveredDevice);
+            listener.onDeviceFound(explorerInfo, discoveredDevice);
 
             HashSet<ServiceInfo> toRemoveServices = new HashSet<ServiceInfo>();
 
@@ -394,7 +394,7 @@ public final class DiscoveryUtil
                 Logger.debug("DiscoveryUtil", "Remove Service Size: " + toRemoveServices.size(), null);
                 for (ServiceInfo toRemoveService : toRemoveServices)
                 {
-                    listener.onServiceLost(explorerRegistry, toRemoveService, discoveredDevice);
+                    listener.onServiceLost(explorerInfo, toRemoveService, discoveredDevice);
                 }
             }
 
@@ -402,7 +402,7 @@ public final class DiscoveryUtil
             {
                 for (ServiceInfo serviceInfo : serviceHashMatchedServices)
                 {
-                    listener.onServiceFound(explorerRegistry, serviceInfo, discoveredDevice);
+                    listener.onServiceFound(explorerInfo, serviceInfo, discoveredDevice);
                 }
             }
         }

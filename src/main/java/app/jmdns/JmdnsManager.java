@@ -11,7 +11,7 @@ import app.device.ServiceInfo;
 import app.discovery.DiscoveryHost;
 import app.discovery.DiscoveryStore;
 import app.discovery.ExplorerManager;
-import app.discovery.ExplorerRegistry;
+import app.discovery.ExplorerInfo;
 import app.util.Logger;
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,9 +31,9 @@ public final class JmdnsManager {
     public volatile boolean started;
 
     public JmdnsManager(Context context) {
-        ExplorerRegistry registry = new ExplorerRegistry("mdns", "inet", SERVICE_TYPE);
-        ExplorerManager.addExplorer(registry);
-        session = new Session(context, this, registry);
+        ExplorerInfo explorer = new ExplorerInfo("mdns", "inet", SERVICE_TYPE);
+        ExplorerManager.addExplorer(explorer);
+        session = new Session(context, this, explorer);
     }
 
     public void start(DiscoveryHost host, DeviceRegistrar registrar) {
@@ -76,7 +76,7 @@ public final class JmdnsManager {
     public static final class Session {
         public final Context context;
         public final JmdnsManager manager;
-        public final ExplorerRegistry registry;
+        public final ExplorerInfo explorer;
         public String searchType;
         public JmdnsClient client;
         public MdnsServiceHandler listener;
@@ -89,10 +89,10 @@ public final class JmdnsManager {
         public WifiManager.MulticastLock multicastLock;
         private int sequence;
 
-        Session(Context context, JmdnsManager manager, ExplorerRegistry registry) {
+        Session(Context context, JmdnsManager manager, ExplorerInfo explorer) {
             this.context = context;
             this.manager = manager;
-            this.registry = registry;
+            this.explorer = explorer;
         }
 
         public void startSearch() {
@@ -100,7 +100,7 @@ public final class JmdnsManager {
                 client.removeServiceListener(searchType, listener);
             }
             searchType = SERVICE_TYPE;
-            ((ExplorerManager) discoveryHost).controller.searchTracker.startTracking(registry.getServiceName());
+            ((ExplorerManager) discoveryHost).controller.searchTracker.startTracking(explorer.getServiceName());
             client.addServiceListener(searchType, listener);
         }
 

@@ -14,7 +14,7 @@ import app.device.ServiceInfo;
 import app.discovery.DiscoveryHost;
 import app.discovery.DiscoveryStore;
 import app.discovery.ExplorerManager;
-import app.discovery.ExplorerRegistry;
+import app.discovery.ExplorerInfo;
 import app.discovery2.DiscoveryUtil;
 import app.dns.ResolvedService;
 import app.dns.ServiceDetails;
@@ -45,7 +45,7 @@ import javax.jmdns.ServiceListener;
  */
 public final class MdnsServiceHandler implements ServiceListener {
     public final HashMap devices = new HashMap<>();
-    public final ExplorerRegistry serviceInfo;
+    public final ExplorerInfo explorer;
     public final JmdnsManager manager;
     public final DiscoveryHost discoveryHost;
     public final DiscoveryStore discoveryStore;
@@ -54,8 +54,8 @@ public final class MdnsServiceHandler implements ServiceListener {
     /**
      * The DiscoveryHost must be an ExplorerManager, or the cast throws ClassCastException.
      */
-    public MdnsServiceHandler(ExplorerRegistry serviceInfo, JmdnsManager manager, DiscoveryHost discoveryHost) {
-        this.serviceInfo = serviceInfo;
+    public MdnsServiceHandler(ExplorerInfo explorer, JmdnsManager manager, DiscoveryHost discoveryHost) {
+        this.explorer = explorer;
         this.manager = manager;
         this.discoveryHost = discoveryHost;
         this.discoveryStore = ((ExplorerManager) discoveryHost).discoveryStore;
@@ -387,16 +387,16 @@ public final class MdnsServiceHandler implements ServiceListener {
         // back to an exchange when it returns null.
         if (existingRecord.state == 3) {
             Logger.debug("JmdnsServiceManager", "Device info only or hash unknown, exchange services", null);
-            deviceServicesList = DiscoveryUtil.exchangeServices(deviceInfo, this.discoveryHost, "inet", this.serviceInfo, this.discoveryStore);
+            deviceServicesList = DiscoveryUtil.exchangeServices(deviceInfo, this.discoveryHost, "inet", this.explorer, this.discoveryStore);
         } else {
             Logger.debug("JmdnsServiceManager", "Services found with known hash", null);
             String hash;
             synchronized (existingRecord) {
                 hash = existingRecord.hash;
             }
-            deviceServicesList = DiscoveryUtil.syncServicesByHash(deviceInfo, hash, this.discoveryStore, this.discoveryHost, this.serviceInfo, true);
+            deviceServicesList = DiscoveryUtil.syncServicesByHash(deviceInfo, hash, this.discoveryStore, this.discoveryHost, this.explorer, true);
             if (deviceServicesList == null) {
-                deviceServicesList = DiscoveryUtil.exchangeServices(deviceInfo, this.discoveryHost, "inet", this.serviceInfo, this.discoveryStore);
+                deviceServicesList = DiscoveryUtil.exchangeServices(deviceInfo, this.discoveryHost, "inet", this.explorer, this.discoveryStore);
             }
         }
         if (deviceServicesList != null) {
@@ -417,13 +417,13 @@ public final class MdnsServiceHandler implements ServiceListener {
             // a changed device or a changed service list.
             DeviceServiceList deviceServiceList = (DeviceServiceList) this.devices.put(deviceServicesList.device.uuid, deviceServicesList);
             if (deviceServiceList == null || !deviceServiceList.device.isEqualTo(deviceServicesList.device) || !deviceServiceList.services.equals(deviceServicesList.services)) {
-                ((ExplorerManager) this.discoveryHost).listener.onDiscovered(this.serviceInfo, deviceServicesList);
+                ((ExplorerManager) this.discoveryHost).listener.onDiscovered(this.explorer, deviceServicesList);
             }
         }
         // State 1 is set on every path that gets this far, including when no service list was
         // obtained.
         existingRecord.state = 1;
-        this.serviceInfo.getServiceName();
+        this.explorer.getServiceName();
     }
 
     // -- JmDNS callbacks: a new record is resolved unless it is already known --

@@ -46,7 +46,7 @@ public final class StartJmdnsTask implements Runnable {
         // The listener survives stop and restart and is created only on the first start.
         if (session.listener == null) {
             Logger.debug("JmdnsManager", "Fresh start, creating JmdnsServiceListener", null);
-            session.listener = new MdnsServiceHandler(session.registry, session.manager, session.discoveryHost);
+            session.listener = new MdnsServiceHandler(session.explorer, session.manager, session.discoveryHost);
         }
         try {
             WifiManager.MulticastLock multicastLock = session.multicastLock;

@@ -43,7 +43,7 @@ public final class StopJmdnsTask implements Runnable {
         }
         // This must run before discoveryHost and discoveryListener are nulled below, because it
         // uses both.
-        DiscoveryUtil.handleLostDevices(session.registry, session.discoveryHost, session.discoveryListener);
+        DiscoveryUtil.handleLostDevices(session.explorer, session.discoveryHost, session.discoveryListener);
         session.clearDiscoveredCache();
         session.client = null;
         session.discoveryHost = null;

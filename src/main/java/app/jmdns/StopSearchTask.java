@@ -2,7 +2,7 @@ package app.jmdns;
 
 import app.discovery.DiscoveryController;
 import app.discovery.ExplorerManager;
-import app.discovery.ExplorerRegistry;
+import app.discovery.ExplorerInfo;
 import app.discovery.StopSearchAction;
 import app.util.Logger;
 
@@ -33,10 +33,10 @@ public final class StopSearchTask implements Runnable {
         }
         // Tracking is stopped and the action submitted even when removing the listener failed.
         DiscoveryController controller = ((ExplorerManager) session.discoveryHost).controller;
-        ExplorerRegistry registry = session.registry;
-        String serviceName = registry.getServiceName();
+        ExplorerInfo explorer = session.explorer;
+        String serviceName = explorer.getServiceName();
         controller.searchTracker.stopTracking(serviceName);
-        StopSearchAction action = new StopSearchAction(registry);
+        StopSearchAction action = new StopSearchAction(explorer);
         controller.submit(action);
     }
 }

@@ -8,7 +8,7 @@ import app.container.ServiceContainer;
 import app.discovery.DeviceManagerService;
 import app.discovery.DiscoveryStore;
 import app.discovery.ExplorerManager;
-import app.discovery.ExplorerRegistry;
+import app.discovery.ExplorerInfo;
 import app.runtime.ServiceRuntime;
 import app.transport.ServerSocketTransport;
 import app.transport.SocketTransport;
@@ -39,7 +39,7 @@ public class DeviceServiceRpcTest {
             DeviceRegistrar registrar = new DeviceRegistrar(local, store);
             registrar.localServices.add(StructRoundTripTest.service("amzn.dmgr"));
             ServiceRuntime.container = new ServiceContainer(registrar);
-            ExplorerManager.addExplorer(new ExplorerRegistry("mdns", "inet", "_dmgr._tcp.local."));
+            ExplorerManager.addExplorer(new ExplorerInfo("mdns", "inet", "_dmgr._tcp.local."));
             server = new ServerSocketTransport(0);
             local.routes.get("inet").setPort(server.serverSocket.getLocalPort());
             new DeviceManagerService(new ExplorerManager(store, null)).serve(server);

@@ -11,7 +11,7 @@ import app.device.DeviceServiceList;
 import app.device.DeviceServiceRpcTest;
 import app.discovery.DiscoveryStore;
 import app.discovery.ExplorerManager;
-import app.discovery.ExplorerRegistry;
+import app.discovery.ExplorerInfo;
 import app.dns.ResolvedService;
 import app.dns.ServiceDetails;
 import app.runtime.ServiceRuntime;
@@ -45,7 +45,7 @@ public class MdnsServiceHandlerTest {
         peer = new DeviceServiceRpcTest.Peer();
         ServiceRuntime.container.components.put(HashServicesProvider.class, new HashServicesProvider(SQLiteDatabase.create(null)));
         host = new ExplorerManager(new DiscoveryStore(), (explorer, device) -> discovered.add(device));
-        handler = new MdnsServiceHandler(new ExplorerRegistry("mdns", "inet", JmdnsManager.SERVICE_TYPE),
+        handler = new MdnsServiceHandler(new ExplorerInfo("mdns", "inet", JmdnsManager.SERVICE_TYPE),
                 new JmdnsManager(RuntimeEnvironment.getApplication()), host);
     }
 
@@ -110,7 +110,7 @@ public class MdnsServiceHandlerTest {
             signedIn.accountHint = "account";
             Set<String> searches = host.controller.searchTracker.searches;
             new ResetSearchTask(manager, signedIn).run();
-            assertTrue(searches.contains(session.registry.getServiceName()));
+            assertTrue(searches.contains(session.explorer.getServiceName()));
             searches.clear();
             new ResetSearchTask(manager, signedIn).run();
             assertTrue(searches.isEmpty());

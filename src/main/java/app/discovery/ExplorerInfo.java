@@ -1,12 +1,12 @@
 package app.discovery;
 
 /** An explorer: how devices are found ("mdns"), the route it yields ("inet") and what it browses. */
-public final class ExplorerRegistry {
+public final class ExplorerInfo {
     public final String transportId;
     public final String routeId;
     public final String serviceName;
 
-    public ExplorerRegistry(String transportId, String routeId, String serviceName) {
+    public ExplorerInfo(String transportId, String routeId, String serviceName) {
         this.transportId = transportId;
         this.routeId = routeId;
         this.serviceName = serviceName;
