@@ -82,7 +82,7 @@ public final class JmdnsManager {
         public MdnsServiceHandler listener;
         public DiscoveryHost discoveryHost;
         public DiscoveryStore discoveryStore;
-        public DeviceRegistrar discoveryListener;
+        public DeviceRegistrar deviceRegistrar;
         /** the device published or handed to resetSearch last, and the description published last */
         public DeviceInfo deviceInfo;
         public ServiceInfo lastServiceInfo;

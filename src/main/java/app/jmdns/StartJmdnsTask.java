@@ -20,12 +20,12 @@ import java.net.InetAddress;
 public final class StartJmdnsTask implements Runnable {
     public final JmdnsManager manager;
     public final DiscoveryHost discoveryHost;
-    public final DeviceRegistrar callback;
+    public final DeviceRegistrar deviceRegistrar;
 
-    public StartJmdnsTask(JmdnsManager manager, DiscoveryHost discoveryHost, DeviceRegistrar callback) {
+    public StartJmdnsTask(JmdnsManager manager, DiscoveryHost discoveryHost, DeviceRegistrar deviceRegistrar) {
         this.manager = manager;
         this.discoveryHost = discoveryHost;
-        this.callback = callback;
+        this.deviceRegistrar = deviceRegistrar;
     }
 
     @Override // java.lang.Runnable
@@ -41,7 +41,7 @@ public final class StartJmdnsTask implements Runnable {
         JmdnsManager.Session session = jmdnsManager.session;
         session.discoveryHost = discoveryHost;
         session.discoveryStore = discoveryStore;
-        session.discoveryListener = this.callback;
+        session.deviceRegistrar = this.deviceRegistrar;
         Logger.debug("JmdnsManager", "Starting JMDNS", null);
         // The listener survives stop and restart and is created only on the first start.
         if (session.listener == null) {

@@ -41,14 +41,14 @@ public final class StopJmdnsTask implements Runnable {
         } finally {
             session.clearListeners();
         }
-        // This must run before discoveryHost and discoveryListener are nulled below, because it
+        // This must run before discoveryHost and deviceRegistrar are nulled below, because it
         // uses both.
-        DiscoveryUtil.handleLostDevices(session.explorer, session.discoveryHost, session.discoveryListener);
+        DiscoveryUtil.handleLostDevices(session.explorer, session.discoveryHost, session.deviceRegistrar);
         session.clearDiscoveredCache();
         session.client = null;
         session.discoveryHost = null;
         session.discoveryStore = null;
-        session.discoveryListener = null;
+        session.deviceRegistrar = null;
         session.clearCache();
         jmdnsManager.started = false;
     }
