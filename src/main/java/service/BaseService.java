@@ -12,7 +12,7 @@ import org.apache.thrift.transport.TTransport;
 public abstract class BaseService {
     public abstract ServiceInfo getLocalService();
 
-    public abstract TProcessor getTransport();
+    public abstract TProcessor getProcessor();
 
     public abstract void start();
 
@@ -36,7 +36,7 @@ public abstract class BaseService {
                         @Override
                         public void run() {
                             TBinaryProtocol protocol = new TBinaryProtocol(client);
-                            TProcessor processor = getTransport();
+                            TProcessor processor = getProcessor();
                             try {
                                 while (processor.process(protocol, protocol)) {
                                 }

@@ -79,7 +79,7 @@ public final class DeviceManagerService extends BaseService implements DeviceSer
 	}
 
 	@Override
-	public final TProcessor getTransport() {
+	public final TProcessor getProcessor() {
 		return new RemoteServiceProcessor<>(this);
 	}
 

@@ -54,7 +54,7 @@ public class DiscoveryCallbackTest {
     static Thread serve(ServerSocketTransport server, final TProcessor processor) {
         return new BaseService() {
             public ServiceInfo getLocalService() { return null; }
-            public TProcessor getTransport() { return processor; }
+            public TProcessor getProcessor() { return processor; }
             public void start() { }
             public void stop() { }
             public Object getAdapter() { return null; }
