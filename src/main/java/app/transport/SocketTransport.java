@@ -10,7 +10,7 @@ import java.net.SocketException;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
- * Used two ways: as a client built from host and port and connected by j, or as a wrapper around a
+ * Used two ways: as a client built from host and port and connected by open, or as a wrapper around a
  * socket that is already connected.
  */
 public final class SocketTransport extends TIOStreamTransport {
@@ -25,7 +25,7 @@ public final class SocketTransport extends TIOStreamTransport {
         this.port = port;
         this.connectTimeout = connectTimeout;
         this.readTimeout = readTimeout;
-        // This only creates an unconnected socket. The connection is made later, in j.
+        // This only creates an unconnected socket. The connection is made later, in open.
         createSocket();
     }
 
@@ -70,14 +70,14 @@ public final class SocketTransport extends TIOStreamTransport {
             } catch (IOException iOException) {
                 iOException.printStackTrace();
             }
-            // Clearing the field makes i return false, and lets j create a new socket and connect
+            // Clearing the field makes isOpen return false, and lets open create a new socket and connect
             // again.
             this.socket = null;
         }
     }
 
     // Address of the connected peer, or null.
-    public final String h() {
+    public final String getPeerAddress() {
         Socket tSocket = this.socket;
         if (tSocket != null && tSocket.isConnected()) {
             return this.socket.getInetAddress().getHostAddress();
