@@ -17,7 +17,7 @@ interface InlineDecoder {
 
     fun <T : Any> decodeNullableSerializableValue(deserializer: DeserializationStrategy<T>): T
 
-    fun getDescriptor(): SerializersModule
+    fun getSerializersModule(): SerializersModule
 
     fun beginStructure(descriptor: SerialDescriptor): ValueDecoder
 

@@ -22,7 +22,7 @@ interface ValueDecoder {
 
     fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean
 
-    fun getDescriptor(): SerializersModule
+    fun getSerializersModule(): SerializersModule
 
     fun endStructure(descriptor: SerialDescriptor)
 

@@ -14,7 +14,7 @@ interface ValueWriter {
   fun encodeEnum(index: Int)
   fun encodeString(value: String)
 
-  fun getDescriptor(): SerializersModule
+  fun getSerializersModule(): SerializersModule
 
   fun beginStructure(descriptor: SerialDescriptor): ValueEncoder
 
