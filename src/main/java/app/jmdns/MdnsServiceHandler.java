@@ -15,7 +15,7 @@ import app.discovery.DiscoveryHost;
 import app.discovery.DiscoveryStore;
 import app.discovery.ExplorerManager;
 import app.discovery.ExplorerInfo;
-import app.discovery2.DiscoveryUtil;
+import app.discovery.DiscoveryUtil;
 import app.dns.ResolvedService;
 import app.dns.ServiceDetails;
 import app.helper.DeviceAddressHelper;

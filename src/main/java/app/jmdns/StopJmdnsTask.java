@@ -1,6 +1,6 @@
 package app.jmdns;
 
-import app.discovery2.DiscoveryUtil;
+import app.discovery.DiscoveryUtil;
 import app.util.Logger;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-package app.discovery2;
+package app.discovery;
 
 import android.database.Cursor;
 
@@ -9,11 +9,6 @@ import app.device.DeviceServiceClient;
 import app.device.DeviceServiceList;
 import app.device.Route;
 import app.device.ServiceInfo;
-
-import app.discovery.DiscoveryListener;
-import app.discovery.DiscoveryStore;
-import app.discovery.ExplorerListener;
-import app.discovery.ExplorerInfo;
 
 import app.text.StringUtils;
 
