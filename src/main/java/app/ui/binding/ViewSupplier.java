@@ -60,18 +60,15 @@ public final class ViewSupplier implements a_2 {
       switch(value) {
       case 0:
          ImagePickerActivity pickerActivity = (ImagePickerActivity)this.target;
-         value = ImagePickerActivity.DEFAULT_VALUE;
          k_2.f(pickerActivity, "this$0");
          LayoutInflater pickerInflater = pickerActivity.getLayoutInflater();
          return ActivityMediaPickerBinding.inflate(pickerInflater);
       case 1:
          DevicePickerActivity devicePickerActivity = (DevicePickerActivity)this.target;
-         value = DevicePickerActivity.initialIndex;
          k_2.f(devicePickerActivity, "this$0");
          return new DevicePickerSheet(devicePickerActivity);
       case 2:
          MirroringFailActivity failActivity = (MirroringFailActivity)this.target;
-         value = MirroringFailActivity.DEFAULT_STATE;
          k_2.f(failActivity, "this$0");
          LayoutInflater failInflater = failActivity.getLayoutInflater();
          // In the view-binding cases, value always holds the ID currently being checked. The throw
@@ -101,7 +98,6 @@ public final class ViewSupplier implements a_2 {
          throw new NullPointerException("Missing required view with ID: ".concat(failResourceName));
       case 3:
          BaseBindingBottomSheet sheet = (BaseBindingBottomSheet)this.target;
-         value = BaseBindingBottomSheet.DEFAULT_FLAGS;
          k_2.f(sheet, "this$0");
          // The target must be a DevicePickerSheet, not just any BaseBindingBottomSheet, or this
          // cast fails.
@@ -128,19 +124,16 @@ public final class ViewSupplier implements a_2 {
          throw new NullPointerException("Missing required view with ID: ".concat(connectResourceName));
       case 4:
          IAP_BlackFriday_Activity_All_Price blackFridayActivity = (IAP_BlackFriday_Activity_All_Price)this.target;
-         value = IAP_BlackFriday_Activity_All_Price.ZERO;
          k_2.f(blackFridayActivity, "this$0");
          // Cases 4 and 5 build the same presenter and differ only in the activity type. The
          // activity fills both of the last two arguments.
          return new IapPresenter(new Builder(), blackFridayActivity, blackFridayActivity);
       case 5:
          IAP_New_Year_Activity_All_Price newYearActivity = (IAP_New_Year_Activity_All_Price)this.target;
-         value = IAP_New_Year_Activity_All_Price.ZERO;
          k_2.f(newYearActivity, "this$0");
          return new IapPresenter(new Builder(), newYearActivity, newYearActivity);
       case 6:
          IAP_Christmas_Activity christmasActivity = (IAP_Christmas_Activity)this.target;
-         value = IAP_Christmas_Activity.initialValue;
          k_2.f(christmasActivity, "this$0");
          LayoutInflater christmasInflater = christmasActivity.getLayoutInflater();
          value = R.layout.activity_iap_christmas;
