@@ -114,9 +114,9 @@ public final class SwitchRunnable implements Runnable {
             case 7: {
                 DevicePickerActivity picker = (DevicePickerActivity) target;
                 Intrinsics.checkNotNullParameter(picker, "this$0");
-                // When lazyHelper's value is false, MainActivity opens with showDialog set.
+                // When isCastExtra's value is false, MainActivity opens with showDialog set.
                 // Otherwise the picker just closes.
-                if (!(Boolean) picker.lazyHelper.getValue()) {
+                if (!(Boolean) picker.isCastExtra.getValue()) {
                     Intent intent = new Intent(picker, MainActivity.class);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
                     // 0x8000), which replaces the whole task.

@@ -87,7 +87,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
       */
      val fireTvDevices = ArrayList<ConnectableDevice>()
     @JvmField
-    val lazyHelper = lazy(ScreenFactory(this, 0))
+    val isCastExtra = lazy(ScreenFactory(this, 0))
     val connectDialogHolder = lazy(ViewSupplier(this, 1))
     /**
      * Built lazily on first access, so the first show or onStop creates the dialog.
@@ -96,7 +96,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         get() = connectDialogHolder.value as DevicePickerSheet
     /** Whether the picker was opened for casting (the "isCast" extra). */
     val isCast: Boolean
-        get() = lazyHelper.value as Boolean
+        get() = isCastExtra.value as Boolean
     companion object {
         @JvmField
         val initialIndex: Int = 0
@@ -110,8 +110,8 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         val prefs = getSharedPreferences(packageName, MODE_PRIVATE)
         if (!prefs.getBoolean("KEY_BUY_IAP", false)) {
             // Styles "1", "2" and "3" show a themed background; any other value hides the banner.
-            val isOnSale = RemoteConfig.bannerSaleType
-            when (isOnSale) {
+            val saleType = RemoteConfig.bannerSaleType
+            when (saleType) {
                 "1" -> {
                     PrefsHelper.show(binding.contentLayout)
                     val banner = getDrawable(R.drawable.banner_black)
@@ -224,8 +224,8 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         AdMobManager.adsEnabled = false
         AppHelper.initHttpClient(c.getIpAddress())
         // With no cast client, the open-TV call is skipped and the pin request still runs.
-        val api2: Api? = AppHelper.castClient?.create(Api::class.java)
-        (if (api2 != null) api2.openTv()
+        val castApi: Api? = AppHelper.castClient?.create(Api::class.java)
+        (if (castApi != null) castApi.openTv()
         else null)?.enqueue(OpenTvCallback())
         // Both requests go to the same IP address, the first over plain HTTP and this one over
         // HTTPS.
