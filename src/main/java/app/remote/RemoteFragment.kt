@@ -47,10 +47,10 @@ class RemoteFragment : Fragment() {
 
     lateinit var binding: FragmentRemoteBinding
 
-    var deviceAddress: String? = null
+    var tvToken: String? = null
     @JvmField
     var isLoading = false
-    var callCount = 0
+    var keyPressCount = 0
     @JvmField
     var enabled = false
     @JvmField
@@ -138,9 +138,9 @@ class RemoteFragment : Fragment() {
     fun sendLongPress(keyCode: String, seconds: String) {
         val activity = activity ?: return
         if (AppHelper.notificationShowing) {
-            // deviceAddress is filled in onViewCreated, so this call must not run before the view
+            // tvToken is filled in onViewCreated, so this call must not run before the view
             // exists. When the API is null, nothing is sent and currentCall becomes null.
-            val call = AppHelper.getApi()?.remoteLongPress("0987654321", deviceAddress!!, keyCode, LongPressArgument(seconds))
+            val call = AppHelper.getApi()?.remoteLongPress("0987654321", tvToken!!, keyCode, LongPressArgument(seconds))
             currentCall = call
             call?.enqueue(LongPressCallback())
         } else {
@@ -153,8 +153,8 @@ class RemoteFragment : Fragment() {
 
         // This counts presses for the life of this fragment instance. The rating prompt can appear
         // only on exactly the sixth press.
-        callCount++
-        if (callCount == 6) {
+        keyPressCount++
+        if (keyPressCount == 6) {
             val prefs = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
             if (prefs.getBoolean("KEY_ENABLE_RATE", true)) {
                 AppOpenAdManager.getInstance().add(activity.javaClass)
@@ -281,7 +281,7 @@ class RemoteFragment : Fragment() {
         val activity = activity ?: return
 
         // This is stored before any listener is attached, so long presses have an address to send.
-        deviceAddress = AppHelper.getToken(activity)
+        tvToken = AppHelper.getToken(activity)
         AppHelper.logEvent(activity, "remote_screen")
 
         binding.sixthButton.setOnClickListener(RemoteClickListener(0, activity, this))
@@ -352,10 +352,10 @@ class RemoteFragment : Fragment() {
 
     companion object {
         @JvmField
-        var sessionCount = 0
+        var sentCharCount = 0
 
         @JvmField
-        var lastMessage = ""
+        var voiceMessage = ""
     }
 }
 

@@ -154,12 +154,12 @@ class MainActivity : BaseActivity() {
 
     // Sends the recognized text one character per request, moving on after each response
     fun  sendVoiceSearchChunk() {
-        // Sends one character of lastMessage per request; the response callback advances
-        // sessionCount and calls this method again, so characters go out strictly in order. For
+        // Sends one character of voiceMessage per request; the response callback advances
+        // sentCharCount and calls this method again, so characters go out strictly in order. For
         // "tv", "t" is sent, then "v", then success is logged. An empty message logs success at
         // once.
-        val message = RemoteFragment.lastMessage
-        if (RemoteFragment.sessionCount < RemoteFragment.lastMessage.length) {
+        val message = RemoteFragment.voiceMessage
+        if (RemoteFragment.sentCharCount < RemoteFragment.voiceMessage.length) {
             // If no client is available, the method returns without logging anything, and the
             // chain stops at the current index.
             if (AppHelper.secureClient?.create(Api::class.java) != null) {
@@ -169,20 +169,20 @@ class MainActivity : BaseActivity() {
                     "0987654321",
                     getSharedPreferences(packageName, 0).getString("token", "").toString(),
                     Text(
-                        RemoteFragment.lastMessage[RemoteFragment.sessionCount].toString(),
+                        RemoteFragment.voiceMessage[RemoteFragment.sentCharCount].toString(),
                     )
                 ).enqueue(object : Callback<Description> {
                     override fun onResponse(call: Call<Description>, response: Response<Description>) {
                         // Retrofit calls onResponse for any HTTP reply, error codes included, so
                         // every reply advances to the next character.
                         // A newer message has started its own chain, so this one ends.
-                        if (message !== RemoteFragment.lastMessage) return
-                        RemoteFragment.sessionCount++
+                        if (message !== RemoteFragment.voiceMessage) return
+                        RemoteFragment.sentCharCount++
                         sendVoiceSearchChunk()
                     }
 
                     override fun onFailure(call: Call<Description>, t: Throwable) {
-                        // On a transport failure sessionCount is not advanced and nothing is
+                        // On a transport failure sentCharCount is not advanced and nothing is
                         // retried, so the rest of the message is not sent.
                         AppHelper.logEvent(this@MainActivity, "send_text_voice_search_fail")
                     }
@@ -213,8 +213,8 @@ class MainActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // -1 is RESULT_OK. A new message restarts the per-character send from index 0.
         if (requestCode == 109 && resultCode == -1 && data != null) {
-            RemoteFragment.lastMessage = data.getStringExtra("result").toString()
-            RemoteFragment.sessionCount = 0
+            RemoteFragment.voiceMessage = data.getStringExtra("result").toString()
+            RemoteFragment.sentCharCount = 0
             sendVoiceSearchChunk()
         }
         // 0 is RESULT_CANCELED. Only the values "1", "2" and "3" show a dialog; any other non-"0"
