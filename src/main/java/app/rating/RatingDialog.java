@@ -120,9 +120,9 @@ public final class RatingDialog extends AppCompatDialog implements RatingBar.OnR
         buttonsLayout = findViewById(R.id.dialog_rating_buttons);
         rateButton = (Button) findViewById(R.id.btnRate);
         laterButton = (TextView) findViewById(R.id.btnLate);
-        Drawable myDrawable = context.getResources().getDrawable(R.drawable.bg_button);
+        Drawable buttonBackground = context.getResources().getDrawable(R.drawable.bg_button);
         // bg_button must be a shape drawable, or this cast throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) myDrawable;
+        GradientDrawable drawable = (GradientDrawable) buttonBackground;
         // mutate() comes before setColor so the accent tint stays on this button's copy and does
         // not spread to other views that share bg_button's state.
         drawable.mutate();
@@ -222,46 +222,46 @@ public final class RatingDialog extends AppCompatDialog implements RatingBar.OnR
         prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         boolean rated = prefs.getBoolean("rated", false);
 
-        SharedPreferences preps = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        prefs = preps;
+        SharedPreferences ratingPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs = ratingPrefs;
         Date today = new Date();
         SimpleDateFormat form = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
         String formattedDate = form.format(today);
-        String NewTime = formattedDate;
+        String todayText = formattedDate;
         // On first run, today's date is stored as the start date, written as MM/dd/yyyy text.
         if (prefs.getBoolean("firstrun", true)) {
             prefs.edit().putBoolean("firstrun", false).commit();
-            if (NewTime != null) {
-                prefs.edit().putString("date_count", NewTime).commit();
+            if (todayText != null) {
+                prefs.edit().putString("date_count", todayText).commit();
             }
         }
-        String sysdate = NewTime;
-        String date = prefs.getString("date_count", String.valueOf(sysdate));
+        String currentDateText = todayText;
+        String date = prefs.getString("date_count", String.valueOf(currentDateText));
         DateFormat df = new SimpleDateFormat("MM/dd/yyyy");
-        Date date1 = null;
+        Date firstRunDate = null;
         // If parsing fails, the date stays null and daysElapsed keeps its previous value (0 on a
         // new instance).
         try {
             Date startDate = df.parse(date);
-            date1 = startDate;
+            firstRunDate = startDate;
             String newDateString = df.format(startDate);
             System.out.println(newDateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date date2 = null;
+        Date todayDate = null;
         try {
-            Date startDate = df.parse(String.valueOf(sysdate));
-            date2 = startDate;
+            Date startDate = df.parse(String.valueOf(currentDateText));
+            todayDate = startDate;
             String newDateString = df.format(startDate);
             System.out.println(newDateString);
         } catch (ParseException e2) {
             e2.printStackTrace();
         }
-        if (!(date1 == null || date2 == null)) {
+        if (!(firstRunDate == null || todayDate == null)) {
             // Dividing milliseconds by 86400000 turns each date into a whole day number. For
             // example, a start of 03/01 and today 03/04 give 3.
-            this.daysElapsed = (int) ((date2.getTime() / 86400000) - (date1.getTime() / 86400000));
+            this.daysElapsed = (int) ((todayDate.getTime() / 86400000) - (firstRunDate.getTime() / 86400000));
         }
         if (sessionThreshold != 1) {
             if (!prefs.getBoolean("show_never", false)) {
@@ -315,7 +315,7 @@ public final class RatingDialog extends AppCompatDialog implements RatingBar.OnR
         public boolean showLaterButton;
         public String laterButtonText;
         public int accentColor;
-        public int ratingCount;
+        public int iconResId;
 
         public Config(FragmentActivity activity) {
             this.activity = activity;

@@ -162,7 +162,7 @@ class RemoteFragment : Fragment() {
                     sessionThresholdValue = 1
                     dayThresholdValue = 0
                     appName = activity.getString(R.string.app_name)
-                    ratingCount = R.mipmap.logo_square
+                    iconResId = R.mipmap.logo_square
                     feedbackEmail = "feedback@mail.example"
                     showLaterButton = true
                     autoDismiss = true
