@@ -31,7 +31,7 @@ public final class AppUtils {
      */
     public static final Object lock = org.koin.core.context.GlobalContext.INSTANCE;
 
-    public static org.koin.core.Koin sharedInterceptor;
+    public static org.koin.core.Koin startedKoin;
 
     /**
      * Zero is accepted; only values below zero throw.

@@ -29,7 +29,7 @@ class AdFlowTest {
     @org.junit.After
     fun stopAppContainer() {
         org.koin.core.context.GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     private lateinit var activity: BaseActivity

@@ -49,7 +49,7 @@ class CastTest {
     @org.junit.After
     fun stopAppContainer() {
         org.koin.core.context.GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     /** The media store: rows per content uri, each row id, title, folder, mime type, bytes. */

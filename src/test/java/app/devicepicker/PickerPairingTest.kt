@@ -47,7 +47,7 @@ class PickerPairingTest {
     @org.junit.After
     fun stopAppContainer() {
         org.koin.core.context.GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     private val tv = StandInTv("Stand-in TV", 1900, 8009, 8080)

@@ -50,7 +50,7 @@ class MirroringScreenTest {
     @After
     fun stop() {
         GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     /** Main's Mirroring button, as a user reaches web mirroring. */

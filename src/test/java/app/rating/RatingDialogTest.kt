@@ -23,7 +23,7 @@ class RatingDialogTest {
     @org.junit.After
     fun stopAppContainer() {
         org.koin.core.context.GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_FireTV) }.setup().get()

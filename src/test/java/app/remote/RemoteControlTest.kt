@@ -44,7 +44,7 @@ class RemoteControlTest {
     @org.junit.After
     fun stopAppContainer() {
         org.koin.core.context.GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     private lateinit var tv: StandInTv

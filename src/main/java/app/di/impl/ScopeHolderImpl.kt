@@ -17,10 +17,10 @@ class ScopeHolderImpl : ScopeHolder {
     }
 
     /**
-     * Throws IllegalStateException while AppUtils.sharedInterceptor is null.
+     * Throws IllegalStateException while AppUtils.startedKoin is null.
      */
     override fun getKoinApplication(): Koin {
-        return AppUtils.sharedInterceptor ?: error("KoinApplication has not been started")
+        return AppUtils.startedKoin ?: error("KoinApplication has not been started")
     }
 
 }

@@ -76,16 +76,16 @@ class Application : android.app.Application(), android.app.Application.ActivityL
         // The container may only be started once per process
         synchronized(AppUtils.lock) {
             val app = AppState()
-            // A non-null sharedInterceptor means an earlier start already ran. Checking and
+            // A non-null startedKoin means an earlier start already ran. Checking and
             // setting it under the same lock stops two threads from both passing the check.
-            AppUtils.sharedInterceptor?.let {
+            AppUtils.startedKoin?.let {
                 throw StartException(
                     "A Koin Application has already been started",
                 )
             }
             // This is stored before helper(app) and startKoin run. Any start attempted after this
             // point, even from inside helper on the same thread, fails the check above.
-            AppUtils.sharedInterceptor = app.extras
+            AppUtils.startedKoin = app.extras
             helper(app)
             GlobalContext.startKoin(app.application)
         }

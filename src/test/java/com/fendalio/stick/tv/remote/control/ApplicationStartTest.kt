@@ -30,7 +30,7 @@ class ApplicationStartTest {
     @After
     fun stopContainer() {
         GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     @Test
@@ -41,7 +41,7 @@ class ApplicationStartTest {
         assertTrue(log.readText().contains("|D|SSApp|started"))
 
         val koin = GlobalContext.get()
-        assertSame(AppUtils.sharedInterceptor, koin)
+        assertSame(AppUtils.startedKoin, koin)
         assertSame(app, koin.get<Context>())
         assertSame(app, koin.get<SettingsStore>().context)
         val mjpeg = koin.get<MjpegStreamingModule>(named("MjpegStreamingModule"))

@@ -41,7 +41,7 @@ class StartFlowTest {
     @After
     fun stopContainer() {
         org.koin.core.context.GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     @Before

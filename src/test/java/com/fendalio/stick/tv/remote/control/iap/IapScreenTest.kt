@@ -59,7 +59,7 @@ class IapScreenTest {
         RemoteConfig.spinOfferType = savedSpin
         AppHelper.notificationShowing = false
         org.koin.core.context.GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     private fun iap(): IAPActivity {

@@ -29,7 +29,7 @@ class SaleScreenTest {
     @org.junit.After
     fun stopAppContainer() {
         org.koin.core.context.GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

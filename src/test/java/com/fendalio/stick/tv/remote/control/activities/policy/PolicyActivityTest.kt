@@ -29,7 +29,7 @@ class PolicyActivityTest {
     @org.junit.After
     fun stopAppContainer() {
         org.koin.core.context.GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)

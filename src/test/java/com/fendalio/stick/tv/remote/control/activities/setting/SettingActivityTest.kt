@@ -30,7 +30,7 @@ class SettingActivityTest {
     @org.junit.After
     fun stopAppContainer() {
         org.koin.core.context.GlobalContext.stopKoin()
-        AppUtils.sharedInterceptor = null
+        AppUtils.startedKoin = null
     }
 
     private val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
