@@ -10,7 +10,7 @@ import command.StreamCommands;
 
 import app.remote2.AppHelper;
 
-import app.intro.ui.TestInputDialogFragment;
+import app.intro.ui.TextInputDialogFragment;
 
 import repository.StreamRepository;
 
@@ -52,7 +52,7 @@ public final class RemoteKeyListener implements View.OnClickListener {
                 FragmentActivity activity = (FragmentActivity) obj2;
                 RemoteFragment remoteFragment = (RemoteFragment) obj;
                 AppHelper.logEvent(activity, "remote_KEYBOARD");
-                new TestInputDialogFragment().show(remoteFragment.getChildFragmentManager(), TestInputDialogFragment.class.getName());
+                new TextInputDialogFragment().show(remoteFragment.getChildFragmentManager(), TextInputDialogFragment.class.getName());
                 return;
             case 1:
                 RemoteFragment remoteFragment2 = (RemoteFragment) obj2;

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.ReconnectDialog
-import app.intro.ui.TestInputDialogFragment
+import app.intro.ui.TextInputDialogFragment
 import app.remote2.AppHelper
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.main.fragment.ChannelFragment
@@ -93,11 +93,11 @@ class RemoteControlTest {
         }
     }
 
-    private fun keyboard(): TestInputDialogFragment {
+    private fun keyboard(): TextInputDialogFragment {
         val fragment = remote()
         fragment.binding.thirdButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return fragment.childFragmentManager.findFragmentByTag(TestInputDialogFragment::class.java.name) as TestInputDialogFragment
+        return fragment.childFragmentManager.findFragmentByTag(TextInputDialogFragment::class.java.name) as TextInputDialogFragment
     }
 
     /** Waits until no request to the TV is running, then delivers the replies. */
@@ -134,7 +134,7 @@ class RemoteControlTest {
         val fragment = remote()
         fragment.binding.thirdButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = fragment.childFragmentManager.findFragmentByTag(TestInputDialogFragment::class.java.name) as TestInputDialogFragment
+        val dialog = fragment.childFragmentManager.findFragmentByTag(TextInputDialogFragment::class.java.name) as TextInputDialogFragment
         dialog.textBox.setText("o")
         dialog.textBox.setText("ok")
         waitFor("typed text") { tv.text() == "ok" }

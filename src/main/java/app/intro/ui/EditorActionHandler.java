@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
 
-    public final TestInputDialogFragment owner;
+    public final TextInputDialogFragment owner;
 
-    public EditorActionHandler(TestInputDialogFragment owner) {
+    public EditorActionHandler(TextInputDialogFragment owner) {
 
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         // true consumes the action.
         if (actionId == 6 && event != null && event.getKeyCode() == 67 && event.getAction() == 0) {
 
-            TestInputDialogFragment.sendBackspace(owner);
+            TextInputDialogFragment.sendBackspace(owner);
 
             return true;
         }

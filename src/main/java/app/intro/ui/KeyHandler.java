@@ -5,9 +5,9 @@ import android.view.View;
 
 public final class KeyHandler implements View.OnKeyListener {
 
-    public final TestInputDialogFragment owner;
+    public final TextInputDialogFragment owner;
 
-    public KeyHandler(TestInputDialogFragment owner) {
+    public KeyHandler(TextInputDialogFragment owner) {
 
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class KeyHandler implements View.OnKeyListener {
         // With text in the box, TextChangeWatcher sends the backspace for the deletion.
         if (keyCode == 67 && event.getAction() == 0 && owner.textBox.getText().length() == 0) {
 
-            TestInputDialogFragment.sendBackspace(owner);
+            TextInputDialogFragment.sendBackspace(owner);
         }
 
         return false;

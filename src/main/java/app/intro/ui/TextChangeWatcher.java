@@ -9,9 +9,9 @@ import java.util.ArrayDeque;
 
 public final class TextChangeWatcher implements TextWatcher {
 
-    public final TestInputDialogFragment owner;
+    public final TextInputDialogFragment owner;
 
-    public TextChangeWatcher(TestInputDialogFragment owner) {
+    public TextChangeWatcher(TextInputDialogFragment owner) {
 
         this.owner = owner;
     }
@@ -31,7 +31,7 @@ public final class TextChangeWatcher implements TextWatcher {
 
         final int length = text.length();
 
-        final TestInputDialogFragment owner = this.owner;
+        final TextInputDialogFragment owner = this.owner;
 
         // Positive when characters were added, negative when removed.
         int length2 = length - owner.lastText.length();
@@ -46,7 +46,7 @@ public final class TextChangeWatcher implements TextWatcher {
 
             for (times = 0; times < length2; ++times) {
 
-                TestInputDialogFragment.sendBackspace(owner);
+                TextInputDialogFragment.sendBackspace(owner);
             }
 
             owner.lastText = text;
@@ -102,7 +102,7 @@ public final class TextChangeWatcher implements TextWatcher {
 
                         for (int times = length2; times < 0; ++times) {
 
-                            TestInputDialogFragment.sendBackspace(owner);
+                            TextInputDialogFragment.sendBackspace(owner);
                         }
 
                     } else {

@@ -31,7 +31,7 @@ import java.util.ArrayDeque;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class TestInputDialogFragment extends DialogFragment {
+public class TextInputDialogFragment extends DialogFragment {
 
     public EditText textBox;
 
@@ -54,7 +54,7 @@ public class TestInputDialogFragment extends DialogFragment {
      * Sends immediately rather than through pendingInputs, so it is not ordered against queued
      * text. Nothing is sent when AppHelper.secureClient is null.
      */
-    public static void sendBackspace(TestInputDialogFragment fragment) {
+    public static void sendBackspace(TextInputDialogFragment fragment) {
 
         fragment.getClass();
 
@@ -133,25 +133,25 @@ public class TestInputDialogFragment extends DialogFragment {
                 @Override
                 public final void onResponse(Call<Description> call, Response<Description> response) {
 
-                    final TestInputDialogFragment fragment = TestInputDialogFragment.this;
+                    final TextInputDialogFragment fragment = TextInputDialogFragment.this;
 
                     final boolean sending = false;
 
                     fragment.sending = sending;
 
-                    TestInputDialogFragment.this.sendNextPending();
+                    TextInputDialogFragment.this.sendNextPending();
                 }
 
                 @Override
                 public final void onFailure(Call<Description> call, Throwable throwable) {
 
-                    final TestInputDialogFragment fragment = TestInputDialogFragment.this;
+                    final TextInputDialogFragment fragment = TextInputDialogFragment.this;
 
                     final boolean sending = false;
 
                     fragment.sending = sending;
 
-                    TestInputDialogFragment.this.sendNextPending();
+                    TextInputDialogFragment.this.sendNextPending();
                 }
             });
         } else {
@@ -214,7 +214,7 @@ public class TestInputDialogFragment extends DialogFragment {
 
         super.onStart();
 
-        final EditText textBox = TestInputDialogFragment.this.textBox;
+        final EditText textBox = TextInputDialogFragment.this.textBox;
 
         // The keyboard is only requested if the field took focus; FocusRunnable shows it 100 ms
         // later.
