@@ -416,7 +416,7 @@ class MainActivity : BaseActivity() {
                     viewDivider.visibility = View.GONE
                 } else if (AdCallbacks.isAdsAllowed(this)) {
 
-                    val adListener1 = BannerAdListener(frBanner, viewDivider)
+                    val bannerListener = BannerAdListener(frBanner, viewDivider)
                     if (AdCallbacks.isBannerEnabled && AdCallbacks.isAdsAllowed(this)) {
                         val adView = AdView(this)
                         // Test mode replaces the configured unit id with the test banner id.
@@ -448,11 +448,11 @@ class MainActivity : BaseActivity() {
                         if (AdCallbacks.shimmerView != null) {
                             AdCallbacks.shimmerView!!.startShimmer()
                         }
-                        adView.setOnPaidEventListener(com.applovin.impl.AdEventListener(4, adListener1, adView))
+                        adView.setOnPaidEventListener(com.applovin.impl.AdEventListener(4, bannerListener, adView))
                         adView.adListener = BannerLoadListener(
                             frBanner,
                             loadingView,
-                            adListener1
+                            bannerListener
                         )
                         val adRequest: AdRequest? = AdCallbacks.adRequest
                         // With no shared AdRequest the ad is never loaded, and the loading
@@ -463,7 +463,7 @@ class MainActivity : BaseActivity() {
                         Log.e(" Admod", "loadAdBanner")
                     } else {
                         frBanner.visibility = View.GONE
-                        adListener1.onFailed("None Show")
+                        bannerListener.onFailed("None Show")
                     }
 
                 } else {
