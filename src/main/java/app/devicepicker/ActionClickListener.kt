@@ -15,14 +15,14 @@ import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePicke
 class ActionClickListener(val context: FragmentActivity, val data: Any, val mode: Int) : View.OnClickListener {
 
     /**
-     * Mode MODE_CONNECT turns the connect button off (disabled and not clickable) before connecting, so
+     * MODE_CONNECT turns the connect button off (disabled and not clickable) before connecting, so
      * further taps cannot start a second connection while this one runs.
      */
     override fun onClick(v: View?) {
         when (mode) {
             MODE_CONNECT -> {
                 DevicePickerActivity.initialIndex
-                // Both casts throw ClassCastException unless mode MODE_CONNECT comes with a
+                // Both casts throw ClassCastException unless MODE_CONNECT comes with a
                 // DevicePickerActivity context and ConnectableDevice data.
                 val activity = context as DevicePickerActivity
                 val device = data as ConnectableDevice
