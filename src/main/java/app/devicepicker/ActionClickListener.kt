@@ -29,7 +29,7 @@ class ActionClickListener(val context: FragmentActivity, val data: Any, val mode
                 (activity.connectDialog.getBinding() as DialogAutoConnectBinding).connectButton.isEnabled = false
                 (activity.connectDialog.getBinding() as DialogAutoConnectBinding).connectButton.isClickable = false
                 // Captures the auto-connect checkbox as it stood at tap time.
-                activity.connectInProgress = (activity.connectDialog.getBinding() as DialogAutoConnectBinding).autoConnectSwitch.isChecked
+                activity.autoConnectChecked = (activity.connectDialog.getBinding() as DialogAutoConnectBinding).autoConnectSwitch.isChecked
                 activity.connectToDevice(device)
             }
 

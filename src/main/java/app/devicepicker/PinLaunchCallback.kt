@@ -14,12 +14,12 @@ class PinLaunchCallback(
     // opens the PIN screen once the ad is done
     override fun onFinished() {
         // The result returns to the activity's onActivityResult with request code 184;
-        // connectInProgress travels as the "autoConnect" extra.
+        // autoConnectChecked travels as the "autoConnect" extra.
         val intent = Intent(activity, PinActivity::class.java)
         intent.putExtra("name", device.friendlyName)
         intent.putExtra("ip", device.ipAddress)
         intent.putExtra("isCast", activity.isCast)
-        intent.putExtra("autoConnect", activity.connectInProgress)
+        intent.putExtra("autoConnect", activity.autoConnectChecked)
         PinActivity.device = device
         activity.startActivityForResult(intent, 184)
     }

@@ -65,7 +65,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
 
     lateinit var binding: ActivityDevicePickerBinding
      var deviceAdapter: DeviceListAdapter? = null
-    var connectInProgress = false
+    var autoConnectChecked = false
      /**
       * Backs the adapter directly, so any change here shows only after notifyDataSetChanged.
       */
@@ -513,8 +513,8 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
 
     public override fun onResume() {
         super.onResume()
-        // Coming back to the screen clears any in-progress connect flag.
-        connectInProgress = false
+        // Coming back to the screen forgets the auto-connect choice of the last Connect tap.
+        autoConnectChecked = false
         AppOpenAdManager.getInstance().setCurrent(DevicePickerActivity::class.java)
         // No native ad is loaded while a full-screen ad is showing.
         if (!AppOpenAdManager.getInstance().isAdShowing) {
