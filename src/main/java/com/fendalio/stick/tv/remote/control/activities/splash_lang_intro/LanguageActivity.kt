@@ -28,7 +28,7 @@ class LanguageActivity : BaseActivity() {
 
     lateinit var binding: ActivityLanguageBinding
     var adapter: LanguageAdapter? = null
-    var flagRes = 2131231170
+    var flagRes = R.drawable.flag_en
     lateinit var language: String
     @JvmField
     var position = -1
@@ -50,7 +50,7 @@ class LanguageActivity : BaseActivity() {
         // The defaults match the English entry, the first in the list below. So a missing
         // KEY_FLAG, KEY_LANG or KEY_POSITION (0) all point to English.
         flagRes =
-            getSharedPreferences(packageName, MODE_MULTI_PROCESS).getInt("KEY_FLAG", 2131231170)
+            getSharedPreferences(packageName, MODE_MULTI_PROCESS).getInt("KEY_FLAG", R.drawable.flag_en)
         language = getSharedPreferences(packageName, MODE_MULTI_PROCESS).getString("KEY_LANG", "en")
             .toString()
         // From the splash no row starts selected: -1 matches no index in 0..11. Otherwise the
@@ -65,18 +65,18 @@ class LanguageActivity : BaseActivity() {
         val list = mutableListOf<LanguageItem>()
         // KEY_POSITION stores an index into this list, so reordering or inserting entries makes
         // saved positions select a different language.
-        list.add(LanguageItem(2131231170, getString(R.string.english), "en"))
-        list.add(LanguageItem(2131231184, getString(R.string.hindi), "hi"))
-        list.add(LanguageItem(2131231863, getString(R.string.spanish), "es"))
-        list.add(LanguageItem(2131231174, getString(R.string.french), "fr"))
-        list.add(LanguageItem(2131231014, getString(R.string.arabic), "ar"))
-        list.add(LanguageItem(2131231021, getString(R.string.bengali), "bn"))
-        list.add(LanguageItem(2131231861, getString(R.string.russian), "ru"))
-        list.add(LanguageItem(2131231845, getString(R.string.portuguese), "pt"))
-        list.add(LanguageItem(2131231526, getString(R.string.indonesian), "in"))
-        list.add(LanguageItem(2131231175, getString(R.string.german), "de"))
-        list.add(LanguageItem(2131231527, getString(R.string.italian), "it"))
-        list.add(LanguageItem(2131231528, getString(R.string.korean), "ko"))
+        list.add(LanguageItem(R.drawable.flag_en, getString(R.string.english), "en"))
+        list.add(LanguageItem(R.drawable.flag_hi, getString(R.string.hindi), "hi"))
+        list.add(LanguageItem(R.drawable.flag_es, getString(R.string.spanish), "es"))
+        list.add(LanguageItem(R.drawable.flag_fr, getString(R.string.french), "fr"))
+        list.add(LanguageItem(R.drawable.flag_ar, getString(R.string.arabic), "ar"))
+        list.add(LanguageItem(R.drawable.flag_bn, getString(R.string.bengali), "bn"))
+        list.add(LanguageItem(R.drawable.flag_ru, getString(R.string.russian), "ru"))
+        list.add(LanguageItem(R.drawable.flag_pt, getString(R.string.portuguese), "pt"))
+        list.add(LanguageItem(R.drawable.flag_in, getString(R.string.indonesian), "in"))
+        list.add(LanguageItem(R.drawable.flag_de, getString(R.string.german), "de"))
+        list.add(LanguageItem(R.drawable.flag_it, getString(R.string.italian), "it"))
+        list.add(LanguageItem(R.drawable.flag_ko, getString(R.string.korean), "ko"))
 
 
         val dialog = LanguagePickListener(this)

@@ -43,7 +43,7 @@ class ChannelFragment : Fragment() {
         val requireContext = requireContext()
         // A missing "KEY_LIGHT_MODE" counts as true.
         if (requireContext.getSharedPreferences(requireContext.packageName, 4).getBoolean("KEY_LIGHT_MODE", true)) {
-            binding.iconImage.setImageResource(2131231463)
+            binding.iconImage.setImageResource(R.drawable.im_channel_no_connect)
         } else {
             binding.iconImage.setImageResource(R.drawable.im_channel_no_connect_light)
         }
