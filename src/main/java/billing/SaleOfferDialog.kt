@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
-import app.dialog2.BaseBindingDialog
+import app.bindingdialog.BaseBindingDialog
 import app.iap.launchPurchase
 import app.iap.openPolicy
 import app.iap.price

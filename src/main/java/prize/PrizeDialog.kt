@@ -3,7 +3,7 @@ package prize
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import app.dialog2.BaseBindingDialog
+import app.bindingdialog.BaseBindingDialog
 import app.ui.viewbindings.PrizeBinding
 
 /**

@@ -35,7 +35,7 @@ import connection.ConnectionManager;
 import databinding.DialogChristmasBinding;
 import app.ui.viewbindings.DialogBlackFridayBinding;
 import databinding.ActivityIapBinding;
-import app.dialog2.BaseBindingDialog;
+import app.bindingdialog.BaseBindingDialog;
 import androidx.core.content.ContextCompat;
 import prize.PrizeDialog;
 import billing.PurchaseUtils;

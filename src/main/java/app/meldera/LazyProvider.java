@@ -25,7 +25,7 @@ import com.fendalio.stick.tv.remote.control.iap.new_year.IAP_New_Year_Activity;
 import app.ui.viewbindings.FragmentMiracastBinding;
 import app.ui.viewbindings.IapNewYearBinding;
 
-import app.dialog2.EnterPinDialog;
+import app.bindingdialog.EnterPinDialog;
 
 import kotlin.jvm.functions.Function0;
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import app.devicepicker.ActionClickListener
 import formatting.LogFormatter
 import app.meldera.StatusRepositoryProvider
-import app.dialog2.EnterPinDialog
+import app.bindingdialog.EnterPinDialog
 import handlers.ClickActionListener
 import app.meldera.StreamRepositoryProvider
 import app.remote.RemoteKeyListener

@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ads.AppOpenAdManager
-import app.dialog2.ReconnectDialog
+import app.bindingdialog.ReconnectDialog
 import app.media.GetCurrentUserInfoArgs
 import app.remote2.ActivityHolder
 import app.remote2.AppHelper

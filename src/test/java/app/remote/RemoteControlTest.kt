@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog2.ReconnectDialog
+import app.bindingdialog.ReconnectDialog
 import app.intro.ui.TextInputDialogFragment
 import app.remote2.AppHelper
 import com.fendalio.stick.tv.remote.control.R

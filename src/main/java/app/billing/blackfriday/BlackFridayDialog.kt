@@ -11,7 +11,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.fendalio.stick.tv.remote.control.R
 
-import app.dialog2.BaseBindingDialog
+import app.bindingdialog.BaseBindingDialog
 import billing.PurchaseUtils
 import app.iap.openPolicy
 import app.iap.price

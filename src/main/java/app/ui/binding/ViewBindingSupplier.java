@@ -40,7 +40,7 @@ import app.ui.viewbindings.IapChristmasAllPriceBinding;
 import databinding.ActivityMediaPickerBinding;
 import app.ui.viewbindings.VoiceBinding;
 
-import app.dialog2.BaseBindingDialog;
+import app.bindingdialog.BaseBindingDialog;
 
 import presenter.IapPresenter;
 

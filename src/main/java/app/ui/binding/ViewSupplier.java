@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.billing.Builder;
 import app.cast.ScreenCastController;
-import app.dialog2.BaseBindingBottomSheet;
-import app.dialog2.DevicePickerSheet;
+import app.bindingdialog.BaseBindingBottomSheet;
+import app.bindingdialog.DevicePickerSheet;
 import app.iap.IapPresenter;
 import app.prefs.PrefsHelper;
 import app.ui.viewbindings.DialogAutoConnectBinding;

@@ -43,7 +43,7 @@ import app.devicepicker.NoOpClickListener
 import app.devicepicker.PinLaunchCallback
 import app.devicepicker.ScreenFactory
 import app.devices.DeviceListAdapter
-import app.dialog2.DevicePickerSheet
+import app.bindingdialog.DevicePickerSheet
 import app.dispatch.ActionDispatchRunnable
 import app.remote2.AppHelper
 import app.ui.viewbindings.DeviceItemBinding

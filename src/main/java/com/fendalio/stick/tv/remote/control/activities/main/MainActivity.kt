@@ -36,7 +36,7 @@ import app.ads.AppOpenAdManager
 import app.ads.AdCallbacks
 import app.ads.BannerAdListener as BannerLoadListener
 
-import app.dialog2.UpdateVersionDialog
+import app.bindingdialog.UpdateVersionDialog
 import app.billing.blackfriday.BlackFridayDialog
 import app.main.listeners.AppSettingsDialogListener
 import app.main.listeners.AppSettingsPermissionListener

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import app.devicepicker.ConnectionListener
-import app.dialog2.EnterPinDialog
+import app.bindingdialog.EnterPinDialog
 import app.meldera.LazyProvider
 import app.remote2.AppHelper
 import base.BaseActivity

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
-import app.dialog2.UpdateVersionDialog
+import app.bindingdialog.UpdateVersionDialog
 import ads.admob.RemoteConfig
 import org.junit.After
 import org.junit.Assert.assertArrayEquals

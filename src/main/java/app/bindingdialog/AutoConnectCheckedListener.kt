@@ -1,4 +1,4 @@
-package app.dialog2
+package app.bindingdialog
 
 import android.widget.CompoundButton
 import app.remote2.AppHelper

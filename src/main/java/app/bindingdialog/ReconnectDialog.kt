@@ -1,4 +1,4 @@
-package app.dialog2
+package app.bindingdialog
 
 import android.app.Activity
 import android.view.View

@@ -1,4 +1,4 @@
-package app.dialog2
+package app.bindingdialog
 
 import android.content.Context
 import android.graphics.Color
