@@ -42,7 +42,7 @@ public final class DpadTouchListener implements View.OnTouchListener {
                     Log.d("CheckTouch ===", "ACTION_DOWN");
                     // Cleared on every press, so the release branches send keyUp only if it was
                     // set again before the finger lifted.
-                    remoteFragment.isLoading = false;
+                    remoteFragment.longPressActive = false;
                     // Stored on the fragment so that release can remove it by reference. A release
                     // within 500 ms means it never runs.
                     remoteFragment.runnable = new LongPressRunnable(10, remoteFragment, view);
@@ -51,7 +51,7 @@ public final class DpadTouchListener implements View.OnTouchListener {
                     Log.d("CheckTouch ===", "ACTION_UP");
                     // Removed first, so the long press cannot start after the finger has lifted.
                     handler.removeCallbacks(remoteFragment.runnable);
-                    if (remoteFragment.isLoading) {
+                    if (remoteFragment.longPressActive) {
                         // Any request still in flight is cancelled before the keyUp is sent.
                         Call<Description> call = remoteFragment.currentCall;
                         if (call != null) {
@@ -73,7 +73,7 @@ public final class DpadTouchListener implements View.OnTouchListener {
                     // down is still closed with keyUp.
                     Log.d("CheckTouch ===", "ACTION_CANCEL - Ngoài Button");
                     handler.removeCallbacks(remoteFragment.runnable);
-                    if (remoteFragment.isLoading) {
+                    if (remoteFragment.longPressActive) {
                         Call<Description> call2 = remoteFragment.currentCall;
                         if (call2 != null) {
                             call2.cancel();

@@ -49,7 +49,7 @@ class RemoteFragment : Fragment() {
 
     var tvToken: String? = null
     @JvmField
-    var isLoading = false
+    var longPressActive = false
     var keyPressCount = 0
     @JvmField
     var enabled = false

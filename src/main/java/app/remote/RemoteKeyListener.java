@@ -57,9 +57,9 @@ public final class RemoteKeyListener implements View.OnClickListener {
             case 1:
                 RemoteFragment remoteFragment2 = (RemoteFragment) obj2;
                 FragmentActivity activity2 = (FragmentActivity) obj;
-                // While isLoading is set, DpadTouchListener sends the keyUp on release, so the
+                // While longPressActive is set, DpadTouchListener sends the keyUp on release, so the
                 // single tap is dropped here.
-                if (!remoteFragment2.isLoading) {
+                if (!remoteFragment2.longPressActive) {
                     AppHelper.logEvent(activity2, "UP");
                     remoteFragment2.sendWhenWifiReady("dpad_up");
                     return;

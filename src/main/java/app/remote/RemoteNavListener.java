@@ -46,7 +46,7 @@ public final class RemoteNavListener implements View.OnClickListener {
             case 1:
                 // A press that DpadTouchListener is ending with keyUp is not also sent as a single
                 // left.
-                if (!remoteFragment.isLoading) {
+                if (!remoteFragment.longPressActive) {
                     AppHelper.logEvent(activity, "LEFT");
                     remoteFragment.sendWhenWifiReady("dpad_left");
                     return;

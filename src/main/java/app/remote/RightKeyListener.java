@@ -42,7 +42,7 @@ public final class RightKeyListener implements View.OnClickListener {
                 return;
             default:
                 // Skipped while a long press is being ended with keyUp by DpadTouchListener.
-                if (!remoteFragment.isLoading) {
+                if (!remoteFragment.longPressActive) {
                     AppHelper.logEvent(activity, "RIGHT");
                     remoteFragment.sendWhenWifiReady("dpad_right");
                     return;

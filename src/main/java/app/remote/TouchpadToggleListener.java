@@ -45,7 +45,7 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                 return;
             case 1:
                 // Skipped while DpadTouchListener is ending a long press with keyUp.
-                if (!remoteFragment.isLoading) {
+                if (!remoteFragment.longPressActive) {
                     AppHelper.logEvent(activity, "DOWN");
                     remoteFragment.sendWhenWifiReady("dpad_down");
                     return;
