@@ -5,7 +5,8 @@ import app.remote.RemoteFragment
 
 /**
  * Posted when a d-pad key goes down; running means the key is still held after the delay, so the
- * press becomes a long press: longPressActive makes the release send keyUp and the click send nothing.
+ * press becomes a long press: longPressActive makes the release send keyUp and the click send
+ * nothing.
  */
 class LongPressRunnable(private val kind: Int, private val fragment: RemoteFragment, private val view: View) : Runnable {
     override fun run() {
