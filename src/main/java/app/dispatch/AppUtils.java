@@ -21,8 +21,8 @@ public final class AppUtils {
     public static final Symbol TOO_LATE_TO_CANCEL_STATE = new Symbol("TOO_LATE_TO_CANCEL");
     public static final Symbol SEALED_STATE = new Symbol("SEALED");
 
-    public static final x0_2 DISABLED_FLAG = new x0_2(false);
-    public static final x0_2 ENABLED_FLAG = new x0_2(true);
+    public static final x0_2 EMPTY_NEW = new x0_2(false);
+    public static final x0_2 EMPTY_ACTIVE = new x0_2(true);
 
     public static final AppUtils INSTANCE = new AppUtils();
 
