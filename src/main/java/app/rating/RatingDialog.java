@@ -217,7 +217,7 @@ public final class RatingDialog extends AppCompatDialog implements RatingBar.OnR
      */
     @Override
     public final void show() {
-        boolean dayCheck = false;
+        boolean thresholdsMet = false;
         Context context = this.activity;
         prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         boolean rated = prefs.getBoolean("rated", false);
@@ -237,23 +237,23 @@ public final class RatingDialog extends AppCompatDialog implements RatingBar.OnR
         }
         String currentDateText = todayText;
         String date = prefs.getString("date_count", String.valueOf(currentDateText));
-        DateFormat df = new SimpleDateFormat("MM/dd/yyyy");
+        DateFormat dayFormat = new SimpleDateFormat("MM/dd/yyyy");
         Date firstRunDate = null;
         // If parsing fails, the date stays null and daysElapsed keeps its previous value (0 on a
         // new instance).
         try {
-            Date startDate = df.parse(date);
+            Date startDate = dayFormat.parse(date);
             firstRunDate = startDate;
-            String newDateString = df.format(startDate);
+            String newDateString = dayFormat.format(startDate);
             System.out.println(newDateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Date todayDate = null;
         try {
-            Date startDate = df.parse(String.valueOf(currentDateText));
+            Date startDate = dayFormat.parse(String.valueOf(currentDateText));
             todayDate = startDate;
-            String newDateString = df.format(startDate);
+            String newDateString = dayFormat.format(startDate);
             System.out.println(newDateString);
         } catch (ParseException e2) {
             e2.printStackTrace();
@@ -271,7 +271,7 @@ public final class RatingDialog extends AppCompatDialog implements RatingBar.OnR
                 // shows and resets to 1. At 3 without enough days it falls to the last branch and
                 // becomes 2, so the next call reaches 3 again.
                 if (sessionThreshold == sessionNumberInPrefs && daysElapsed >= dayThreshold) {
-                    dayCheck = true;
+                    thresholdsMet = true;
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("session_count", 1);
                     editor.commit();
@@ -287,9 +287,9 @@ public final class RatingDialog extends AppCompatDialog implements RatingBar.OnR
             }
         } else {
             // A threshold of 1 bypasses the counting.
-            dayCheck = true;
+            thresholdsMet = true;
         }
-        if (dayCheck && !rated && !prefs.getBoolean("show_never", false)) {
+        if (thresholdsMet && !rated && !prefs.getBoolean("show_never", false)) {
             super.show();
         }
     }
