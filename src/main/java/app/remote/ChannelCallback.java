@@ -46,7 +46,7 @@ public final class ChannelCallback implements Function1<Object, Unit> {
         switch (i) {
             case 0:
                 ChannelFragment channelFragment = (ChannelFragment) obj2;
-                App app2 = (App) obj;
+                App tvApp = (App) obj;
                 Context requireContext = channelFragment.requireContext();
                 // Logged before the API lookup, so the event is counted even when no request is
                 // sent.
@@ -59,7 +59,7 @@ public final class ChannelCallback implements Function1<Object, Unit> {
                     Context context = channelFragment.requireContext();
                     // With no stored token the request still goes out, carrying the default value.
                     String token = String.valueOf(context.getSharedPreferences(context.getPackageName(), 0).getString("token", ""));
-                    openApp = api.openApp("0987654321", token, app2.getAppId());
+                    openApp = api.openApp("0987654321", token, tvApp.getAppId());
                 }
                 if (openApp != null) {
                     openApp.enqueue(new OpenAppCallback());
