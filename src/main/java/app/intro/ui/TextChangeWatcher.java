@@ -34,17 +34,17 @@ public final class TextChangeWatcher implements TextWatcher {
         final TextInputDialogFragment owner = this.owner;
 
         // Positive when characters were added, negative when removed.
-        int length2 = length - owner.lastText.length();
+        int lengthChange = length - owner.lastText.length();
 
         // A cleared field sends one backspace per character lastText held; clearing "abc" sends
         // three.
         if (text.equals("")) {
 
-            length2 = owner.lastText.length() - text.length();
+            lengthChange = owner.lastText.length() - text.length();
 
             int times = 0;
 
-            for (times = 0; times < length2; ++times) {
+            for (times = 0; times < lengthChange; ++times) {
 
                 TextInputDialogFragment.sendBackspace(owner);
             }
@@ -58,7 +58,7 @@ public final class TextChangeWatcher implements TextWatcher {
             String diff = null;
 
             // More than one new character at once is treated as a paste.
-            final boolean paste = length2 > 1;
+            final boolean paste = lengthChange > 1;
 
             pendingInputs = owner.pendingInputs;
 
@@ -100,7 +100,7 @@ public final class TextChangeWatcher implements TextWatcher {
 
                     if (diff.equals("BACKSPACE")) {
 
-                        for (int times = length2; times < 0; ++times) {
+                        for (int times = lengthChange; times < 0; ++times) {
 
                             TextInputDialogFragment.sendBackspace(owner);
                         }
