@@ -1,18 +1,18 @@
 package app.dialog
 
-import com.afollestad.materialdialogs.MaterialDialog as DismissibleDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
  * Zero-argument reference bound to one dialog; the owner, name and signature describe
- * DismissibleDialog.dismiss for reflection and equality.
+ * MaterialDialog.dismiss for reflection and equality.
  */
 @Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
-class DismissFunction(dialog: DismissibleDialog) : FunctionReference(0, dialog), () -> Unit {
+class DismissFunction(dialog: MaterialDialog) : FunctionReference(0, dialog), () -> Unit {
     override fun getOwner(): KDeclarationContainer {
-        return Reflection.getOrCreateKotlinClass(DismissibleDialog::class.java)
+        return Reflection.getOrCreateKotlinClass(MaterialDialog::class.java)
     }
 
     override val name: String
@@ -23,6 +23,6 @@ class DismissFunction(dialog: DismissibleDialog) : FunctionReference(0, dialog),
     }
 
     override fun invoke(): Unit {
-        return (boundReceiver as DismissibleDialog).dismiss()
+        return (boundReceiver as MaterialDialog).dismiss()
     }
 }
