@@ -62,8 +62,8 @@ class MainActivity : BaseActivity() {
      * only while the activity is active.
      */
     fun  replaceFragment(fragment: Fragment) {
-        val fragmentheadquater = supportFragmentManager
-        val fragmentTransaction = fragmentheadquater.beginTransaction()
+        val fragments = supportFragmentManager
+        val fragmentTransaction = fragments.beginTransaction()
         fragmentTransaction.replace(R.id.container, fragment)
         fragmentTransaction.commit()
     }
