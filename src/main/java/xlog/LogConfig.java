@@ -1,8 +1,8 @@
 package xlog;
 
-import network.UserListener;
+import formatting.LogDecoration;
 
-import trace.StackPrinter;
+import trace.StackTraceFormatter;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import errors.ThrowableFormatter;
 
 import defaults.FormatterRegistry;
 
-import console.LogPrinter;
+import formatting.IndentFormatter;
 
 public final class LogConfig {
 
@@ -38,13 +38,13 @@ public final class LogConfig {
 
     public static final class Builder {
 
-        public UserListener bannerPrinter;
+        public LogDecoration borderFormatter;
 
-        public LogPrinter consolePrinter;
+        public IndentFormatter consolePrinter;
 
         public HashMap formatters;
 
-        public LogPrinter filePrinter;
+        public IndentFormatter filePrinter;
 
         /**
          * The lowest int, so by default no level is filtered out.
@@ -55,9 +55,9 @@ public final class LogConfig {
 
         public ThrowableFormatter throwableFormatter;
 
-        public UserListener threadPrinter;
+        public LogDecoration threadFormatter;
 
-        public StackPrinter stackPrinter;
+        public StackTraceFormatter stackTraceFormatter;
 
         public final Builder level(int minLevel) {
 
@@ -78,14 +78,14 @@ public final class LogConfig {
          */
         public final LogConfig build() {
 
-            if (threadPrinter == null) {
+            if (threadFormatter == null) {
 
-                threadPrinter = new UserListener(1);
+                threadFormatter = new LogDecoration(1);
             }
 
-            if (stackPrinter == null) {
+            if (stackTraceFormatter == null) {
 
-                stackPrinter = new StackPrinter();
+                stackTraceFormatter = new StackTraceFormatter();
             }
 
             if (throwableFormatter == null) {
@@ -93,19 +93,19 @@ public final class LogConfig {
                 throwableFormatter = new ThrowableFormatter();
             }
 
-            if (bannerPrinter == null) {
+            if (borderFormatter == null) {
 
-                bannerPrinter = new UserListener(2);
+                borderFormatter = new LogDecoration(2);
             }
 
             if (consolePrinter == null) {
 
-                consolePrinter = new LogPrinter(4);
+                consolePrinter = new IndentFormatter(4);
             }
 
             if (filePrinter == null) {
 
-                filePrinter = new LogPrinter(3);
+                filePrinter = new IndentFormatter(3);
             }
 
             if (formatters == null) {

@@ -4,22 +4,22 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import timing.TimedSource
+import timing.LogFileNamer
 
-class DailyLogFileNamer(val suffix: String) : TimedSource {
+class DailyLogFileNamer(val suffix: String) : LogFileNamer {
 
     /**
      * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
      */
     val formatHolder = DateFormatHolder()
 
-    override fun formatElapsed(elapsedMillis: Long): String {
+    override fun generateFileName(epochMillis: Long): String {
         val timestamp: String?
         val dateFormat = formatHolder.get()
         if (dateFormat != null) {
             // Reapplied on every call, so a change to the device time zone takes effect.
             dateFormat.timeZone = TimeZone.getDefault()
-            timestamp = dateFormat.format(Date(elapsedMillis))
+            timestamp = dateFormat.format(Date(epochMillis))
         } else {
             timestamp = null
         }

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import backup.LazyInitKt
+import backup.NeverBackupPolicy
 import app.cast.CastManager
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -17,7 +17,7 @@ import app.state.AppState
 import app.dispatch.AppUtils
 import errors.StartException
 import factory.PrinterFactory
-import fileprinter.CacheConfig
+import fileprinter.FilePrinter
 import formatting.LogFormatter
 import java.util.Locale
 import logcat.LogcatPrinter
@@ -27,7 +27,7 @@ import xlog.LogConfig
 import app.media.DailyLogFileNamer
 import app.remote2.ActionLambda
 import startup.AppInitializer
-import strategy.DefaultStrategy
+import strategy.NeverCleanStrategy
 
 class Application : android.app.Application(), android.app.Application.ActivityLifecycleCallbacks {
     override fun onCreate() {
@@ -62,16 +62,16 @@ class Application : android.app.Application(), android.app.Application.ActivityL
                 this
             }.build()
         val androidPrinter = LogcatPrinter()
-        val cacheConfig =
-            CacheConfig.Builder(cacheDir.absolutePath).run {
+        val logFilePrinter =
+            FilePrinter.Builder(cacheDir.absolutePath).run {
                 namer(DailyLogFileNamer(this@Application.hashCode().toString()))
-                policy(LazyInitKt())
-                strategy(DefaultStrategy())
+                policy(NeverBackupPolicy())
+                strategy(NeverCleanStrategy())
                 this
             }.build()
         // AppLog is initialised a second time, with the "SSApp" tag, a logcat printer and a file
         // cache under cacheDir.
-        AppLog.init(logConfig, androidPrinter, cacheConfig)
+        AppLog.init(logConfig, androidPrinter, logFilePrinter)
         val helper = ActionLambda(this, 0)
         // The container may only be started once per process
         synchronized(AppUtils.lock) {

@@ -1,13 +1,13 @@
-package network;
+package formatting;
 
 /**
  * A log decoration that a configuration keeps: 1 for the thread line, 2 for the border.
  */
-public final class UserListener {
+public final class LogDecoration {
 
     public final int kind;
 
-    public UserListener(int kind) {
+    public LogDecoration(int kind) {
 
         this.kind = kind;
     }

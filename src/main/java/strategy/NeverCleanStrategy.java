@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Clean strategy of the log file printer: old log files are kept.
  */
-public final class DefaultStrategy {
+public final class NeverCleanStrategy {
 
     public boolean shouldClean(File file) {
 

@@ -7,7 +7,7 @@ import app.filter.FileFilter;
 /**
  * Backup policy of the log file printer: a log file is never moved aside, however large.
  */
-public final class LazyInitKt implements FileFilter {
+public final class NeverBackupPolicy implements FileFilter {
 
     @Override
     public boolean isOversized(File file) {

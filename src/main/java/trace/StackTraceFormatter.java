@@ -3,5 +3,5 @@ package trace;
 /**
  * The stack-trace decoration that a log configuration keeps.
  */
-public final class StackPrinter {
+public final class StackTraceFormatter {
 }

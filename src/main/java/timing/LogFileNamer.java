@@ -1,9 +1,9 @@
 package timing;
 
-public interface TimedSource {
+public interface LogFileNamer {
     /**
      * The caller supplies the current time as now.
      */
-    String formatElapsed(long now);
+    String generateFileName(long now);
     boolean isActive();
 }

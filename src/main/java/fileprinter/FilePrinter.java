@@ -11,30 +11,30 @@ import app.filter.FileFilter;
 
 import printers.Printer;
 
-import strategy.DefaultStrategy;
+import strategy.NeverCleanStrategy;
 
-import timing.TimedSource;
+import timing.LogFileNamer;
 
 /**
  * Prints each message as one line of a log file in a folder. The namer gives the file's name
  * from the time; the policy says when a file is moved aside to name.bak; the strategy says which
  * old files of the folder are deleted when a new file is opened.
  */
-public final class CacheConfig implements Printer {
+public final class FilePrinter implements Printer {
 
     public final String folder;
 
-    public final TimedSource namer;
+    public final LogFileNamer namer;
 
     public final FileFilter policy;
 
-    public final DefaultStrategy strategy;
+    public final NeverCleanStrategy strategy;
 
     private String fileName;
 
     private Writer writer;
 
-    public CacheConfig(Builder builder) {
+    public FilePrinter(Builder builder) {
 
         this.folder = builder.folder;
 
@@ -54,7 +54,7 @@ public final class CacheConfig implements Printer {
 
             if (writer == null || namer.isActive()) {
 
-                String name = namer.formatElapsed(now);
+                String name = namer.generateFileName(now);
 
                 if (writer == null || !name.equals(fileName)) {
 
@@ -79,7 +79,7 @@ public final class CacheConfig implements Printer {
 
         } catch (IOException e) {
 
-            Log.w("CacheConfig", "log file not written", e);
+            Log.w("FilePrinter", "log file not written", e);
         }
     }
 
@@ -128,18 +128,18 @@ public final class CacheConfig implements Printer {
 
         public final String folder;
 
-        public TimedSource namer;
+        public LogFileNamer namer;
 
         public FileFilter policy;
 
-        public DefaultStrategy strategy;
+        public NeverCleanStrategy strategy;
 
         public Builder(String folder) {
 
             this.folder = folder;
         }
 
-        public Builder namer(TimedSource namer) {
+        public Builder namer(LogFileNamer namer) {
 
             this.namer = namer;
 
@@ -153,16 +153,16 @@ public final class CacheConfig implements Printer {
             return this;
         }
 
-        public Builder strategy(DefaultStrategy strategy) {
+        public Builder strategy(NeverCleanStrategy strategy) {
 
             this.strategy = strategy;
 
             return this;
         }
 
-        public CacheConfig build() {
+        public FilePrinter build() {
 
-            return new CacheConfig(this);
+            return new FilePrinter(this);
         }
     }
 }
