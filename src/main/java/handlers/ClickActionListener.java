@@ -26,7 +26,7 @@ import com.fendalio.stick.tv.remote.control.iap.new_year.IAP_New_Year_Activity;
 
 import dc.e_2;
 
-import dh.o_2;
+import kotlin.collections.CollectionsKt;
 
 import app.meldera.WebMirroringFragment;
 import app.remote.RemoteFragment;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.ads.AppOpenAdManager;
 
-import km.u_2;
+import kotlin.text.StringsKt;
 
 import app.ui.viewbindings.FragmentImageBinding;
 
@@ -110,7 +110,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // place when another app comes to the front.
                 AppOpenAdManager.getInstance().excludeActivity(MirroringActivity.class);
                 Intent shareIntent = new Intent("android.intent.action.SEND");
-                String sharedText = u_2.T0(webMirroringFragment.getBinding().textField.getText().toString()).toString();
+                String sharedText = StringsKt.trim(webMirroringFragment.getBinding().textField.getText().toString()).toString();
                 shareIntent.setType("text/plain");
                 // The subject is always empty; only the field's text is shared.
                 shareIntent.putExtra("android.intent.extra.SUBJECT", "");
@@ -258,7 +258,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                         // When no offer token was found, productDetailsParams is still null at
                         // this point.
-                        List paramsList = o_2.A(productDetailsParams);
+                        List paramsList = CollectionsKt.listOf(productDetailsParams);
                         BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder();
                         flowBuilder.b(paramsList);
                         BillingFlowParams flowParams = flowBuilder.a();
@@ -319,7 +319,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             paramsBuilder.b(offerToken);
                             productDetailsParams = paramsBuilder.a();
                         }
-                        List paramsList = o_2.A(productDetailsParams);
+                        List paramsList = CollectionsKt.listOf(productDetailsParams);
                         BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder();
                         flowBuilder.b(paramsList);
                         BillingFlowParams flowParams = flowBuilder.a();

@@ -1,6 +1,6 @@
 package app.devices;
 
-import ij.c0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,8 +22,8 @@ public final class LanguageListCallback implements uj.l_2 {
         ArrayList<MediaItem> arrayList = new ArrayList<>();
         arrayList.addAll((Collection) languageListFragment.getCurrentList());
         MediaItem mediaItem = this.language;
-        vj.k_2.c(mediaItem);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(mediaItem);
         languageListFragment.getOnItemClick().invoke(mediaItem, arrayList);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

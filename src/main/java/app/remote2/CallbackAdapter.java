@@ -21,7 +21,7 @@ import handlers.HandlerSource;
 
 import iap.ShowProductsRunnable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;

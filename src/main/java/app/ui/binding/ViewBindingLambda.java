@@ -38,8 +38,8 @@ import functions.Supplier;
 
 import iap.IapPresenter;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
