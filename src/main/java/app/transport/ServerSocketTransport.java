@@ -95,7 +95,7 @@ public final class ServerSocketTransport extends Transport {
     }
 
     @Override
-    public void setTimeout() throws TransportException {
+    public void listen() throws TransportException {
         ServerSocket tServerSocket = this.serverSocket;
         if (tServerSocket != null) {
             try {

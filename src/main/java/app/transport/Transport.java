@@ -18,7 +18,7 @@ public abstract class Transport {
         return result;
     }
 
-    public abstract void setTimeout() throws TransportException;
+    public abstract void listen() throws TransportException;
 
     /**
      * Does nothing unless a subclass overrides it.
