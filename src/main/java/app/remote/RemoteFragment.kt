@@ -180,7 +180,7 @@ class RemoteFragment : Fragment() {
 
         // The vibration happens before the connection check, so the press is felt even when no
         // command is sent.
-        AppHelper.vibrate2(activity)
+        AppHelper.vibrateIfEnabled(activity)
 
         if (AppHelper.notificationShowing) {
             val token = AppHelper.getToken(activity)

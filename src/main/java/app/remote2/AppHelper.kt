@@ -246,7 +246,7 @@ object AppHelper {
         }
     }
 
-    fun vibrate2(context: Context) {
+    fun vibrateIfEnabled(context: Context) {
         try {
             if (context.getSharedPreferences(
                     context.packageName,

@@ -36,11 +36,11 @@ class SettingActivityTest {
     private val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
     private val prefs get() = settings.getSharedPreferences(settings.packageName, Context.MODE_PRIVATE)
 
-    /** What a remote key press does first (RemoteFragment: AppHelper.vibrate2), and whether the phone vibrated. */
+    /** What a remote key press does first (RemoteFragment: AppHelper.vibrateIfEnabled), and whether the phone vibrated. */
     private fun keyPressVibrates(): Boolean {
         // Lets an earlier vibration (150 ms) end first.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        AppHelper.vibrate2(settings)
+        AppHelper.vibrateIfEnabled(settings)
         return shadowOf(settings.getSystemService(Vibrator::class.java)).isVibrating
     }
 
