@@ -90,7 +90,7 @@ public final class ServerSocketTransport extends Transport {
     }
 
     @Override
-    public void shutdown() {
+    public void interrupt() {
         close();
     }
 

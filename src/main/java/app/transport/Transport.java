@@ -23,6 +23,6 @@ public abstract class Transport {
     /**
      * Does nothing unless a subclass overrides it.
      */
-    public void shutdown() {
+    public void interrupt() {
     }
 }
