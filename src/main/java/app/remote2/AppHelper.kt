@@ -142,15 +142,15 @@ object AppHelper {
 
         val priceMicros =
             productDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.priceAmountMicros
-        val priceCurrencyCode =
+        val shownPrice =
             productDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
-        val priceCurrencyCode2 =
-            priceCurrencyCode?.let { Pattern.compile("[0-9.,]").matcher(it).replaceAll("") }
+        val currencySymbol =
+            shownPrice?.let { Pattern.compile("[0-9.,]").matcher(it).replaceAll("") }
         val i = priceMicros?.let { (it / (1000000f)).toInt() }
         val j = i?.times(2)
-        val priceCurrencyCode3: String =
+        val doubledPriceText: String =
             NumberFormat.getCurrencyInstance(Locale.US).format(j)
-        return "${priceCurrencyCode2}${priceCurrencyCode3.substring(1, priceCurrencyCode3.length).replace(".00", "")}"
+        return "${currencySymbol}${doubledPriceText.substring(1, doubledPriceText.length).replace(".00", "")}"
     }
 
     @JvmStatic
