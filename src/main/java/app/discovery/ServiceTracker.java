@@ -15,7 +15,7 @@ public final class ServiceTracker {
 
 	public ServiceTracker() {
 		synchronized (this) {
-			this.state = new ConnectionStore(0);
+			this.state = new ServiceSets(0);
 			this.changed = false;
 		}
 	}
@@ -27,10 +27,10 @@ public final class ServiceTracker {
 		// added to the store's services.
 		while (iterator.hasNext()) {
 			ServiceInfo service = (ServiceInfo) iterator.next();
-			if (((Set) ((ConnectionStore) this.state).sids).contains(service.sid)) {
-				((Set) ((ConnectionStore) this.state).sids).remove(service.sid);
+			if (((Set) ((ServiceSets) this.state).sids).contains(service.sid)) {
+				((Set) ((ServiceSets) this.state).sids).remove(service.sid);
 			} else {
-				((Set) ((ConnectionStore) this.state).services).add(service);
+				((Set) ((ServiceSets) this.state).services).add(service);
 			}
 			this.changed = true;
 		}

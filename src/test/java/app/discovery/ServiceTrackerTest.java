@@ -14,7 +14,7 @@ public class ServiceTrackerTest {
     @Test
     public void expectedSidsAreConsumedOtherServicesAddedAndTheChangeReportedOnce() {
         ServiceTracker tracker = new ServiceTracker();
-        ConnectionStore store = (ConnectionStore) tracker.state;
+        ServiceSets store = (ServiceSets) tracker.state;
         store.sids.add("a");
         ServiceInfo a = DiscoveryCallbackTest.service("a");
         ServiceInfo b = DiscoveryCallbackTest.service("b");
