@@ -15,7 +15,7 @@ import app.text.StringUtils;
 import app.runtime.DatabaseProvider;
 import app.runtime.ServiceRuntime;
 
-import app.common.HashSerializer;
+import app.common.HashServicesReader;
 import app.util.Logger;
 import app.common.ServiceClient;
 import app.common.ServiceRequest;
@@ -310,7 +310,7 @@ public final class DiscoveryUtil
                             {
                                 try
                                 {
-                                    serviceHashMatchedServices = HashSerializer.deserialize(blob);
+                                    serviceHashMatchedServices = HashServicesReader.deserialize(blob);
                                 }
                                 catch (TException e)
                                 {

@@ -9,8 +9,8 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TMemoryInputTransport;
 
 /** Reads a list of services stored as one binary Thrift list. */
-public final class HashSerializer {
-    private HashSerializer() {
+public final class HashServicesReader {
+    private HashServicesReader() {
     }
 
     public static List<ServiceInfo> deserialize(byte[] data) throws TException {
