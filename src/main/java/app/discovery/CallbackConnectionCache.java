@@ -68,7 +68,7 @@ public final class CallbackConnectionCache {
 	}
 
 	public final <N, T extends TServiceClient> void addConnection(DeviceCallback callback,
-																	TServiceClientFactory<T> responder, Class<N> handler) {
+																	TServiceClientFactory<T> clientFactory, Class<N> handler) {
 		if (!isLocalCallback(callback)) {
 			throw new IllegalArgumentException("Invalid DeviceCallback -- callback must be hosted on local device");
 		} else {
@@ -89,7 +89,7 @@ public final class CallbackConnectionCache {
 							null);
 					} else {
 						this.connections.put(getCallbackId(callbackCopy),
-							new ConnectionEntry<>(callbackCopy, responder));
+							new ConnectionEntry<>(callbackCopy, clientFactory));
 						this.registry.add(handler, callbackCopy);
 					}
 				} finally {
@@ -522,8 +522,8 @@ public final class CallbackConnectionCache {
 		public final ExecutorService executor;
 		public boolean connected;
 
-		public ConnectionEntry(DeviceCallback cb, TServiceClientFactory responder) {
-			this.connector = new ServiceClient<>(cb, responder);
+		public ConnectionEntry(DeviceCallback cb, TServiceClientFactory clientFactory) {
+			this.connector = new ServiceClient<>(cb, clientFactory);
 			ScheduledExecutorService scheduler = ThreadPool.scheduler;
 			this.executor = Executors
 				.newSingleThreadExecutor(new ThreadPool.ThreadFactory("CallbackConnectionCache_Data"));
