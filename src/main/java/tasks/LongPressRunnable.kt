@@ -14,10 +14,10 @@ class LongPressRunnable(private val kind: Int, private val fragment: RemoteFragm
             10 -> {
                 val binding = fragment.binding
                 val key = when (view) {
-                    binding.fourthFrame -> "dpad_right"
-                    binding.secondFrame -> "dpad_left"
-                    binding.fifthFrame -> "dpad_up"
-                    binding.firstFrame -> "dpad_down"
+                    binding.rightButton -> "dpad_right"
+                    binding.leftButton -> "dpad_left"
+                    binding.upButton -> "dpad_up"
+                    binding.downButton -> "dpad_down"
                     else -> return
                 }
                 fragment.longPressActive = true

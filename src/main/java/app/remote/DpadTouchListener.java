@@ -58,13 +58,13 @@ public final class DpadTouchListener implements View.OnTouchListener {
                             call.cancel();
                         }
                         // Only these four frames map to keys; any other view gets no keyUp.
-                        if (Objects.equals(view, remoteFragment.binding.fourthFrame)) {
+                        if (Objects.equals(view, remoteFragment.binding.rightButton)) {
                             remoteFragment.sendLongPress("dpad_right", "keyUp");
-                        } else if (Objects.equals(view, remoteFragment.binding.secondFrame)) {
+                        } else if (Objects.equals(view, remoteFragment.binding.leftButton)) {
                             remoteFragment.sendLongPress("dpad_left", "keyUp");
-                        } else if (Objects.equals(view, remoteFragment.binding.fifthFrame)) {
+                        } else if (Objects.equals(view, remoteFragment.binding.upButton)) {
                             remoteFragment.sendLongPress("dpad_up", "keyUp");
-                        } else if (Objects.equals(view, remoteFragment.binding.firstFrame)) {
+                        } else if (Objects.equals(view, remoteFragment.binding.downButton)) {
                             remoteFragment.sendLongPress("dpad_down", "keyUp");
                         }
                     }
@@ -78,13 +78,13 @@ public final class DpadTouchListener implements View.OnTouchListener {
                         if (call2 != null) {
                             call2.cancel();
                         }
-                        if (Objects.equals(view, remoteFragment.binding.fourthFrame)) {
+                        if (Objects.equals(view, remoteFragment.binding.rightButton)) {
                             remoteFragment.sendLongPress("dpad_right", "keyUp");
-                        } else if (Objects.equals(view, remoteFragment.binding.secondFrame)) {
+                        } else if (Objects.equals(view, remoteFragment.binding.leftButton)) {
                             remoteFragment.sendLongPress("dpad_left", "keyUp");
-                        } else if (Objects.equals(view, remoteFragment.binding.fifthFrame)) {
+                        } else if (Objects.equals(view, remoteFragment.binding.upButton)) {
                             remoteFragment.sendLongPress("dpad_up", "keyUp");
-                        } else if (Objects.equals(view, remoteFragment.binding.firstFrame)) {
+                        } else if (Objects.equals(view, remoteFragment.binding.downButton)) {
                             remoteFragment.sendLongPress("dpad_down", "keyUp");
                         }
                     }

@@ -32,9 +32,9 @@ class RatingDialogTest {
     private fun ratingFromTheRemote(): RatingDialog {
         val remote = RemoteFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, remote).commitNow()
-        repeat(5) { remote.binding.sixthButton.performClick() }
+        repeat(5) { remote.binding.powerButton.performClick() }
         assertTrue(ShadowDialog.getShownDialogs().none { it is RatingDialog })
-        remote.binding.sixthButton.performClick()
+        remote.binding.powerButton.performClick()
         return ShadowDialog.getShownDialogs().filterIsInstance<RatingDialog>().single()
     }
 

@@ -95,7 +95,7 @@ class RemoteControlTest {
 
     private fun keyboard(): TextInputDialogFragment {
         val fragment = remote()
-        fragment.binding.thirdButton.performClick()
+        fragment.binding.keyboardButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return fragment.childFragmentManager.findFragmentByTag(TextInputDialogFragment::class.java.name) as TextInputDialogFragment
     }
@@ -113,14 +113,14 @@ class RemoteControlTest {
 
     @Test
     fun keyPressReachesTheTvWithItsToken() {
-        remote().binding.sixthButton.performClick()
+        remote().binding.powerButton.performClick()
         waitFor("power key") { tv.keys() == listOf("sleep") }
         assertTrue(tv.requests().any { it.uri() == "/v1/FireTV?action=sleep" })
     }
 
     @Test
     fun holdingAKeySendsLongPressAndItsRelease() {
-        val up = remote().binding.fifthFrame
+        val up = remote().binding.upButton
         touch(up, MotionEvent.ACTION_DOWN)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         waitFor("key down") { tv.keys() == listOf("dpad_up keyDown") }
@@ -132,7 +132,7 @@ class RemoteControlTest {
     @Test
     fun typedTextAndBackspaceReachTheTv() {
         val fragment = remote()
-        fragment.binding.thirdButton.performClick()
+        fragment.binding.keyboardButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = fragment.childFragmentManager.findFragmentByTag(TextInputDialogFragment::class.java.name) as TextInputDialogFragment
         dialog.textBox.setText("o")
@@ -187,7 +187,7 @@ class RemoteControlTest {
     @Test
     fun refusedKeyAfterTheScreenClosedShowsNoDialog() {
         prefs().edit().putString("token", "not-a-token").apply()
-        remote().binding.fourthButton.performClick()
+        remote().binding.menuButton.performClick()
         activity.finish()
         settle()
         assertFalse(ShadowDialog.getLatestDialog() is ReconnectDialog)
@@ -205,7 +205,7 @@ class RemoteControlTest {
     @Test
     fun replyOtherThanOkShowsTheReconnectDialog() {
         prefs().edit().putString("token", "not-a-token").apply()
-        remote().binding.fourthButton.performClick()
+        remote().binding.menuButton.performClick()
         waitFor("reconnect dialog") { ShadowDialog.getLatestDialog() is ReconnectDialog }
         assertTrue(tv.keys().isEmpty())
         // Its window wraps the content: the message and the button must still take its width.
@@ -220,7 +220,7 @@ class RemoteControlTest {
     @Test
     fun unpaidBackPastTheLimitOpensThePurchaseScreen() {
         AppHelper.autoConnectLimit = 2
-        val back = remote().binding.firstButton
+        val back = remote().binding.backKeyButton
         repeat(3) { back.performClick() }
         waitFor("two backs") { tv.keys() == listOf("back", "back") }
         val started = shadowOf(activity).nextStartedActivityForResult

@@ -16,19 +16,19 @@ public final class FragmentMiracastBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout firstFrame;
+  public final FrameLayout downButton;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout leftButton;
 
   @NonNull
-  public final FrameLayout thirdFrame;
+  public final FrameLayout okButton;
 
   @NonNull
-  public final FrameLayout fourthFrame;
+  public final FrameLayout rightButton;
 
   @NonNull
-  public final FrameLayout fifthFrame;
+  public final FrameLayout upButton;
 
   @NonNull
   public final TextView titleText;
@@ -39,18 +39,18 @@ public final class FragmentMiracastBinding implements ViewBinding {
    */
   public FragmentMiracastBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout firstFrame,
-      @NonNull FrameLayout secondFrame,
-      @NonNull FrameLayout thirdFrame,
-      @NonNull FrameLayout fourthFrame,
+      @NonNull FrameLayout downButton,
+      @NonNull FrameLayout leftButton,
+      @NonNull FrameLayout okButton,
+      @NonNull FrameLayout rightButton,
       @NonNull TextView titleText,
-      @NonNull FrameLayout fifthFrame) {
+      @NonNull FrameLayout upButton) {
     this.rootView = rootView;
-    this.firstFrame = firstFrame;
-    this.secondFrame = secondFrame;
-    this.thirdFrame = thirdFrame;
-    this.fourthFrame = fourthFrame;
-    this.fifthFrame = fifthFrame;
+    this.downButton = downButton;
+    this.leftButton = leftButton;
+    this.okButton = okButton;
+    this.rightButton = rightButton;
+    this.upButton = upButton;
     this.titleText = titleText;
   }
 

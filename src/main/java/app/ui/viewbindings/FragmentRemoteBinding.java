@@ -29,79 +29,79 @@ public final class FragmentRemoteBinding implements ViewBinding {
   public final RelativeLayout bottomLayout;
 
   @NonNull
-  public final ImageButton eighthButton;
+  public final ImageButton voiceButton;
 
   @NonNull
   public final ImageView firstImage;
 
   @NonNull
-  public final FrameLayout firstFrame;
+  public final FrameLayout downButton;
 
   @NonNull
   public final RelativeLayout topLayout;
 
   @NonNull
-  public final AppCompatImageButton fifthButton;
+  public final AppCompatImageButton playPauseButton;
 
   @NonNull
-  public final FrameLayout fifthFrame;
+  public final FrameLayout upButton;
 
   @NonNull
-  public final AppCompatImageButton firstButton;
+  public final AppCompatImageButton backKeyButton;
 
   @NonNull
-  public final ImageButton sixthButton;
+  public final ImageButton powerButton;
 
   @NonNull
-  public final AppCompatImageButton fourthButton;
+  public final AppCompatImageButton menuButton;
 
   @NonNull
-  public final FrameLayout fourthFrame;
+  public final FrameLayout rightButton;
 
   @NonNull
-  public final AppCompatImageButton seventhButton;
+  public final AppCompatImageButton touchpadButton;
 
   @NonNull
   public final ImageView secondImage;
 
   @NonNull
-  public final AppCompatImageButton secondButton;
+  public final AppCompatImageButton homeButton;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout leftButton;
 
   @NonNull
-  public final AppCompatImageButton thirdButton;
+  public final AppCompatImageButton keyboardButton;
 
   @NonNull
-  public final FrameLayout thirdFrame;
+  public final FrameLayout okButton;
 
   @NonNull
   public final AppCompatImageView iconImage;
 
   /**
    * The twenty parameters interleave buttons and frames in an order unrelated to the fields.
-   * sixthButton and eighthButton are typed ImageButton, while the other six are
+   * powerButton and voiceButton are typed ImageButton, while the other six are
    * AppCompatImageButton. AppCompatImageButton extends ImageButton, so an AppCompat button fits
    * either kind of slot, but the reverse fails to compile. Frames, images and the two layouts each
    * share a type among themselves, so misordering them binds the wrong view silently.
    */
   public FragmentRemoteBinding(
       @NonNull NestedScrollView rootView,
-      @NonNull AppCompatImageButton firstButton,
-      @NonNull FrameLayout firstFrame,
-      @NonNull AppCompatImageButton secondButton,
-      @NonNull AppCompatImageButton thirdButton,
-      @NonNull FrameLayout secondFrame,
-      @NonNull AppCompatImageButton fourthButton,
-      @NonNull FrameLayout thirdFrame,
-      @NonNull AppCompatImageButton fifthButton,
-      @NonNull ImageButton sixthButton,
-      @NonNull FrameLayout fourthFrame,
+      @NonNull AppCompatImageButton backKeyButton,
+      @NonNull FrameLayout downButton,
+      @NonNull AppCompatImageButton homeButton,
+      @NonNull AppCompatImageButton keyboardButton,
+      @NonNull FrameLayout leftButton,
+      @NonNull AppCompatImageButton menuButton,
+      @NonNull FrameLayout okButton,
+      @NonNull AppCompatImageButton playPauseButton,
+      @NonNull ImageButton powerButton,
+      @NonNull FrameLayout rightButton,
       @NonNull ImageView firstImage,
-      @NonNull AppCompatImageButton seventhButton,
-      @NonNull FrameLayout fifthFrame,
-      @NonNull ImageButton eighthButton,
+      @NonNull AppCompatImageButton touchpadButton,
+      @NonNull FrameLayout upButton,
+      @NonNull ImageButton voiceButton,
       @NonNull LottieAnimationView animationView,
       @NonNull ImageView secondImage,
       @NonNull AppCompatImageView iconImage,
@@ -110,22 +110,22 @@ public final class FragmentRemoteBinding implements ViewBinding {
     this.rootView = rootView;
     this.animationView = animationView;
     this.bottomLayout = bottomLayout;
-    this.eighthButton = eighthButton;
+    this.voiceButton = voiceButton;
     this.firstImage = firstImage;
-    this.firstFrame = firstFrame;
+    this.downButton = downButton;
     this.topLayout = topLayout;
-    this.fifthButton = fifthButton;
-    this.fifthFrame = fifthFrame;
-    this.firstButton = firstButton;
-    this.sixthButton = sixthButton;
-    this.fourthButton = fourthButton;
-    this.fourthFrame = fourthFrame;
-    this.seventhButton = seventhButton;
+    this.playPauseButton = playPauseButton;
+    this.upButton = upButton;
+    this.backKeyButton = backKeyButton;
+    this.powerButton = powerButton;
+    this.menuButton = menuButton;
+    this.rightButton = rightButton;
+    this.touchpadButton = touchpadButton;
     this.secondImage = secondImage;
-    this.secondButton = secondButton;
-    this.secondFrame = secondFrame;
-    this.thirdButton = thirdButton;
-    this.thirdFrame = thirdFrame;
+    this.homeButton = homeButton;
+    this.leftButton = leftButton;
+    this.keyboardButton = keyboardButton;
+    this.okButton = okButton;
     this.iconImage = iconImage;
   }
 

@@ -164,13 +164,13 @@ class IapScreenTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         AppHelper.notificationShowing = true
         assertFalse(fragment.isTrialActive())
-        fragment.binding.firstButton.performClick()
+        fragment.binding.backKeyButton.performClick()
         idle()
         assertEquals(1, prefs().getInt("KEY_CLICK_BACK", 0))
         // while the day lasts the counter is skipped
         prefs().edit().putLong("TIME_START_TRY_ONE_DAY", System.currentTimeMillis() - 60_000L).apply()
         assertTrue(fragment.isTrialActive())
-        fragment.binding.firstButton.performClick()
+        fragment.binding.backKeyButton.performClick()
         idle()
         assertEquals(1, prefs().getInt("KEY_CLICK_BACK", 0))
     }
