@@ -75,12 +75,12 @@ class RemoteFragment : Fragment() {
     }
 
     fun updateSaleBanner() {
-        val prefsPro = requireContext().getSharedPreferences(
+        val purchasePrefs = requireContext().getSharedPreferences(
             requireContext().packageName, Context.MODE_PRIVATE
         )
         // The user counts as pro when the purchase flag is set or when ads are turned off
         // globally. Either one hides the banner.
-        val isPro = prefsPro.getBoolean("KEY_BUY_IAP", false) || !AppHelper.isAdsEnabled
+        val isPro = purchasePrefs.getBoolean("KEY_BUY_IAP", false) || !AppHelper.isAdsEnabled
         // Only the trial flag is read here, not the start time, so the banner stays hidden while
         // the flag is set, however much time has passed.
         val isTrial = requireContext().getSharedPreferences(
