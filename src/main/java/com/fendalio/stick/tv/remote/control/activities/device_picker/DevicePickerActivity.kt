@@ -332,7 +332,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                         i = R.id.layoutAutoConnect
                                                         val layoutAutoConnect = ViewBindings.findChildViewById<View?>(view, R.id.layoutAutoConnect)
                                                         if (layoutAutoConnect != null) {
-                                                            val bindConnectItem = DeviceItemBinding.bind(layoutAutoConnect)
+                                                            val autoConnectItem = DeviceItemBinding.bind(layoutAutoConnect)
                                                             i = R.id.linearLayoutCompat2
                                                             if (ViewBindings.findChildViewById<LinearLayoutCompat?>(view, R.id.linearLayoutCompat2) != null) {
                                                                 i = R.id.ln_tip
@@ -362,7 +362,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                                                                         val viewBlock = ViewBindings.findChildViewById<View?>(view, R.id.viewBlock)
                                                                                                         if (viewBlock != null) {
                                                                                                             // Reached only when every required view was found.
-                                                                                                            this.binding = ActivityDevicePickerBinding(view as ConstraintLayout, clSearching, btnBack, viewBlock, clNoDevices, bannerSale, flNative, ivRefresh, bindConnectItem, rcvDevices, tvRefresh, btnGetPurchase, viewDivider)
+                                                                                                            this.binding = ActivityDevicePickerBinding(view as ConstraintLayout, clSearching, btnBack, viewBlock, clNoDevices, bannerSale, flNative, ivRefresh, autoConnectItem, rcvDevices, tvRefresh, btnGetPurchase, viewDivider)
                                                                                                             setContentView(binding.rootLayout)
                                                                                                             // Reset so a fresh screen can start a connect.
                                                                                                             AdMobManager.adsEnabled = true
