@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import app.remote.ChannelsCallback
+import app.remote.AppListCallback
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.api.Api
 import app.ui.viewbindings.FragmentChannelBinding
@@ -70,8 +70,8 @@ class ChannelFragment : Fragment() {
             } else {
                 null
             }
-            // The request runs asynchronously, and ChannelsCallback receives this fragment.
-            apps?.enqueue(ChannelsCallback(this))
+            // The request runs asynchronously, and AppListCallback receives this fragment.
+            apps?.enqueue(AppListCallback(this))
         } else {
             binding.toolbarLayout.setVisibility(View.VISIBLE)
             binding.emptyLayout.setVisibility(View.VISIBLE)

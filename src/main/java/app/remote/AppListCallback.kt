@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** The TV's app list: shown in the channel grid once it arrives. */
-class ChannelsCallback(private val fragment: ChannelFragment) : Callback<List<App>> {
+class AppListCallback(private val fragment: ChannelFragment) : Callback<List<App>> {
     override fun onResponse(call: Call<List<App>>, response: Response<List<App>>) {
         if (!fragment.isAdded) return
         fragment.binding.progressBar.visibility = View.GONE
