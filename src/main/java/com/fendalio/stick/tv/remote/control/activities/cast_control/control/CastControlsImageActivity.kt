@@ -2,7 +2,7 @@ package com.fendalio.stick.tv.remote.control.activities.cast_control.control
 
 import app.devices.CastImageAdapter
 import app.devices.ViewPagerAdapter
-import app.ads.AppOpenAdManager as AdController
+import app.ads.AppOpenAdManager
 import ads.AdConfig
 import ads.admob.AdMobManager
 import android.content.Intent
@@ -85,7 +85,7 @@ class CastControlsImageActivity : BaseActivity(), DeviceListener, ConnectionCall
         super.onResume()
         // When ads are removed, neither branch runs and the banner views keep their layout
         // visibility.
-        if (!AdController.getInstance().adsRemoved) {
+        if (!AppOpenAdManager.getInstance().adsRemoved) {
             if (AdConfig.bannerFlag == "1") {
                 val adUnitId = AdMobManager.bannerHolderPlay
                 val frAds = binding.frBanner
@@ -96,7 +96,7 @@ class CastControlsImageActivity : BaseActivity(), DeviceListener, ConnectionCall
                 binding.view.visibility = View.GONE
             }
         }
-        AdController.getInstance().registerActivity(CastControlsImageActivity::class.java)
+        AppOpenAdManager.getInstance().registerActivity(CastControlsImageActivity::class.java)
         // The icon is refreshed on every resume because the connection callbacks below are empty
         // and never update it.
         if (AppHelper.isCastConnected) {
