@@ -6,7 +6,6 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.ui.viewbindings.DialogAutoConnectBinding
 import app.meldera.WebMirroringFragment
 import com.connectsdk.device.ConnectableDevice
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
@@ -26,10 +25,10 @@ class ActionClickListener(val context: FragmentActivity, val data: Any, val mode
                 // DevicePickerActivity context and ConnectableDevice data.
                 val activity = context as DevicePickerActivity
                 val device = data as ConnectableDevice
-                (activity.connectDialog.getBinding() as DialogAutoConnectBinding).connectButton.isEnabled = false
-                (activity.connectDialog.getBinding() as DialogAutoConnectBinding).connectButton.isClickable = false
+                activity.connectDialog.getBinding().connectButton.isEnabled = false
+                activity.connectDialog.getBinding().connectButton.isClickable = false
                 // Captures the auto-connect checkbox as it stood at tap time.
-                activity.autoConnectChecked = (activity.connectDialog.getBinding() as DialogAutoConnectBinding).autoConnectSwitch.isChecked
+                activity.autoConnectChecked = activity.connectDialog.getBinding().autoConnectSwitch.isChecked
                 activity.connectToDevice(device)
             }
 

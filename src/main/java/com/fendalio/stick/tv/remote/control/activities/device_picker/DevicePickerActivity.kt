@@ -47,7 +47,6 @@ import app.bindingdialog.DevicePickerSheet
 import app.dispatch.ActionDispatchRunnable
 import app.remote2.AppHelper
 import app.ui.viewbindings.DeviceItemBinding
-import app.ui.viewbindings.DialogAutoConnectBinding
 import app.ui.viewbindings.ActivityDevicePickerBinding
 import app.ui.binding.ViewSupplier
 import views.PrefsHelper
@@ -196,10 +195,10 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
      * targets the device passed last.
      */
     fun showConnectDialog(device: ConnectableDevice) {
-        val connectBinding = connectDialog.getBinding() as DialogAutoConnectBinding
+        val connectBinding = connectDialog.getBinding()
         connectBinding.deviceName.text = device.friendlyName
         connectDialog.show()
-        val clickBinding = connectDialog.getBinding() as DialogAutoConnectBinding
+        val clickBinding = connectDialog.getBinding()
         clickBinding.connectButton.setOnClickListener(ActionClickListener(this, device, 0))
     }
     fun loadNativeAd() {
@@ -254,8 +253,8 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
             /** Sets adsEnabled back to true and turns the tapped connect button on again. */
             fun letUserRetry() {
                 AdMobManager.adsEnabled = true
-                (connectDialog.getBinding() as DialogAutoConnectBinding).connectButton.isEnabled = true
-                (connectDialog.getBinding() as DialogAutoConnectBinding).connectButton.isClickable = true
+                connectDialog.getBinding().connectButton.isEnabled = true
+                connectDialog.getBinding().connectButton.isClickable = true
             }
 
             override fun onFailure(call: Call<Description?>, t: Throwable) {
@@ -526,9 +525,9 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         // Hides the divider shown after a successful pin response and re-enables the connect
         // button, so the screen is usable on return.
         binding.bottomDivider.visibility = View.GONE
-        val btn = (connectDialog.getBinding() as DialogAutoConnectBinding).connectButton
+        val btn = connectDialog.getBinding().connectButton
         btn.isEnabled = true
-        val btn2 = (connectDialog.getBinding() as DialogAutoConnectBinding).connectButton
+        val btn2 = connectDialog.getBinding().connectButton
         btn2.isClickable = true
         // Drops the pending delayed tasks so none runs while the activity is stopped.
         // onRestart posts the search or auto-connect step again when one was dropped.
