@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import connection.ConnectionManager;
-import app.devices.VideoAdapter2;
+import app.devices.MediaGridAdapter;
 import app.mediapicker.CastCallback;
 import app.mediapicker.MediaPickerFragment;
 import app.ui.viewbindings.ActivityIapBlackFridayAllPriceBinding;
@@ -65,7 +65,7 @@ public final class ScreenFactory implements Function0 {
                 MediaPickerFragment fragment = (MediaPickerFragment) item;
                 int i4 = MediaPickerFragment.DEFAULT_FOLDER_INDEX;
                 Intrinsics.f(fragment, "this$0");
-                return new VideoAdapter2(new CastCallback(fragment));
+                return new MediaGridAdapter(new CastCallback(fragment));
             }
             case 2 -> {
                 IAP_BlackFriday_Activity_All_Price iAP_BlackFriday_Activity_All_Price = (IAP_BlackFriday_Activity_All_Price) item;

@@ -8,17 +8,17 @@ import java.util.Collection;
 import app.model.MediaItem;
 
 public final class LanguageListCallback implements uj.l_2 {
-    public final VideoAdapter2 owner;
+    public final MediaGridAdapter owner;
     public final MediaItem language;
 
-    public LanguageListCallback(VideoAdapter2 languageListFragment, MediaItem mediaItem) {
+    public LanguageListCallback(MediaGridAdapter languageListFragment, MediaItem mediaItem) {
         this.owner = languageListFragment;
         this.language = mediaItem;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        VideoAdapter2 languageListFragment = this.owner;
+        MediaGridAdapter languageListFragment = this.owner;
         ArrayList<MediaItem> arrayList = new ArrayList<>();
         arrayList.addAll((Collection) languageListFragment.getCurrentList());
         MediaItem mediaItem = this.language;

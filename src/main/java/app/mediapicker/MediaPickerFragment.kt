@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cast.CastManager
 import app.cast.NetworkComponents
 import app.devices.FolderAdapter
-import app.devices.VideoAdapter2
+import app.devices.MediaGridAdapter
 import app.media.FolderItem
 import app.media.MediaItem
 import app.remote2.AppHelper
@@ -78,20 +78,20 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
      * Built lazily so requireActivity is first called once the fragment is attached; the first use
      * is in onCreateView.
      */
-    private val mediaAdapterLazy: VideoAdapter2 by lazy {
+    private val mediaAdapterLazy: MediaGridAdapter by lazy {
         when (mediaType) {
-            "image" -> VideoAdapter2(CastCallback(this))
+            "image" -> MediaGridAdapter(CastCallback(this))
 
             "audio" -> {
-                VideoAdapter2(CastCallback(this))
+                MediaGridAdapter(CastCallback(this))
             }
 
             "video" -> {
-                VideoAdapter2(CastCallback(this))
+                MediaGridAdapter(CastCallback(this))
             }
 
             else -> {
-                VideoAdapter2(CastCallback(this))
+                MediaGridAdapter(CastCallback(this))
             }
 
         }
@@ -377,7 +377,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
     /**
      * Returns the lazy adapter and creates it on first call.
      */
-    fun getMediaAdapter(): VideoAdapter2 = mediaAdapterLazy
+    fun getMediaAdapter(): MediaGridAdapter = mediaAdapterLazy
 
 
 }

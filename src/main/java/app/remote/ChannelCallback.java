@@ -10,7 +10,7 @@ import com.fendalio.stick.tv.remote.control.api.Description;
 
 import app.remote2.AppHelper;
 
-import app.devices.VideoAdapter2;
+import app.devices.MediaGridAdapter;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Shared handler for several callbacks; type picks the branch and target must match it: 0 needs a
- * ChannelFragment, 1 a VideoAdapter2, any other value a MjpegStartImageRenderer. A mismatch fails
+ * ChannelFragment, 1 a MediaGridAdapter, any other value a MjpegStartImageRenderer. A mismatch fails
  * with ClassCastException on invoke.
  */
 public final class ChannelCallback implements Function1<Object, Unit> {
@@ -66,10 +66,10 @@ public final class ChannelCallback implements Function1<Object, Unit> {
                 }
                 return Unit.INSTANCE;
             case 1:
-                VideoAdapter2 videoAdapter2 = (VideoAdapter2) obj2;
+                MediaGridAdapter mediaGridAdapter = (MediaGridAdapter) obj2;
                 Throwable th = (Throwable) obj;
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(videoAdapter2.context, "Slow down please", 1).show();
+                Toast.makeText(mediaGridAdapter.context, "Slow down please", 1).show();
                 return Unit.INSTANCE;
             default:
                 MjpegStartImageRenderer mjpegStartImageRenderer = (MjpegStartImageRenderer) obj2;

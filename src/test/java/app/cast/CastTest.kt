@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.devices.FolderAdapter
 import app.media.FileOperations
-import app.devices.VideoAdapter2
+import app.devices.MediaGridAdapter
 import app.remote2.AppHelper
 import app.devicepicker.PickerPairingTest
 import com.connectsdk.discovery.DiscoveryManager
@@ -165,7 +165,7 @@ class CastTest {
     @Test
     fun pickerListsImagesByFolderAndRescansOnChange() {
         val activity = openPicker(ImagePickerActivity::class.java)
-        val adapter = grid(activity).adapter as VideoAdapter2
+        val adapter = grid(activity).adapter as MediaGridAdapter
         assertEquals(listOf("shot", "cat", "beach"), adapter.currentList.map { it.title })
         val folders = (activity.findViewById<RecyclerView>(R.id.rvFolder).adapter as FolderAdapter).items
         assertEquals(listOf("All" to 3, "Screenshots" to 1, "Camera" to 2), folders.map { it.name to it.count })

@@ -22,7 +22,7 @@ import signature.ObjectKey
 import com.fendalio.stick.tv.remote.control.R
 import java.util.concurrent.TimeUnit
 
-class VideoAdapter2(onItemClick: CastCallback) :
+class MediaGridAdapter(onItemClick: CastCallback) :
     ListAdapter<MediaItem, RecyclerView.ViewHolder>(VideoDiffCallback()) {
 
     /**
