@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ads.AppOpenAdManager
 import app.bindingdialog.ReconnectDialog
-import app.media.GetCurrentUserInfoArgs
+import app.media.TouchpadGestureListener
 import app.remote2.ActivityHolder
 import app.remote2.AppHelper
 import app.remote2.CallbackAdapter
@@ -342,7 +342,7 @@ class RemoteFragment : Fragment() {
     internal class SwipeListener(
         private val hostActivity: FragmentActivity,
         private val fragment: RemoteFragment
-    ) : GetCurrentUserInfoArgs(hostActivity) {
+    ) : TouchpadGestureListener(hostActivity) {
         override fun onSwipeLeft() = fragment.sendWhenWifiReady("dpad_left")
         override fun onSwipeRight() = fragment.sendWhenWifiReady("dpad_right")
         override fun onSwipeUp() = fragment.sendWhenWifiReady("dpad_up")

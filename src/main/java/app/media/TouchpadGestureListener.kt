@@ -10,7 +10,7 @@ import kotlin.math.abs
  * Touchpad surface: turns a swipe into one of four directions and a tap into a select. Subclasses
  * say what each gesture sends.
  */
-open class GetCurrentUserInfoArgs(context: Context) : View.OnTouchListener {
+open class TouchpadGestureListener(context: Context) : View.OnTouchListener {
     private val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onDown(e: MotionEvent) = true
 
