@@ -13,7 +13,7 @@ import app.devices.VideoAdapter;
 import app.remote2.AppHelper;
 
 /**
- * Mode 0 expects a FragmentActivity owner and an Endpoint payload. Any other mode expects a
+ * Mode 0 expects a FragmentActivity owner and a MiracastGuideFragment payload. Any other mode expects a
  * VideoAdapter and a VideoViewHolder. A mismatch fails the cast at click time.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 FragmentActivity fragmentActivity = (FragmentActivity) this.owner;
-                Endpoint endpoint = (Endpoint) this.payload;
+                MiracastGuideFragment guide = (MiracastGuideFragment) this.payload;
                 AppHelper.logEvent(fragmentActivity, "btn_mirroring_click");
                 // Purchasers skip the counter and always get the dialog.
                 if (!fragmentActivity.getSharedPreferences(fragmentActivity.getPackageName(), 0).getBoolean("KEY_BUY_IAP", false)) {
@@ -49,11 +49,11 @@ public final class ClickHandler implements View.OnClickListener {
                         fragmentActivity.startActivity(new Intent(fragmentActivity, IAPActivity.class));
                         return;
                     } else {
-                        endpoint.showDialog();
+                        guide.openCastSettings();
                         return;
                     }
                 }
-                endpoint.showDialog();
+                guide.openCastSettings();
                 return;
             default:
                 VideoAdapter adapter = (VideoAdapter) this.owner;

@@ -59,8 +59,8 @@ public final class LazyProvider implements Function0<Object> {
         Object obj = this.owner;
         switch (this.kind) {
             case 0:
-                Endpoint endpoint = (Endpoint) obj;
-                final LayoutInflater layoutInflater = endpoint.getLayoutInflater();
+                MiracastGuideFragment guide = (MiracastGuideFragment) obj;
+                final LayoutInflater layoutInflater = guide.getLayoutInflater();
                 // Inflated with no parent, so the root gets no container layout params and is not
                 // attached.
                 View miracastRoot = layoutInflater.inflate(R.layout.fragment_miracast, (ViewGroup) null, false);

@@ -4,7 +4,7 @@ import android.net.wifi.WifiManager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.meldera.Endpoint
+import app.meldera.MiracastGuideFragment
 import app.meldera.WebMirroringFragment
 import app.ui.binding.ViewBindingLambda
 import app.ui.viewbindings.ActivityMirroringBinding
@@ -22,7 +22,7 @@ class MirroringActivity : BaseActivity() {
         wifiEnabled = (applicationContext.getSystemService(WIFI_SERVICE) as WifiManager).isWifiEnabled
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = 2
-            override fun createFragment(position: Int): Fragment = if (position == 0) Endpoint() else WebMirroringFragment()
+            override fun createFragment(position: Int): Fragment = if (position == 0) MiracastGuideFragment() else WebMirroringFragment()
         }
         binding.viewPager.setCurrentItem(1, false)
         binding.titleText.setOnClickListener { binding.viewPager.currentItem = 0 }

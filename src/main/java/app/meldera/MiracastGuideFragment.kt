@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.ui.viewbindings.FragmentMiracastBinding
 
 /** The Miracast guide: how to start the TV's mirroring, and a start button that opens the system cast settings. */
-class Endpoint : Fragment() {
+class MiracastGuideFragment : Fragment() {
     private val bindingLazy = lazy(LazyProvider(this, 0))
     val binding get() = bindingLazy.value as FragmentMiracastBinding
 
@@ -20,7 +20,7 @@ class Endpoint : Fragment() {
         binding.titleText.setOnClickListener(ClickHandler(0, requireActivity(), this))
     }
 
-    fun showDialog() {
+    fun openCastSettings() {
         startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
     }
 }
