@@ -69,7 +69,7 @@ public final class CastDispatchHandler implements Function1<Object, Unit> {
                     videoAdapter.selectedPosition = intValue;
                     // A full redraw, so the previously selected row loses its highlight too.
                     videoAdapter.notifyDataSetChanged();
-                    CastManager.getInstance().playMedia2(castControlsActivity, CastControlsActivity.mediaList.get(CastControlsActivity.currentIndex), CastControlsActivity.mediaList, castControlsActivity.mediaType, true);
+                    CastManager.getInstance().castMedia(castControlsActivity, CastControlsActivity.mediaList.get(CastControlsActivity.currentIndex), CastControlsActivity.mediaList, castControlsActivity.mediaType, true);
                     Glide.with(castControlsActivity).load(CastControlsActivity.mediaList.get(CastControlsActivity.currentIndex).path).into(castControlsActivity.getBinding().thumbnail);
                 }
                 return Unit.INSTANCE;

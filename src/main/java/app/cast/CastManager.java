@@ -227,7 +227,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
             editor.putString("recentDeviceId", "");
             // commit writes synchronously, so the id is stored before this returns.
             editor.commit();
-            if (isConnected2()) {
+            if (hasConnectedDevice()) {
                 device.disconnect();
             }
         } catch (Exception ignored) {
@@ -279,7 +279,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * True only when a device is stored and reports itself connected; onDeviceDisconnected does
      * not clear the stored device.
      */
-    public Boolean isConnected2() {
+    public Boolean hasConnectedDevice() {
         return device != null && device.isConnected();
     }
 
@@ -383,7 +383,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * connected path, and the stop result is not awaited.
      */
     public void stopCast() {
-        if (!isConnected2() || mediaControl == null) {
+        if (!hasConnectedDevice() || mediaControl == null) {
             CastNotifications.cancelNotification(this.context);
         } else {
             if (timer != null) {
@@ -410,7 +410,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * status, and 6 on resume, not the 0 used for Playing.
      */
     public void togglePause() {
-        if (!isConnected2() || mediaControl == null) {
+        if (!hasConnectedDevice() || mediaControl == null) {
             CastNotifications.cancelNotification(this.context);
         } else {
             if (!paused) {
@@ -519,7 +519,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
         String url = getServerUrl(port);
         String name = item.title;
         Log.d("CheckCastImage = ", "Cast");
-        if (isConnected2()) {
+        if (hasConnectedDevice()) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage(activity.getString(R.string.casting_to_tv));
             progressDialog.setCancelable(true);
@@ -546,14 +546,14 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * position comes from indexOf, so it is -1 when item is not in items. The media server is
      * started for item before anything else.
      */
-    public void playMedia2(Context context, final MediaItem item, final ArrayList<MediaItem> items, final String type, final boolean shuffle) {
+    public void castMedia(Context context, final MediaItem item, final ArrayList<MediaItem> items, final String type, final boolean shuffle) {
         startMediaServer(item);
         String url = getServerUrl(port);
         String mimeType = item.mimeType;
         String name = item.title;
         int position = items.indexOf(item);
         Log.d("CheckCastImage = ", "Play media");
-        if (isConnected2()) {
+        if (hasConnectedDevice()) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage(context.getString(R.string.casting_to_tv));
             progressDialog.setCancelable(true);
@@ -591,7 +591,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * Seeks the media playing on the TV to ms; nothing is sent while no device plays.
      */
     public void seek(long ms) {
-        if (isConnected2() && mediaControl != null) {
+        if (hasConnectedDevice() && mediaControl != null) {
             mediaControl.seek(ms, null);
         }
     }

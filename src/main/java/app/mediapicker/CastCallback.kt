@@ -20,7 +20,7 @@ class CastCallback(private val fragment: MediaPickerFragment) : (MediaItem, Arra
         } else if (fragment.mediaType == "image") {
             CastManager.getInstance().castImage(activity, items, items.indexOf(item), false)
         } else {
-            CastManager.getInstance().playMedia2(activity, item, items, fragment.mediaType, false)
+            CastManager.getInstance().castMedia(activity, item, items, fragment.mediaType, false)
         }
     }
 }

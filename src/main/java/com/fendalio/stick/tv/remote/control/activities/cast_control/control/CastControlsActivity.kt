@@ -56,7 +56,7 @@ class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback,
                 } else {
                     0
                 }
-                CastManager.getInstance().playMedia2(this, mediaList!![currentIndex], mediaList, mediaType, true)
+                CastManager.getInstance().castMedia(this, mediaList!![currentIndex], mediaList, mediaType, true)
                 adapter?.let {
                     it.selectedPosition = currentIndex
                     it.notifyDataSetChanged()
