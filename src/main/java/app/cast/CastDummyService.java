@@ -28,8 +28,8 @@ public final class CastDummyService extends Service {
       manager.device.removeListener(manager);
       manager.device = null;
     }
-    manager.stateTracker = null;
-    manager.handler = null;
+    manager.positionListener = null;
+    manager.durationListener = null;
     if (manager.timer != null) {
       manager.timer.cancel();
       manager.timer = null;

@@ -62,7 +62,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
     public Context context;
     public MediaControl mediaControl;
     public Timer timer;
-    public PositionCallback stateTracker;
+    public PositionCallback positionListener;
     /**
      * Boxed; togglePause unboxes it, so it must never be set to null.
      */
@@ -71,7 +71,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * duration starts at -1 and position at 0; updateListeners pushes both as they stand.
      */
     public long duration = -1L, position = 0L;
-    public DurationCallback handler;
+    public DurationCallback durationListener;
     public int port = 0;
     public ConnectableDevice device;
     public MediaServer mediaServer;
@@ -184,8 +184,8 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
     }
 
     public static void initHelpers(CastManager instance) {
-        instance.stateTracker = new PositionCallback(instance);
-        instance.handler = new DurationCallback(instance);
+        instance.positionListener = new PositionCallback(instance);
+        instance.durationListener = new DurationCallback(instance);
     }
 
     /**

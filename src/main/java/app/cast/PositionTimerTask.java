@@ -13,8 +13,8 @@ public final class PositionTimerTask extends TimerTask {
   public final void run() {
     CastManager manager = this.manager;
     try {
-      manager.mediaControl.getPosition(manager.stateTracker);
-      manager.mediaControl.getDuration(manager.handler);
+      manager.mediaControl.getPosition(manager.positionListener);
+      manager.mediaControl.getDuration(manager.durationListener);
     } catch (Exception e) {
       CastManager.notifyListeners(manager);
     }
