@@ -512,7 +512,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * items.get(position) throws unless position is a valid index. The progress dialog is
      * dismissed here only when the device has no MediaPlayer capability.
      */
-    public void castImage(FragmentActivity activity, List<MediaItem> items, int position, boolean shuffle) {
+    public void castImage(FragmentActivity activity, List<MediaItem> items, int position, boolean controlsOpen) {
         Log.d("CheckCastImage = ", "Check position");
         MediaItem item = items.get(position);
         startMediaServer(item);
@@ -531,7 +531,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
             if (device.hasCapability(MediaPlayer.Any)) {
                 device.getCapability(MediaPlayer.class).displayImage(
                         mediaInfo,
-                        new ImageLaunchListener(this, activity, name, shuffle, items, position)
+                        new ImageLaunchListener(this, activity, name, controlsOpen, items, position)
                 );
             } else if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -546,7 +546,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
      * position comes from indexOf, so it is -1 when item is not in items. The media server is
      * started for item before anything else.
      */
-    public void castMedia(Context context, final MediaItem item, final ArrayList<MediaItem> items, final String type, final boolean shuffle) {
+    public void castMedia(Context context, final MediaItem item, final ArrayList<MediaItem> items, final String type, final boolean controlsOpen) {
         startMediaServer(item);
         String url = getServerUrl(port);
         String mimeType = item.mimeType;
@@ -572,7 +572,7 @@ public final class CastManager implements DiscoveryManagerListener, MenuItem.OnM
                                 name,
                                 mimeType,
                                 url,
-                                shuffle, items,
+                                controlsOpen, items,
                                 position, type
                         )
                 );

@@ -24,16 +24,16 @@ public final class ImageLaunchListener implements MediaPlayer.LaunchListener {
   public final Context context;
   public final String url;
   public final String title;
-  public final boolean openControls;
+  public final boolean controlsOpen;
   public final List items;
   public final int position;
 
-  public ImageLaunchListener(CastManager manager, FragmentActivity activity, String url, boolean openControls, List items, int position) {
+  public ImageLaunchListener(CastManager manager, FragmentActivity activity, String url, boolean controlsOpen, List items, int position) {
     this.manager = manager;
     this.context = activity;
     this.url = url;
     this.title = "Cast to TV";
-    this.openControls = openControls;
+    this.controlsOpen = controlsOpen;
     this.items = items;
     this.position = position;
   }
@@ -53,7 +53,7 @@ public final class ImageLaunchListener implements MediaPlayer.LaunchListener {
     }
     Boolean ongoing = false;
     CastNotifications.showNotification(context, url, title, ongoing);
-    if (!openControls) {
+    if (!controlsOpen) {
       Intent intent = new Intent(context, CastControlsImageActivity.class);
       // Items go through a static field and the position through an extra; the static field must
       // be set before startActivity.
@@ -83,7 +83,7 @@ public final class ImageLaunchListener implements MediaPlayer.LaunchListener {
     Boolean ongoing = false;
     Context context = this.context;
     CastNotifications.showNotification(context, url, title, ongoing);
-    if (!openControls) {
+    if (!controlsOpen) {
       Intent intent = new Intent(context, CastControlsImageActivity.class);
       CastControlsImageActivity.mediaItems = items;
       intent.putExtra("position", position);

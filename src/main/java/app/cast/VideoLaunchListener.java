@@ -28,17 +28,17 @@ public final class VideoLaunchListener implements MediaPlayer.LaunchListener {
   public final Context context;
   public final String url;
   public final String title;
-  public final boolean openControls;
+  public final boolean controlsOpen;
   public final List items;
   public final int position;
   public final String type;
 
-  public VideoLaunchListener(CastManager manager, Context context, String url, String rootDirPath, String fileName, boolean openControls, List items, int position, String type) {
+  public VideoLaunchListener(CastManager manager, Context context, String url, String rootDirPath, String fileName, boolean controlsOpen, List items, int position, String type) {
     this.manager = manager;
     this.context = context;
     this.url = url;
     this.title = "Cast to TV";
-    this.openControls = openControls;
+    this.controlsOpen = controlsOpen;
     this.items = items;
     this.position = position;
     this.type = type;
@@ -84,8 +84,8 @@ public final class VideoLaunchListener implements MediaPlayer.LaunchListener {
     if (manager.progressDialog != null) {
       manager.progressDialog.dismiss();
     }
-    // The controls screen opens only when openControls is false.
-    if (!openControls) {
+    // The controls screen opens only when controlsOpen is false.
+    if (!controlsOpen) {
       Activity activity = manager.activity;
       // items must be an ArrayList, or this cast throws.
       ArrayList mediaList = (ArrayList) this.items;
@@ -133,7 +133,7 @@ public final class VideoLaunchListener implements MediaPlayer.LaunchListener {
     if (manager.progressDialog != null) {
       manager.progressDialog.dismiss();
     }
-    if (!openControls) {
+    if (!controlsOpen) {
       Activity activity = manager.activity;
       ArrayList mediaList = (ArrayList) this.items;
       Intent intent = new Intent(manager.context, CastControlsActivity.class);
