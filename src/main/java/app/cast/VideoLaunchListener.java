@@ -33,7 +33,7 @@ public final class VideoLaunchListener implements MediaPlayer.LaunchListener {
   public final int position;
   public final String type;
 
-  public VideoLaunchListener(CastManager manager, Context context, String url, String rootDirPath, String fileName, boolean controlsOpen, List items, int position, String type) {
+  public VideoLaunchListener(CastManager manager, Context context, String url, String mimeType, String streamUrl, boolean controlsOpen, List items, int position, String type) {
     this.manager = manager;
     this.context = context;
     this.url = url;
