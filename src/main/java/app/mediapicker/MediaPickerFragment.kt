@@ -56,7 +56,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
 
     @JvmField var folders: ArrayList<FolderItem> = arrayListOf()
 
-    private lateinit var adaperFolder: FolderAdapter
+    private lateinit var folderListAdapter: FolderAdapter
 
     @JvmField
     var isFolderListOpen = false
@@ -151,12 +151,12 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
             }
         }
 
-        adaperFolder = FolderAdapter(listener)
-        adaperFolder.updateItems(folders)
+        folderListAdapter = FolderAdapter(listener)
+        folderListAdapter.updateItems(folders)
 
         binding.firstRecycler.layoutManager =
             LinearLayoutManager(requireActivity())
-        binding.firstRecycler.adapter = adaperFolder
+        binding.firstRecycler.adapter = folderListAdapter
     }
 
 
