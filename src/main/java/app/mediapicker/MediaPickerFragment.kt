@@ -105,8 +105,6 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
 
                 // Position 0 is the "All" entry that buildFolderList always puts first, so other
                 // positions index folders directly.
-                val DEFAULT_FOLDER_INDEX = 0
-
                 when (position) {
                     DEFAULT_FOLDER_INDEX -> {
                         // Show all media
