@@ -47,8 +47,8 @@ public final class MjpegModule implements Function1 {
         StringQualifier streamingQualifier = new StringQualifier("MjpegStreamingModule");
         MjpegStreamFactory mjpegStreamFactory = new MjpegStreamFactory();
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
-        Kind schedulerKind = Kind.Singleton;
-        BeanDefinition streamingModule = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MjpegStreamingModule.class), streamingQualifier, mjpegStreamFactory, schedulerKind, CollectionsKt.emptyList());
+        Kind singletonKind = Kind.Singleton;
+        BeanDefinition streamingModule = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MjpegStreamingModule.class), streamingQualifier, mjpegStreamFactory, singletonKind, CollectionsKt.emptyList());
         InstanceFactory defn = new SingleInstanceFactory<>(streamingModule);
         optionSet.indexPrimaryType(defn);
         if (optionSet.get_createdAtStart()) {
@@ -67,8 +67,8 @@ public final class MjpegModule implements Function1 {
         TypeQualifier scopeQualifier = new TypeQualifier(Reflection.getOrCreateKotlinClass(StreamScope.class));
         SharedDefinitionFactory stateFactory = new SharedDefinitionFactory(3);
         Kind scopedKind = Kind.Scoped;
-        BeanDefinition meImplDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StreamState.class), null, stateFactory, scopedKind, CollectionsKt.emptyList());
-        optionSet.indexPrimaryType(new ScopedInstanceFactory<>(meImplDefinition));
+        BeanDefinition stateDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StreamState.class), null, stateFactory, scopedKind, CollectionsKt.emptyList());
+        optionSet.indexPrimaryType(new ScopedInstanceFactory<>(stateDefinition));
         // kind must not be 0, which would build a StreamingModuleManager instead of a
         // StreamStateHolder.
         TaskDefinitionFactory taskDefinitionFactory = new TaskDefinitionFactory(1);

@@ -11,7 +11,7 @@ import org.koin.core.module.Module
  * The settings and the streaming-module manager, each one instance for the app.
  */
 @Suppress("UNCHECKED_CAST")
-private val AVINITIALIZER: (Module) -> Unit = { module ->
+private val SETTINGS_INITIALIZER: (Module) -> Unit = { module ->
     module.single(definition = ServerDefinitionFactory(0) as Definition<SettingsStore>)
     module.single(definition = ContextDefinitionFactory(0) as Definition<Settings>)
     module.single(definition = TaskDefinitionFactory(0) as Definition<StreamingModuleManager>)
@@ -25,7 +25,7 @@ object PrimaryOptions {
     @JvmField
     val options = run {
 
-        val initialize: (Module) -> Unit = AVINITIALIZER
+        val initialize: (Module) -> Unit = SETTINGS_INITIALIZER
 
         // Creating the option set and initializing it
         Module(false).also {
