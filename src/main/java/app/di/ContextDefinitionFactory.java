@@ -40,7 +40,7 @@ public final class ContextDefinitionFactory implements Function2 {
                 Scope scoped = (Scope) factory;
                 ParametersHolder params = (ParametersHolder) cause;
                 // The holder is read, the value is not used.
-                Module module = SecondaryOptions.options;
+                Module module = MjpegKoinModule.options;
                 Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
                 Intrinsics.checkNotNullParameter(params, "it");
                 // The Context is resolved from the scope, and the params are not used.

@@ -40,8 +40,8 @@ import org.koin.core.registry.ScopeRegistry;
 public final class MjpegModule implements Function1 {
     @Override
     public final Object invoke(Object module) {
-        Module optionSet = (Module) module;
-        Intrinsics.checkNotNullParameter(optionSet, "$this$module");
+        Module koinModule = (Module) module;
+        Intrinsics.checkNotNullParameter(koinModule, "$this$module");
         // This name is part of the definition, so a lookup has to use the same qualifier to find
         // it.
         StringQualifier streamingQualifier = new StringQualifier("MjpegStreamingModule");
@@ -50,9 +50,9 @@ public final class MjpegModule implements Function1 {
         Kind singletonKind = Kind.Singleton;
         BeanDefinition streamingModule = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MjpegStreamingModule.class), streamingQualifier, mjpegStreamFactory, singletonKind, CollectionsKt.emptyList());
         InstanceFactory defn = new SingleInstanceFactory<>(streamingModule);
-        optionSet.indexPrimaryType(defn);
-        if (optionSet.get_createdAtStart()) {
-            ((HashSet) optionSet.getEagerInstances()).add(defn);
+        koinModule.indexPrimaryType(defn);
+        if (koinModule.get_createdAtStart()) {
+            ((HashSet) koinModule.getEagerInstances()).add(defn);
         }
         KClass kClass = Reflection.getOrCreateKotlinClass(StreamingModule.class);
         Intrinsics.checkNotNullParameter(kClass, "clazz");
@@ -63,18 +63,18 @@ public final class MjpegModule implements Function1 {
         obj = defn.getBeanDefinition();
         String mapping = BeanDefinitionKt.indexKey(kClass, obj.getQualifier(), obj.getScopeQualifier());
         Intrinsics.checkNotNullParameter(mapping, "mapping");
-        optionSet.saveMapping(mapping, defn);
+        koinModule.saveMapping(mapping, defn);
         TypeQualifier scopeQualifier = new TypeQualifier(Reflection.getOrCreateKotlinClass(StreamScope.class));
         SharedDefinitionFactory stateFactory = new SharedDefinitionFactory(3);
         Kind scopedKind = Kind.Scoped;
         BeanDefinition stateDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StreamState.class), null, stateFactory, scopedKind, CollectionsKt.emptyList());
-        optionSet.indexPrimaryType(new ScopedInstanceFactory<>(stateDefinition));
+        koinModule.indexPrimaryType(new ScopedInstanceFactory<>(stateDefinition));
         // kind must not be 0, which would build a StreamingModuleManager instead of a
         // StreamStateHolder.
         TaskDefinitionFactory taskDefinitionFactory = new TaskDefinitionFactory(1);
         BeanDefinition streamDef = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StreamStateHolder.class), null, taskDefinitionFactory, Kind.Scoped, CollectionsKt.emptyList());
         InstanceFactory taskDefinition = new ScopedInstanceFactory<>(streamDef);
-        optionSet.indexPrimaryType(taskDefinition);
+        koinModule.indexPrimaryType(taskDefinition);
         KClass kClass2 = Reflection.getOrCreateKotlinClass(StateSource.class);
         Intrinsics.checkNotNullParameter(kClass2, "clazz");
         BeanDefinition obj2 = taskDefinition.getBeanDefinition();
@@ -82,12 +82,12 @@ public final class MjpegModule implements Function1 {
         obj2 = taskDefinition.getBeanDefinition();
         String mapping2 = BeanDefinitionKt.indexKey(kClass2, obj2.getQualifier(), obj2.getScopeQualifier());
         Intrinsics.checkNotNullParameter(mapping2, "mapping");
-        optionSet.saveMapping(mapping2, taskDefinition);
+        koinModule.saveMapping(mapping2, taskDefinition);
         // kind must not be 0, which would build a SettingsStore instead of the renderer.
         ServerDefinitionFactory serverDefinitionFactory = new ServerDefinitionFactory(1);
         BeanDefinition serverDef = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(MjpegStartImageRenderer.class), null, serverDefinitionFactory, scopedKind, CollectionsKt.emptyList());
         InstanceFactory serverDefinition = new ScopedInstanceFactory<>(serverDef);
-        optionSet.indexPrimaryType(serverDefinition);
+        koinModule.indexPrimaryType(serverDefinition);
         KClass kClass3 = Reflection.getOrCreateKotlinClass(MjpegStartImageRenderer.class);
         Intrinsics.checkNotNullParameter(kClass3, "clazz");
         BeanDefinition obj3 = serverDefinition.getBeanDefinition();
@@ -95,16 +95,16 @@ public final class MjpegModule implements Function1 {
         obj3 = serverDefinition.getBeanDefinition();
         String mapping3 = BeanDefinitionKt.indexKey(kClass3, obj3.getQualifier(), obj3.getScopeQualifier());
         Intrinsics.checkNotNullParameter(mapping3, "mapping");
-        optionSet.saveMapping(mapping3, serverDefinition);
+        koinModule.saveMapping(mapping3, serverDefinition);
         // kind must not be 0, which would build a SettingsRepository instead of StreamResources.
         ContextDefinitionFactory contextDefinitionFactory = new ContextDefinitionFactory(1);
         BeanDefinition contextDef = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(StreamResources.class), null, contextDefinitionFactory, scopedKind, CollectionsKt.emptyList());
         InstanceFactory contextDefinition = new ScopedInstanceFactory<>(contextDef);
         // StreamResources gets no extra type mapping, so it is found only under its own class.
-        optionSet.indexPrimaryType(contextDefinition);
+        koinModule.indexPrimaryType(contextDefinition);
         // The scope qualifier is added only after all of its scoped definitions have been
         // registered.
-        optionSet.getScopes().add(scopeQualifier);
+        koinModule.getScopes().add(scopeQualifier);
         return Unit.INSTANCE;
     }
 }

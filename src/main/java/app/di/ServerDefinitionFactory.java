@@ -50,7 +50,7 @@ public final class ServerDefinitionFactory implements Function2 {
                     Scope scoped = (Scope) factory;
                     ParametersHolder params = (ParametersHolder) cause;
                     // The holder is read, the value is not used.
-                    Module module = SecondaryOptions.options;
+                    Module module = MjpegKoinModule.options;
                     Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
                     Intrinsics.checkNotNullParameter(params, "params");
                     // Both parameter values are required, and MjpegModuleService is checked first.

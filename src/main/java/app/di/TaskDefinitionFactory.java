@@ -42,7 +42,7 @@ public final class TaskDefinitionFactory implements Function2 {
                 Scope scoped = (Scope) factory;
                 ParametersHolder params = (ParametersHolder) cause;
                 // The holder is read, the value is not used.
-                Module module = SecondaryOptions.options;
+                Module module = MjpegKoinModule.options;
                 Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
                 Intrinsics.checkNotNullParameter(params, "it");
                 return new StreamStateHolder((StreamState) scoped.get(Reflection.getOrCreateKotlinClass(StreamState.class), null, null));

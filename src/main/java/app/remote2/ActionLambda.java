@@ -17,8 +17,8 @@ import kotlin.Unit;
 
 import app.ui.viewbindings.ActivityIntroBinding;
 
-import app.di.PrimaryOptions;
-import app.di.SecondaryOptions;
+import app.di.AppKoinModule;
+import app.di.MjpegKoinModule;
 
 import kotlin.jvm.functions.Function1;
 
@@ -102,9 +102,9 @@ public final class ActionLambda implements Function1 {
                 // Resulting order: shared instances, primary, then primary and secondary from the
                 // array.
                 spread.add(SharedInstances.module);
-                Module primary = PrimaryOptions.options;
+                Module primary = AppKoinModule.options;
                 spread.add(primary);
-                spread.addSpread(new Module[]{primary, SecondaryOptions.options});
+                spread.addSpread(new Module[]{primary, MjpegKoinModule.options});
                 List modules = ArraysKt.toList((Module[]) spread.toArray(new Module[spread.size()]));
                 // Timing is measured only when INFO logging is on; both branches load the same
                 // modules with the same flags.

@@ -5,8 +5,8 @@ import android.Manifest
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import app.di.PrimaryOptions
-import app.di.SecondaryOptions
+import app.di.AppKoinModule
+import app.di.MjpegKoinModule
 import app.media.SharedInstances
 import app.remote2.AppHelper
 import app.settings.SettingsStore

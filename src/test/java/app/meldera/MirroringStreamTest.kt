@@ -1,8 +1,8 @@
 package app.meldera
 
 import android.app.Application
-import app.di.PrimaryOptions
-import app.di.SecondaryOptions
+import app.di.AppKoinModule
+import app.di.MjpegKoinModule
 import app.media.SharedInstances
 import app.settings.SettingsStore
 import command.StreamCommands
@@ -42,7 +42,7 @@ class MirroringStreamTest {
     @Before
     fun startContainer() {
         // The modules that the app's start (ActionLambda kind 0) loads.
-        startKoin { androidContext(app); modules(SharedInstances.module, PrimaryOptions.options, SecondaryOptions.options) }
+        startKoin { androidContext(app); modules(SharedInstances.module, AppKoinModule.options, MjpegKoinModule.options) }
         app.getSharedPreferences("mjpeg_settings", 0).edit()
             .putInt(SettingsStore.SERVER_PORT, port).putString(SettingsStore.SERVER_ADDRESS, "127.0.0.1").commit()
     }

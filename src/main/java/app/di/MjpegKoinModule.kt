@@ -11,7 +11,7 @@ private val MJPEGINITIALIZE = MjpegModule() as Module.() -> Unit
 /**
  * Secondary option set, created once and filled by its initializer.
  */
-object SecondaryOptions {
+object MjpegKoinModule {
     // Built eagerly when the object is first accessed
     @JvmField
     val options = run {

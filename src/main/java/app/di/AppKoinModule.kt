@@ -20,7 +20,7 @@ private val SETTINGS_INITIALIZER: (Module) -> Unit = { module ->
 /**
  * Primary option set, created once and filled by its initializer.
  */
-object PrimaryOptions {
+object AppKoinModule {
     // Built eagerly when the object is first accessed
     @JvmField
     val options = run {
