@@ -159,12 +159,12 @@ class WebMirroringFragment : Fragment() {
                 .onEach { state ->
                     xlog.XLog.debug(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onEach", state?.id?.value.toString()))
                     // Hapus clip board frame
-                    val uiLevelClip =
+                    val moduleFragment =
                         childFragmentManager.findFragmentById(R.id.fcv_fragment_stream_mode)
-                    xlog.XLog.debug(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onEach", "Fragment remove: ${uiLevelClip?.tag}"))
+                    xlog.XLog.debug(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onEach", "Fragment remove: ${moduleFragment?.tag}"))
                     // The container is emptied first, so at most one module fragment is shown. A
                     // null state leaves it empty.
-                    uiLevelClip?.let {
+                    moduleFragment?.let {
                         childFragmentManager.beginTransaction().remove(it).commit()
                     }
                     state?.let {
@@ -182,11 +182,11 @@ class WebMirroringFragment : Fragment() {
                 }
                 .onCompletion {
                     // Hapus clip board frame
-                    val clipboardFragment =
+                    val moduleFragment =
                         childFragmentManager.findFragmentById(R.id.fcv_fragment_stream_mode)
-                    xlog.XLog.debug(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onCompletion", "Fragment remove: ${clipboardFragment?.tag}"))
+                    xlog.XLog.debug(LogFormatter.format(this@WebMirroringFragment, "activeModuleStateFlow.onCompletion", "Fragment remove: ${moduleFragment?.tag}"))
                     // Runs after onStop, when the state may be saved already.
-                    clipboardFragment?.let {
+                    moduleFragment?.let {
                         childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                     }
                 }
