@@ -8,7 +8,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.fendalio.stick.tv.remote.control.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import io.ktor.utils.io.z_2
+import app.ads.NativeAdBinder
 import kotlin.jvm.internal.Ref
 
 /**
@@ -25,7 +25,7 @@ class ForNativeAdListener(
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         nativeAd.setOnPaidEventListener { callback.onPaidEvent(it, adId.element) }
         val adView = activity.layoutInflater.inflate(R.layout.ad_template_medium, null) as NativeAdView
-        z_2.g(nativeAd, adView, 1)
+        NativeAdBinder.bindAd(nativeAd, adView, 1)
         shimmer.stopShimmer()
         frame.removeAllViews()
         frame.addView(adView)

@@ -9,7 +9,6 @@ import com.fendalio.stick.tv.remote.control.R
 import app.ads.holder.NativeAdHolder
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import io.ktor.utils.io.z_2
 
 /**
  * Shows a native ad passed to onChanged: a non-null ad replaces the container's content, while null only
@@ -40,7 +39,7 @@ internal class NativeAdObserver(
             val adView = inflater.inflate(layoutId, null) as NativeAdView
 
             // Bind the ad's assets into the inflated template
-            z_2.g(nativeAd, adView, size)
+            NativeAdBinder.bindAd(nativeAd, adView, size)
 
             AdCallbacks.shimmerLayout?.stopShimmer()
             container.removeAllViews()

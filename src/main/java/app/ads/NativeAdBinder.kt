@@ -1,4 +1,4 @@
-package io.ktor.utils.io
+package app.ads
 
 import android.view.View
 import android.widget.Button
@@ -13,8 +13,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * The app's native ad binder (not Ktor code): puts the ad's assets into the template's views; an
  * asset the ad lacks hides its view. Size 1 (the medium template) also has the media view.
  */
-object z_2 {
-    fun g(nativeAd: NativeAd, adView: NativeAdView, size: Int) {
+object NativeAdBinder {
+    fun bindAd(nativeAd: NativeAd, adView: NativeAdView, size: Int) {
         val headline = adView.findViewById<TextView>(R.id.ad_headline)
         headline.text = nativeAd.headline
         adView.headlineView = headline
