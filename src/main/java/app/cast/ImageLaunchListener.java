@@ -75,7 +75,6 @@ public final class ImageLaunchListener implements MediaPlayer.LaunchListener {
 
   @Override
   public final void onSuccess(MediaPlayer.MediaLaunchObject object) {
-    MediaPlayer.MediaLaunchObject mediaLaunchObject = (MediaPlayer.MediaLaunchObject) object;
     CastManager manager = this.manager;
     if (manager.progressDialog != null) {
       manager.progressDialog.dismiss();

@@ -116,8 +116,7 @@ public final class VideoLaunchListener implements MediaPlayer.LaunchListener {
   }
 
   @Override
-  public final void onSuccess(MediaPlayer.MediaLaunchObject object) {
-    MediaPlayer.MediaLaunchObject mediaLaunchObject = (MediaPlayer.MediaLaunchObject) object;
+  public final void onSuccess(MediaPlayer.MediaLaunchObject mediaLaunchObject) {
     Log.d("CheckCastImage = ", "Cast success");
     Context context = this.context;
     AppHelper.logEvent(context, "cast_video_success");
