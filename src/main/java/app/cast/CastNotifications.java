@@ -26,7 +26,7 @@ public final class CastNotifications {
     /**
      * Returns at once; the notification appears only after ImageLoaderThread finishes.
      */
-    public static void showNotification(Context context, String title, String streamUrl, Boolean paused) {
+    public static void showNotification(Context context, String title, String text, Boolean paused) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, context.getString(R.string.cast_channel_name), NotificationManager.IMPORTANCE_LOW));
@@ -35,7 +35,7 @@ public final class CastNotifications {
         builder.setOngoing(true);
         builder.setAutoCancel(false);
         builder.setContentTitle(title);
-        builder.setContentText(streamUrl);
+        builder.setContentText(text);
         builder.setSmallIcon(R.drawable.ic_cast_connected);
         Intent disConnIntent = new Intent().setClassName(context, "com.fendalio.stick.tv.remote.control.activities.main.MainActivity");
         builder.setContentIntent(PendingIntent.getActivity(context, 800, disConnIntent, PendingIntent.FLAG_IMMUTABLE));

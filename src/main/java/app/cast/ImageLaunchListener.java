@@ -22,16 +22,16 @@ import app.listener.ConnectionCallback;
 public final class ImageLaunchListener implements MediaPlayer.LaunchListener {
   public final CastManager manager;
   public final Context context;
-  public final String url;
+  public final String mediaTitle;
   public final String title;
   public final boolean controlsOpen;
   public final List items;
   public final int position;
 
-  public ImageLaunchListener(CastManager manager, FragmentActivity activity, String url, boolean controlsOpen, List items, int position) {
+  public ImageLaunchListener(CastManager manager, FragmentActivity activity, String mediaTitle, boolean controlsOpen, List items, int position) {
     this.manager = manager;
     this.context = activity;
-    this.url = url;
+    this.mediaTitle = mediaTitle;
     this.title = "Cast to TV";
     this.controlsOpen = controlsOpen;
     this.items = items;
@@ -52,7 +52,7 @@ public final class ImageLaunchListener implements MediaPlayer.LaunchListener {
       manager.progressDialog.dismiss();
     }
     Boolean ongoing = false;
-    CastNotifications.showNotification(context, url, title, ongoing);
+    CastNotifications.showNotification(context, mediaTitle, title, ongoing);
     if (!controlsOpen) {
       Intent intent = new Intent(context, CastControlsImageActivity.class);
       // Items go through a static field and the position through an extra; the static field must
@@ -81,7 +81,7 @@ public final class ImageLaunchListener implements MediaPlayer.LaunchListener {
     }
     Boolean ongoing = false;
     Context context = this.context;
-    CastNotifications.showNotification(context, url, title, ongoing);
+    CastNotifications.showNotification(context, mediaTitle, title, ongoing);
     if (!controlsOpen) {
       Intent intent = new Intent(context, CastControlsImageActivity.class);
       CastControlsImageActivity.mediaItems = items;

@@ -26,17 +26,17 @@ import app.model.CurrentPlayback;
 public final class VideoLaunchListener implements MediaPlayer.LaunchListener {
   public final CastManager manager;
   public final Context context;
-  public final String url;
+  public final String mediaTitle;
   public final String title;
   public final boolean controlsOpen;
   public final List items;
   public final int position;
   public final String type;
 
-  public VideoLaunchListener(CastManager manager, Context context, String url, String mimeType, String streamUrl, boolean controlsOpen, List items, int position, String type) {
+  public VideoLaunchListener(CastManager manager, Context context, String mediaTitle, String mimeType, String streamUrl, boolean controlsOpen, List items, int position, String type) {
     this.manager = manager;
     this.context = context;
-    this.url = url;
+    this.mediaTitle = mediaTitle;
     this.title = "Cast to TV";
     this.controlsOpen = controlsOpen;
     this.items = items;
@@ -80,7 +80,7 @@ public final class VideoLaunchListener implements MediaPlayer.LaunchListener {
       });
     }
     Boolean ongoing = false;
-    CastNotifications.showNotification(context, url, title, ongoing);
+    CastNotifications.showNotification(context, mediaTitle, title, ongoing);
     if (manager.progressDialog != null) {
       manager.progressDialog.dismiss();
     }
@@ -128,7 +128,7 @@ public final class VideoLaunchListener implements MediaPlayer.LaunchListener {
       manager.device.getCapability(VolumeControl.class).getVolume(new VolumeCallback(this));
     }
     Boolean ongoing = false;
-    CastNotifications.showNotification(context, url, title, ongoing);
+    CastNotifications.showNotification(context, mediaTitle, title, ongoing);
     if (manager.progressDialog != null) {
       manager.progressDialog.dismiss();
     }
