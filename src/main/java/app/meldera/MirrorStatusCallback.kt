@@ -10,10 +10,10 @@ import retrofit2.Response
 class MirrorStatusCallback(
     val hostActivity: FragmentActivity,
     val webMirroringFragment: WebMirroringFragment
-) : Callback<WebMirroringFragment.WrongStatus> {
+) : Callback<WebMirroringFragment.CastMirrorReply> {
     override fun onResponse(
-        call: Call<WebMirroringFragment.WrongStatus>,
-        response: Response<WebMirroringFragment.WrongStatus>
+        call: Call<WebMirroringFragment.CastMirrorReply>,
+        response: Response<WebMirroringFragment.CastMirrorReply>
     ) {
         // True only for HTTP 2xx. A 2xx response with no body does nothing.
         if (response.raw().isSuccessful) {
@@ -34,7 +34,7 @@ class MirrorStatusCallback(
     }
 
     override fun onFailure(
-        call: Call<WebMirroringFragment.WrongStatus>,
+        call: Call<WebMirroringFragment.CastMirrorReply>,
         t: Throwable
     ) {
         // Network or conversion failure. Only the message is shown.

@@ -271,7 +271,7 @@ class WebMirroringFragment : Fragment() {
      * Every field has a default, so Kotlin emits a no-arg constructor. Fields absent from the JSON
      * stay 0 and null.
      */
-    data class WrongStatus(
+    data class CastMirrorReply(
         val status: Int = 0,
         val message: String? = null
     )
@@ -285,7 +285,7 @@ class WebMirroringFragment : Fragment() {
         fun castMirror(
             @Field("code") code: String,
             @Field("web") web: String
-        ): Call<WrongStatus>
+        ): Call<CastMirrorReply>
     }
 
     companion object {

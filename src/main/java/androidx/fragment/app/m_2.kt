@@ -11,7 +11,7 @@ class m_2(val first: Any, val second: Any, val third: Any, val kind: Int) : Runn
             9 -> {
                 // The relay's answer to the mirror code: 200 when the TV opened the stream; any
                 // other status stops the stream again. Its message is shown either way.
-                val status = first as WebMirroringFragment.WrongStatus
+                val status = first as WebMirroringFragment.CastMirrorReply
                 val fragment = second as WebMirroringFragment
                 fragment.isRequesting = false
                 if (status.status != 200) fragment.streamRepository.value.send(StreamCommands.Stop)
