@@ -37,8 +37,8 @@ public final class CastNotifications {
         builder.setContentTitle(title);
         builder.setContentText(text);
         builder.setSmallIcon(R.drawable.ic_cast_connected);
-        Intent disConnIntent = new Intent().setClassName(context, "com.fendalio.stick.tv.remote.control.activities.main.MainActivity");
-        builder.setContentIntent(PendingIntent.getActivity(context, 800, disConnIntent, PendingIntent.FLAG_IMMUTABLE));
+        Intent openAppIntent = new Intent().setClassName(context, "com.fendalio.stick.tv.remote.control.activities.main.MainActivity");
+        builder.setContentIntent(PendingIntent.getActivity(context, 800, openAppIntent, PendingIntent.FLAG_IMMUTABLE));
 
         Intent stopIntent = new Intent(context, CastActionReceiver.class);
         stopIntent.putExtra("action", "disconnect");

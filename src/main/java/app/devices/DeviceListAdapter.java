@@ -33,9 +33,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter implements Con
     public static final class DeviceViewHolder extends RecyclerView.ViewHolder {
         public final DeviceItemBinding binding;
 
-        public DeviceViewHolder(DeviceItemBinding connectItemBinding) {
-            super(connectItemBinding.rootLayout);
-            this.binding = connectItemBinding;
+        public DeviceViewHolder(DeviceItemBinding deviceItemBinding) {
+            super(deviceItemBinding.rootLayout);
+            this.binding = deviceItemBinding;
         }
     }
 
