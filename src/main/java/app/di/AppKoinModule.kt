@@ -18,7 +18,7 @@ private val SETTINGS_INITIALIZER: (Module) -> Unit = { module ->
 }
 
 /**
- * Primary option set, created once and filled by its initializer.
+ * The app's Koin module, created once and filled by its initializer.
  */
 object AppKoinModule {
     // Built eagerly when the object is first accessed

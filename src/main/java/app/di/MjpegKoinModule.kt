@@ -9,7 +9,7 @@ import org.koin.core.module.Module
 private val MJPEGINITIALIZE = MjpegModule() as Module.() -> Unit
 
 /**
- * Secondary option set, created once and filled by its initializer.
+ * The MJPEG stream's Koin module, created once and filled by its initializer.
  */
 object MjpegKoinModule {
     // Built eagerly when the object is first accessed
