@@ -180,7 +180,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         Intrinsics.m("binding");
                         throw null;
                     } else {
-                        gridScreenBinding.firstRecycler.setVisibility(8);
+                        gridScreenBinding.folderRecycler.setVisibility(8);
                         mediaPickerFragment.isFolderListOpen = false;
                         FragmentImageBinding gridScreenBinding2 = mediaPickerFragment.binding;
                         if (gridScreenBinding2 != null) {
@@ -203,7 +203,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         Intrinsics.m("binding");
                         throw null;
                     } else {
-                        gridScreenBinding3.firstRecycler.setVisibility(0);
+                        gridScreenBinding3.folderRecycler.setVisibility(0);
                         mediaPickerFragment.isFolderListOpen = true;
                         FragmentImageBinding gridScreenBinding4 = mediaPickerFragment.binding;
                         if (gridScreenBinding4 != null) {

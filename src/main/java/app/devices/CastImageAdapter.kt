@@ -34,14 +34,14 @@ class CastImageAdapter(
             // Both branches set visibility because holders are recycled, so a reused row would
             // otherwise keep a stale mark.
             if (selectedPosition == adapterPosition) {
-                binding.firstIcon.visibility = View.VISIBLE
+                binding.selectedIcon.visibility = View.VISIBLE
             } else {
-                binding.firstIcon.visibility = View.GONE
+                binding.selectedIcon.visibility = View.GONE
             }
 
             Glide.with(binding.rootLayout.context)
                                 .load(item.imageUrl)
-                                .into(binding.secondIcon)
+                                .into(binding.previewImage)
 
             binding.rootLayout.setOnClickListener {
                 // Reads adapterPosition on click rather than the bound position. It is NO_POSITION

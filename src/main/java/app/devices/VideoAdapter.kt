@@ -37,9 +37,9 @@ class VideoAdapter(
             // Both branches set visibility because recycled holders would otherwise keep the
             // previous row's mark.
             if (selectedPosition == adapterPosition) {
-                binding.firstIcon.visibility = View.VISIBLE
+                binding.playingIcon.visibility = View.VISIBLE
             } else {
-                binding.firstIcon.visibility = View.GONE
+                binding.playingIcon.visibility = View.GONE
             }
 
             Glide.with(itemView.context)
@@ -49,7 +49,7 @@ class VideoAdapter(
                         .transform(CenterCrop())
                 )
                 .signature(ObjectKey(item.lastModified))
-                .into(binding.secondIcon)
+                .into(binding.previewImage)
             binding.titleText.text = item.title
 
             binding.rootLayout.setOnClickListener {

@@ -169,7 +169,7 @@ public final class DispatchRunnable implements Runnable {
                 FragmentImageBinding gridScreenBinding = mediaPickerFragment.binding;
                 if (gridScreenBinding != null) {
                     FragmentImageBinding gridScreenBinding2 = gridScreenBinding;
-                    gridScreenBinding2.secondRecycler.scrollToPosition(0);
+                    gridScreenBinding2.mediaRecycler.scrollToPosition(0);
                     return;
                 } else {
                     // A null binding is reported through this call. The throw after it ends the

@@ -43,7 +43,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
      * matching the list's visibility.
      */
     private fun collapseFolderList(fragment: MediaPickerFragment) {
-        fragment.binding.firstRecycler.visibility = View.GONE
+        fragment.binding.folderRecycler.visibility = View.GONE
         fragment.isFolderListOpen = false
         fragment.binding.thirdImage.startAnimation(fragment.rotateDown)
     }
@@ -108,14 +108,14 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
                 when (position) {
                     DEFAULT_FOLDER_INDEX -> {
                         // Show all media
-                        binding.messageText.text = "All"
+                        binding.folderTitle.text = "All"
                         collapseFolderList(fragment = this@MediaPickerFragment)
 
                         // Shows the full unfiltered list; mediaList is left as it was.
                         getMediaAdapter().submitList(mediaListAll)
                         // Scroll to top
-                        binding.secondRecycler.postDelayed({
-                            binding.secondRecycler.scrollToPosition(0)
+                        binding.mediaRecycler.postDelayed({
+                            binding.mediaRecycler.scrollToPosition(0)
                         }, 100)
                         return
                     }
@@ -123,7 +123,7 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
                     else -> {
                         // Show only media from the selected folder
                         val selectedFolder = folders[position].name
-                        binding.messageText.text = selectedFolder
+                        binding.folderTitle.text = selectedFolder
                         collapseFolderList(fragment = this@MediaPickerFragment)
 
                         // Cleared on the main thread before the filter starts; it is refilled only
@@ -138,8 +138,8 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
                                 mediaList.addAll(list)
                                 getMediaAdapter().submitList(mediaList.toList())
                                 // Scroll to top
-                                binding.secondRecycler.postDelayed({
-                                    binding.secondRecycler.scrollToPosition(0)
+                                binding.mediaRecycler.postDelayed({
+                                    binding.mediaRecycler.scrollToPosition(0)
                                 }, 100)
                             }
                         }
@@ -152,14 +152,14 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
         folderListAdapter = FolderAdapter(listener)
         folderListAdapter.updateItems(folders)
 
-        binding.firstRecycler.layoutManager =
+        binding.folderRecycler.layoutManager =
             LinearLayoutManager(requireActivity())
-        binding.firstRecycler.adapter = folderListAdapter
+        binding.folderRecycler.adapter = folderListAdapter
     }
 
 
     fun setUpMediaRecyclerView() {
-        binding.secondRecycler.apply {
+        binding.mediaRecycler.apply {
             setHasFixedSize(true)
             // requireActivity throws when the fragment is not attached, so the layout manager is
             // set only while it is added.
@@ -245,39 +245,39 @@ class MediaPickerFragment : Fragment(), ActionMode.Callback {
         viewModel.folderData.observe(viewLifecycleOwner) { CastDispatchHandler(this, 1).invoke(it)
         }
 
-        binding.secondRecycler.adapter = mediaAdapterLazy
+        binding.mediaRecycler.adapter = mediaAdapterLazy
 
         // The header image, title and arrow all toggle the folder list the same way, and the arrow
         // rotates to match.
         binding.firstImage.setOnClickListener {
             if (isFolderListOpen) {
-                binding.firstRecycler.visibility = View.GONE
+                binding.folderRecycler.visibility = View.GONE
                 isFolderListOpen = false
                 binding.thirdImage.startAnimation(rotateDown)
             } else {
-                binding.firstRecycler.visibility = View.VISIBLE
+                binding.folderRecycler.visibility = View.VISIBLE
                 isFolderListOpen = true
                 binding.thirdImage.startAnimation(rotateUp)
             }
         }
-        binding.messageText.setOnClickListener {
+        binding.folderTitle.setOnClickListener {
             if (isFolderListOpen) {
-                binding.firstRecycler.visibility = View.GONE
+                binding.folderRecycler.visibility = View.GONE
                 isFolderListOpen = false
                 binding.thirdImage.startAnimation(rotateDown)
             } else {
-                binding.firstRecycler.visibility = View.VISIBLE
+                binding.folderRecycler.visibility = View.VISIBLE
                 isFolderListOpen = true
                 binding.thirdImage.startAnimation(rotateUp)
             }
         }
         binding.thirdImage.setOnClickListener {
             if (isFolderListOpen) {
-                binding.firstRecycler.visibility = View.GONE
+                binding.folderRecycler.visibility = View.GONE
                 isFolderListOpen = false
                 binding.thirdImage.startAnimation(rotateDown)
             } else {
-                binding.firstRecycler.visibility = View.VISIBLE
+                binding.folderRecycler.visibility = View.VISIBLE
                 isFolderListOpen = true
                 binding.thirdImage.startAnimation(rotateUp)
             }

@@ -20,7 +20,7 @@ public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding 
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout infoContainer;
+  public final LinearLayout quitRow;
 
   @NonNull
   public final TextView labelText;
@@ -53,14 +53,14 @@ public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding 
   public ActivityIapBlackFridayAllPriceBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage,
-      @NonNull LinearLayout infoContainer,
+      @NonNull LinearLayout quitRow,
       @NonNull TextView labelText,
       @NonNull TextView nameText,
       @NonNull TextView detailText,
       @NonNull TextView statusText,
       @NonNull TextView valueText) {
     this.rootView = rootView;
-    this.infoContainer = infoContainer;
+    this.quitRow = quitRow;
     this.labelText = labelText;
     this.nameText = nameText;
     this.detailText = detailText;
@@ -78,7 +78,7 @@ public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding 
   }
 
   /**
-   * The All_Price Black Friday screen: iconImage closes, infoContainer is the quit row, labelText,
+   * The All_Price Black Friday screen: iconImage closes, quitRow is the quit row, labelText,
    * detailText and valueText are the three plans, nameText the title and statusText the sale line.
    */
   @NonNull

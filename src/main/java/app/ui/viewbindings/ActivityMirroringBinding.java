@@ -22,10 +22,10 @@ public final class ActivityMirroringBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final FrameLayout footerContainer;
+  public final FrameLayout progressFrame;
 
   @NonNull
-  public final FrameLayout headerContainer;
+  public final FrameLayout bannerFrame;
 
   @NonNull
   public final ImageView iconImage;
@@ -40,22 +40,22 @@ public final class ActivityMirroringBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   /**
-   * The header and footer containers are both FrameLayouts, and the title and subtitle are both
+   * The banner and progress frames are both FrameLayouts, and the title and subtitle are both
    * TextViews. Misordering either pair compiles and binds the wrong view.
    */
   public ActivityMirroringBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage,
-      @NonNull FrameLayout headerContainer,
+      @NonNull FrameLayout bannerFrame,
       @NonNull TextView titleText,
       @NonNull TextView subtitleText,
       @NonNull View divider,
       @NonNull ViewPager2 viewPager,
-      @NonNull FrameLayout footerContainer) {
+      @NonNull FrameLayout progressFrame) {
     this.rootView = rootView;
     this.divider = divider;
-    this.footerContainer = footerContainer;
-    this.headerContainer = headerContainer;
+    this.progressFrame = progressFrame;
+    this.bannerFrame = bannerFrame;
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;
     this.titleText = titleText;

@@ -24,7 +24,7 @@ public final class FragmentImageBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView folderTitle;
 
   @NonNull
   public final ImageView firstImage;
@@ -36,13 +36,13 @@ public final class FragmentImageBinding implements ViewBinding {
   public final ImageView thirdImage;
 
   @NonNull
-  public final RecyclerView firstRecycler;
+  public final RecyclerView folderRecycler;
 
   @NonNull
-  public final RecyclerView secondRecycler;
+  public final RecyclerView mediaRecycler;
 
   /**
-   * messageText is the last parameter but the first field assigned. The images share a type, as do
+   * folderTitle is the last parameter but the first field assigned. The images share a type, as do
    * the two recyclers, so their order must match the caller's.
    */
   public FragmentImageBinding(
@@ -50,17 +50,17 @@ public final class FragmentImageBinding implements ViewBinding {
       @NonNull ImageView firstImage,
       @NonNull ImageView secondImage,
       @NonNull ImageView thirdImage,
-      @NonNull RecyclerView firstRecycler,
-      @NonNull RecyclerView secondRecycler,
-      @NonNull TextView messageText) {
+      @NonNull RecyclerView folderRecycler,
+      @NonNull RecyclerView mediaRecycler,
+      @NonNull TextView folderTitle) {
     this.rootView = rootView;
     this.rootLayout = rootView;
-    this.messageText = messageText;
+    this.folderTitle = folderTitle;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
-    this.firstRecycler = firstRecycler;
-    this.secondRecycler = secondRecycler;
+    this.folderRecycler = folderRecycler;
+    this.mediaRecycler = mediaRecycler;
   }
 
   @Override

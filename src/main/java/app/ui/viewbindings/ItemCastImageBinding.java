@@ -12,7 +12,7 @@ import com.fendalio.stick.tv.remote.control.R;
 
 /**
  * RelativeLayout root with two AppCompatImageViews. They share a type, so argument order alone
- * decides which one becomes firstIcon.
+ * decides which one becomes selectedIcon.
  */
 public final class ItemCastImageBinding implements ViewBinding {
   @NonNull
@@ -23,19 +23,19 @@ public final class ItemCastImageBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final AppCompatImageView firstIcon;
+  public final AppCompatImageView selectedIcon;
 
   @NonNull
-  public final AppCompatImageView secondIcon;
+  public final AppCompatImageView previewImage;
 
   public ItemCastImageBinding(
       @NonNull RelativeLayout rootView,
-      @NonNull AppCompatImageView firstIcon,
-      @NonNull AppCompatImageView secondIcon) {
+      @NonNull AppCompatImageView selectedIcon,
+      @NonNull AppCompatImageView previewImage) {
     this.rootView = rootView;
     this.rootLayout = rootView;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
+    this.selectedIcon = selectedIcon;
+    this.previewImage = previewImage;
   }
 
   @Override

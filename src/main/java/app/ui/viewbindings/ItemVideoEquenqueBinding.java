@@ -13,7 +13,7 @@ import com.fendalio.stick.tv.remote.control.R;
 
 /**
  * RelativeLayout root with two AppCompatImageView icons and a title. The icons share a type, so
- * only argument order decides which one becomes firstIcon.
+ * only argument order decides which one becomes playingIcon.
  */
 public final class ItemVideoEquenqueBinding implements ViewBinding {
   @NonNull
@@ -24,23 +24,23 @@ public final class ItemVideoEquenqueBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final AppCompatImageView firstIcon;
+  public final AppCompatImageView playingIcon;
 
   @NonNull
-  public final AppCompatImageView secondIcon;
+  public final AppCompatImageView previewImage;
 
   @NonNull
   public final TextView titleText;
 
   public ItemVideoEquenqueBinding(
       @NonNull RelativeLayout rootView,
-      @NonNull AppCompatImageView firstIcon,
-      @NonNull AppCompatImageView secondIcon,
+      @NonNull AppCompatImageView playingIcon,
+      @NonNull AppCompatImageView previewImage,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.rootLayout = rootView;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
+    this.playingIcon = playingIcon;
+    this.previewImage = previewImage;
     this.titleText = titleText;
   }
 

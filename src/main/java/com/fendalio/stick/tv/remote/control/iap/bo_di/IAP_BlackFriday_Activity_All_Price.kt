@@ -46,7 +46,7 @@ class IAP_BlackFriday_Activity_All_Price : BaseActivity(), PurchasesUpdatedListe
         binding.detailText.isSelected = true
         binding.valueText.isSelected = true
         val anim = AnimationUtils.loadAnimation(this, R.anim.shake_to_x)
-        binding.infoContainer.startAnimation(anim)
+        binding.quitRow.startAnimation(anim)
 
         binding.iconImage.setOnClickListener {
             finish()
@@ -61,7 +61,7 @@ class IAP_BlackFriday_Activity_All_Price : BaseActivity(), PurchasesUpdatedListe
             purchase(purchases, 2)
         }
 
-        binding.infoContainer.setOnClickListener {
+        binding.quitRow.setOnClickListener {
             finish()
         }
 
