@@ -43,7 +43,7 @@ import app.ui.viewbindings.FragmentImageBinding;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
 
-import vj.Intrinsics;
+import intrinsics.Intrinsics;
 
 import app.remote2.AppHelper;
 

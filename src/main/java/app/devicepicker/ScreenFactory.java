@@ -25,7 +25,7 @@ import com.fendalio.stick.tv.remote.control.iap.new_year.IAP_New_Year_Activity;
 
 import l2.b_2;
 import kotlin.jvm.functions.Function0;
-import vj.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * Builds one of several values, picked by kind. The listener field holds the owning object and

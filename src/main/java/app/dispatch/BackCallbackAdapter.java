@@ -3,7 +3,7 @@ package app.dispatch;
 import android.window.OnBackInvokedCallback;
 
 import functions.Supplier;
-import runtime.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * Every back invocation calls the supplier once. Its return value is discarded.

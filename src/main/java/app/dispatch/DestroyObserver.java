@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import vj.Intrinsics;
+import intrinsics.Intrinsics;
 
 public final class DestroyObserver implements LifecycleEventObserver {
 

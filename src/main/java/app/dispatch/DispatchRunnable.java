@@ -28,7 +28,7 @@ import events.TaskRelay;
 import locale.LocaleListHolder;
 import locale.PlatformLocaleList;
 import locale.SdkVersions;
-import runtime.Intrinsics;
+import intrinsics.Intrinsics;
 import sets.CompactSet;
 
 /**

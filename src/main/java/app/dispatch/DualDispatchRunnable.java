@@ -18,7 +18,7 @@ import app.remote2.AppHelper;
 import app.ui.viewbindings.SubscriptionScreenBinding;
 import billing.ChristmasSaleDialog;
 import events.TaskRelay;
-import runtime.Intrinsics;
+import intrinsics.Intrinsics;
 import store.ProductInfo;
 import tasks.ResultTask;
 import util.ValueConsumer;

@@ -6,7 +6,7 @@ import android.content.IntentSender;
 import java.io.Serializable;
 
 import f.ActivityResultRegistry;
-import vj.Intrinsics;
+import intrinsics.Intrinsics;
 
 public final class IntentSenderRunnable implements Runnable {
 

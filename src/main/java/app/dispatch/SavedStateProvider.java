@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import f.ActivityResultRegistry;
-import vj.Intrinsics;
+import intrinsics.Intrinsics;
 
 public final class SavedStateProvider implements d2.c_2.b_2 {
 

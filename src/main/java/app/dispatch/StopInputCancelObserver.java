@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import vj.Intrinsics;
+import intrinsics.Intrinsics;
 
 public final class StopInputCancelObserver implements LifecycleEventObserver {
 

@@ -38,7 +38,7 @@ import l2.b_2;
 
 import uj.a_2;
 
-import vj.k_2;
+import intrinsics.k_2;
 
 // Lazily creates a binding, presenter, handler or preferences object; kind selects which one.
 public final class ViewSupplier implements a_2 {

@@ -1,5 +1,5 @@
-// A second obfuscated name of kotlin.jvm.internal.Intrinsics (see vj.Intrinsics); each member delegates.
-package vj;
+// A second short name for kotlin.jvm.internal.Intrinsics (see intrinsics.Intrinsics); the member delegates.
+package intrinsics;
 
 public final class k_2 {
     private k_2() {

@@ -1,5 +1,5 @@
-// Obfuscated name of kotlin.jvm.internal.Intrinsics, as the decompiled Java names it; each member delegates.
-package vj;
+// Stands for kotlin.jvm.internal.Intrinsics under a short name; each member delegates.
+package intrinsics;
 
 public final class Intrinsics {
     private Intrinsics() {
