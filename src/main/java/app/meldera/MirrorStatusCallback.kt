@@ -19,7 +19,7 @@ class MirrorStatusCallback(
         if (response.raw().isSuccessful) {
             response.body()?.let { castMirror ->
                 AppLovinSdkUtils.runOnUiThread(
-                    androidx.fragment.app.m_2(castMirror, webMirroringFragment, hostActivity, 9)
+                    MirrorStatusRunnable(castMirror, webMirroringFragment, hostActivity, 9)
                 )
             }
         } else {

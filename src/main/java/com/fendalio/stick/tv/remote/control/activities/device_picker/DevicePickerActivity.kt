@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.g1_2
+import app.devicepicker.AutoConnectRunnable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -433,7 +433,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
 
                                                                                                                 // Both branches post a task that runs after 3000 ms.
                                                                                                                 // onStop removes it if the screen stops first.
-                                                                                                                handler.value.postDelayed(g1_2(this, 11), 3000)
+                                                                                                                handler.value.postDelayed(AutoConnectRunnable(this, 11), 3000)
                                                                                                             } else{
                                                                                                                 binding.includedItem.rootLayout.visibility = View.GONE
                                                                                                                 showSearchingState()
@@ -539,7 +539,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
     public override fun onRestart() {
         super.onRestart()
         if (stepDropped) {
-            handler.value.postDelayed(if (deviceAdapter?.clickDisabled == true) g1_2(this, 11) else ActionDispatchRunnable(this, 7), 3000)
+            handler.value.postDelayed(if (deviceAdapter?.clickDisabled == true) AutoConnectRunnable(this, 11) else ActionDispatchRunnable(this, 7), 3000)
         }
     }
 

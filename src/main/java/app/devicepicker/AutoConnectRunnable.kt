@@ -1,18 +1,17 @@
-package androidx.appcompat.widget
+package app.devicepicker
 
 import android.view.View
-import app.devicepicker.RemoteHomeCallback
 import app.remote2.AppHelper
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
 import com.fendalio.stick.tv.remote.control.api.Api
 
 /**
- * A delayed step of the app (R8 merged it under an AndroidX name). Kind 11: the picker's
+ * A delayed step of the device picker. Kind 11: the picker's
  * auto-connect, 3 s after launch. With the saved device found, it wakes the TV's remote app and
  * then (RemoteHomeCallback) sends "home" with the saved token; without it, the list or the empty
  * state shows and taps work again.
  */
-class g1_2(private val target: Any, private val kind: Int) : Runnable {
+class AutoConnectRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             11 -> {

@@ -1,11 +1,11 @@
-package androidx.fragment.app
+package app.meldera
 
 import android.widget.Toast
-import app.meldera.WebMirroringFragment
+import androidx.fragment.app.FragmentActivity
 import command.StreamCommands
 
-/** Runnables merged into one class; kind selects the one that run runs. */
-class m_2(val first: Any, val second: Any, val third: Any, val kind: Int) : Runnable {
+/** Applies the mirror relay's answer on the UI thread; kind 9 is its one step. */
+class MirrorStatusRunnable(val first: Any, val second: Any, val third: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             9 -> {
