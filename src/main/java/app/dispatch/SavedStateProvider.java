@@ -2,13 +2,15 @@ package app.dispatch;
 
 import android.os.Bundle;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
 import f.ActivityResultRegistry;
 import intrinsics.Intrinsics;
 
-public final class SavedStateProvider implements d2.c_2.b_2 {
+public final class SavedStateProvider implements SavedStateRegistry.SavedStateProvider {
 
     public final ComponentActivity activity;
 
@@ -17,7 +19,7 @@ public final class SavedStateProvider implements d2.c_2.b_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle saveState() {
         ComponentActivity activity = this.activity;
 
         Intrinsics.f(activity, "this$0");
