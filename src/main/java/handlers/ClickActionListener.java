@@ -57,7 +57,7 @@ import callbacks.AdCloseCallback;
 
 import dialogs.AppDialog;
 
-import connection.ConnectionManager;
+import connection.NewYearSaleDialog;
 
 import app.model.MediaItem;
 
@@ -330,10 +330,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 break;
             case 14:
-                int connectionFlag = ConnectionManager.DEFAULT_FLAG;
-                ConnectionManager connectionManager = (ConnectionManager) owner;
-                Intrinsics.f(connectionManager, "this$0");
-                Context context = connectionManager.activity;
+                int connectionFlag = NewYearSaleDialog.DEFAULT_FLAG;
+                NewYearSaleDialog newYearDialog = (NewYearSaleDialog) owner;
+                Intrinsics.f(newYearDialog, "this$0");
+                Context context = newYearDialog.activity;
                 Intrinsics.f(context, "activity");
                 Intent policyIntent = new Intent(context, PolicyActivity.class);
                 policyIntent.putExtra("isPolicy", true);

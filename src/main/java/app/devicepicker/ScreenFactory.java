@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import connection.ConnectionManager;
+import connection.NewYearSaleDialog;
 import app.devices.MediaGridAdapter;
 import app.mediapicker.CastCallback;
 import app.mediapicker.MediaPickerFragment;
@@ -231,19 +231,19 @@ public final class ScreenFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
             }
             case 4 -> {
-                ConnectionManager connectionManager = (ConnectionManager) item;
-                int i9 = ConnectionManager.defaultValue;
-                Intrinsics.f(connectionManager, "this$0");
+                NewYearSaleDialog newYearDialog = (NewYearSaleDialog) item;
+                int i9 = NewYearSaleDialog.defaultValue;
+                Intrinsics.f(newYearDialog, "this$0");
                 // The config is created before the activity check, so if that check fails it is
                 // dropped.
                 cg.g_2 config = new cg.g_2();
-                Activity activity2 = connectionManager.activity;
+                Activity activity2 = newYearDialog.activity;
                 // A null activity stops here with IllegalArgumentException, and nothing is built.
                 if (activity2 == null) {
                     throw new IllegalArgumentException("Please provide a valid Context.");
                 }
                 // The manager is passed along with its own activity.
-                return new p5.d_2(config, activity2, connectionManager);
+                return new p5.d_2(config, activity2, newYearDialog);
             }
             // Any kind outside 0 to 4 lands here and expects an IAP_New_Year_Activity. It returns
             // false when the intent has no "fromIntro" extra.

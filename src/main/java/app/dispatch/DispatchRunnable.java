@@ -22,7 +22,7 @@ import app.ui.viewbindings.FragmentImageBinding;
 import app.ui.viewbindings.DialogNewYearBinding;
 import compat.CompatDelegate;
 import compat.LocaleStorage;
-import connection.ConnectionManager;
+import connection.NewYearSaleDialog;
 import dropdown.DropdownMenuController;
 import events.TaskRelay;
 import locale.LocaleListHolder;
@@ -178,8 +178,8 @@ public final class DispatchRunnable implements Runnable {
                     throw null;
                 }
             case 7:
-                ConnectionManager manager = (ConnectionManager) context;
-                int managerValue = ConnectionManager.initialValue;
+                NewYearSaleDialog manager = (NewYearSaleDialog) context;
+                int managerValue = NewYearSaleDialog.initialValue;
                 Intrinsics.f(manager, "this$0");
                 ((DialogNewYearBinding) manager.getBinding()).priceLabel.setText("Error");
                 ((DialogNewYearBinding) manager.getBinding()).fullPriceLabel.setText("Error");

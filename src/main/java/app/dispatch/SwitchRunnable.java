@@ -31,7 +31,7 @@ import com.vungle.ads.r_2$a;
 import billing.ChristmasSaleDialog;
 import app.billing.blackfriday.BlackFridayDialog;
 import ads.admob.RemoteConfig;
-import connection.ConnectionManager;
+import connection.NewYearSaleDialog;
 import databinding.DialogChristmasBinding;
 import app.ui.viewbindings.DialogBlackFridayBinding;
 import databinding.ActivityIapBinding;
@@ -262,7 +262,7 @@ public final class SwitchRunnable implements Runnable {
                             break;
                         }
                         case "3": {
-                            Dialog dialog = new ConnectionManager(activity);
+                            Dialog dialog = new NewYearSaleDialog(activity);
                             dialog.setOnDismissListener(new SpinDismissListener(activity, 1));
                             dialog.show();
                             break;

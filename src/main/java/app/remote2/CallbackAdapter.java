@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-import connection.ConnectionManager;
+import connection.NewYearSaleDialog;
 
 import consumers.ValueConsumer;
 
@@ -97,12 +97,12 @@ public final class CallbackAdapter implements ProductsListener, ValueConsumer, S
                 return;
             }
             default: {
-                ConnectionManager manager = (ConnectionManager) target;
+                NewYearSaleDialog manager = (NewYearSaleDialog) target;
                 Intrinsics.checkNotNullParameter(manager, "this$0");
                 Intrinsics.checkNotNullParameter(billingResult, "<unused var>");
-                // The default kind expects target to be a ConnectionManager.
+                // The default kind expects target to be a NewYearSaleDialog.
                 manager.productDetails.addAll(list);
-                ConnectionManager.handleProducts(manager, list);
+                NewYearSaleDialog.handleProducts(manager, list);
                 return;
             }
         }

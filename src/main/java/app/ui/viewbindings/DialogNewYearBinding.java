@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fendalio.stick.tv.remote.control.R;
 
 /**
- * The New Year sale dialog (ConnectionManager): the sale and full prices, the start button, the close icon and the privacy and terms links.
+ * The New Year sale dialog (NewYearSaleDialog): the sale and full prices, the start button, the close icon and the privacy and terms links.
  */
 public final class DialogNewYearBinding implements ViewBinding {
   @NonNull

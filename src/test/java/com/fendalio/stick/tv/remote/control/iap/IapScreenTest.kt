@@ -144,7 +144,7 @@ class IapScreenTest {
 
     @Test
     fun closingUnpaidShowsTheNewYearDialog() {
-        assertTrue(closedUnpaid("3") is connection.ConnectionManager)
+        assertTrue(closedUnpaid("3") is connection.NewYearSaleDialog)
     }
 
     @Test
@@ -198,7 +198,7 @@ class IapScreenTest {
     fun theSpinEndsInAPrizeOrTheSaleDialog() {
         val (spin, dialog) = spinResult("3")
         if (spin.spinIndex == 0 || spin.spinIndex == 4) assertTrue(dialog is prize.PrizeDialog)
-        else assertTrue(dialog is connection.ConnectionManager)
+        else assertTrue(dialog is connection.NewYearSaleDialog)
     }
 
     @Test

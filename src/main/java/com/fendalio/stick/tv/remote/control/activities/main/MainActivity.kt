@@ -47,7 +47,7 @@ import app.ui.viewbindings.ActivityMainBinding
 import app.ads.holder.BannerAdView
 
 import billing.ChristmasSaleDialog
-import connection.ConnectionManager
+import connection.NewYearSaleDialog
 
 import app.remote2.AppHelper
 import base.BaseActivity
@@ -230,7 +230,7 @@ class MainActivity : BaseActivity() {
                 }
 
                 "3" -> {
-                    ConnectionManager(this).show()
+                    NewYearSaleDialog(this).show()
                 }
             }
         }

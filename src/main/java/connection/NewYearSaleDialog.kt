@@ -7,7 +7,7 @@ import com.android.billingclient.api.ProductDetails
 import com.fendalio.stick.tv.remote.control.R
 
 /** The New Year sale dialog: the New Year yearly plan's first-year and full prices. */
-class ConnectionManager(activity: Activity) :
+class NewYearSaleDialog(activity: Activity) :
     SaleOfferDialog<DialogNewYearBinding>(activity, listOf(R.string.new_year_yearly, R.string.get_price_new_year)) {
 
     override fun createBinding(): DialogNewYearBinding = DialogNewYearBinding.inflate(layoutInflater)
@@ -25,6 +25,6 @@ class ConnectionManager(activity: Activity) :
 
         /** Shows a listed product set (CallbackAdapter's default kind). */
         @JvmStatic
-        fun handleProducts(manager: ConnectionManager, products: List<ProductDetails>?) = manager.showProducts(products)
+        fun handleProducts(manager: NewYearSaleDialog, products: List<ProductDetails>?) = manager.showProducts(products)
     }
 }
