@@ -1,5 +1,5 @@
 // Stand-in for the MJPEG module's screen-cast controller (the device's screen capture), which no
-// registry serves (issue 8): it holds only the context the capture runs in.
+// registry serves: it holds only the context the capture runs in.
 package screencast
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves.
 package app.api
 
 /** The scope in which one stream's objects live. */

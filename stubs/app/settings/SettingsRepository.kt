@@ -1,4 +1,4 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves.
 package app.settings
 
 /** The streaming settings, read from their store. */

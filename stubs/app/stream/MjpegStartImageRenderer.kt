@@ -1,4 +1,4 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves.
 package app.stream
 
 import android.graphics.Bitmap
@@ -42,8 +42,7 @@ class MjpegStartImageRenderer(
 
     /**
      * The start image: logo and caption on a dark background, 600x400. The same drawing as
-     * ViewBindingSupplier's default case, the app's renderer lambda, which still waits for its
-     * other cases' classes to compile.
+     * ViewBindingSupplier's default case, the app's renderer lambda.
      */
     private fun startImage(): Bitmap {
         val bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)

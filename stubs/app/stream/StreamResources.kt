@@ -1,4 +1,4 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8 completes it).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves.
 package app.stream
 
 import android.content.Context

@@ -15,7 +15,6 @@ import java.net.URL
 import kotlin.random.Random
 
 /** The phone's media server: the copied file for any path, with type, length and byte ranges. */
-// android.app.Application until the app's Application compiles
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MediaServerTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Mirroring through the container's repositories: the MJPEG module serves a page and JPEG frames on 127.0.0.1. */
-// Application.kt is still out of the build: the container is started here as its start does.
+// On the platform's Application: the container is started here as the app's start does.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class MirroringStreamTest {

@@ -1,4 +1,4 @@
-// Stand-in for the MJPEG screen-streaming module, which no registry serves (issue 8).
+// Stand-in for the MJPEG screen-streaming module, which no registry serves.
 package info.garbetia.screenstream.mjpeg
 
 import android.content.Context
