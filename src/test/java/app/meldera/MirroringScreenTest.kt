@@ -5,9 +5,6 @@ import android.Manifest
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import app.di.AppKoinModule
-import app.di.MjpegKoinModule
-import app.media.SharedInstances
 import app.remote2.AppHelper
 import app.settings.SettingsStore
 import app.ui.viewbindings.CardEditTextBinding
@@ -24,9 +21,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment

@@ -1,7 +1,6 @@
 package app.rating
 
 import app.dispatch.AppUtils
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity

@@ -1,7 +1,6 @@
 package app.remote
 
 import app.dispatch.AppUtils
-import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import app.ui.viewbindings.ActivityIntroBinding
 import ads.admob.AdMobManager
 import ads.admob.RemoteConfig
 import billing.PurchaseUtils

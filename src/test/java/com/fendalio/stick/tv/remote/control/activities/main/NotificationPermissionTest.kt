@@ -2,7 +2,6 @@ package com.fendalio.stick.tv.remote.control.activities.main
 
 import app.dispatch.AppUtils
 import android.Manifest
-import android.app.Application
 import android.content.DialogInterface
 import android.net.Uri
 import android.provider.Settings
@@ -22,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Main's start: the notification permission on Android 13+ and its "Go to setting" dialog; the update prompt. */
-// Application.kt is still out of the build.
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionTest {
     @org.junit.After

@@ -1,7 +1,6 @@
 package com.fendalio.stick.tv.remote.control.activities.policy
 
 import app.dispatch.AppUtils
-import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
 import android.widget.ImageButton
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The privacy / terms screen loads the page its isPolicy extra names, from the host that policy.url sets. */
-// Application.kt is still out of the build.
 @RunWith(RobolectricTestRunner::class)
 class PolicyActivityTest {
     @org.junit.After

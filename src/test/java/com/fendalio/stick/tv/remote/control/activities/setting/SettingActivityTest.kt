@@ -1,13 +1,11 @@
 package com.fendalio.stick.tv.remote.control.activities.setting
 
 import app.dispatch.AppUtils
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Vibrator
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.RecyclerView
 import app.remote2.AppHelper
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** Settings: the vibration switch is saved and read by a key press; the language entry restarts Main in the chosen language. */
-// Application.kt is still out of the build.
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     @org.junit.After
