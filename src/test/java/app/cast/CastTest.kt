@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import app.devices.FolderAdapter
 import app.media.FileOperations
@@ -46,9 +47,9 @@ import kotlin.random.Random
  */
 @RunWith(RobolectricTestRunner::class)
 class CastTest {
-    @org.junit.After
+    @After
     fun stopAppContainer() {
-        org.koin.core.context.GlobalContext.stopKoin()
+        GlobalContext.stopKoin()
         AppUtils.startedKoin = null
     }
 

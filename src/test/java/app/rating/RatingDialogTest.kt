@@ -6,11 +6,13 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.remote.RemoteFragment
 import com.fendalio.stick.tv.remote.control.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,9 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The rate-the-app dialog: a high rating opens the store page, and "never" or a rating keeps it from showing again. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDialogTest {
-    @org.junit.After
+    @After
     fun stopAppContainer() {
-        org.koin.core.context.GlobalContext.stopKoin()
+        GlobalContext.stopKoin()
         AppUtils.startedKoin = null
     }
 

@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,9 +41,9 @@ import java.time.Duration
 /** The remote screen, keyboard and channel list against the stand-in TV on 127.0.0.1:8009/8080. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlTest {
-    @org.junit.After
+    @After
     fun stopAppContainer() {
-        org.koin.core.context.GlobalContext.stopKoin()
+        GlobalContext.stopKoin()
         AppUtils.startedKoin = null
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import ads.admob.AdMobManager
 import ads.admob.RemoteConfig
@@ -39,7 +40,7 @@ class StartFlowTest {
 
     @After
     fun stopContainer() {
-        org.koin.core.context.GlobalContext.stopKoin()
+        GlobalContext.stopKoin()
         AppUtils.startedKoin = null
     }
 

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,9 +27,9 @@ import org.robolectric.shadows.ShadowToast
 /** The sale screens against the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SaleScreenTest {
-    @org.junit.After
+    @After
     fun stopAppContainer() {
-        org.koin.core.context.GlobalContext.stopKoin()
+        GlobalContext.stopKoin()
         AppUtils.startedKoin = null
     }
 

@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -23,9 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Main's start: the notification permission on Android 13+ and its "Go to setting" dialog; the update prompt. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionTest {
-    @org.junit.After
+    @After
     fun stopAppContainer() {
-        org.koin.core.context.GlobalContext.stopKoin()
+        GlobalContext.stopKoin()
         AppUtils.startedKoin = null
     }
 

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,9 +25,9 @@ import org.robolectric.Shadows.shadowOf
 /** The privacy / terms screen loads the page its isPolicy extra names, from the host that policy.url sets. */
 @RunWith(RobolectricTestRunner::class)
 class PolicyActivityTest {
-    @org.junit.After
+    @After
     fun stopAppContainer() {
-        org.koin.core.context.GlobalContext.stopKoin()
+        GlobalContext.stopKoin()
         AppUtils.startedKoin = null
     }
 

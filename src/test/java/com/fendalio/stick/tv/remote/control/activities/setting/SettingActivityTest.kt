@@ -10,11 +10,13 @@ import app.remote2.AppHelper
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.activities.splash_lang_intro.LanguageActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,9 +26,9 @@ import java.util.concurrent.TimeUnit
 /** Settings: the vibration switch is saved and read by a key press; the language entry restarts Main in the chosen language. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
-    @org.junit.After
+    @After
     fun stopAppContainer() {
-        org.koin.core.context.GlobalContext.stopKoin()
+        GlobalContext.stopKoin()
         AppUtils.startedKoin = null
     }
 
