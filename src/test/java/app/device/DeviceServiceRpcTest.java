@@ -16,8 +16,10 @@ import java.util.Collections;
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,9 +102,9 @@ public class DeviceServiceRpcTest {
         Thread answer = new Thread(() -> {
             try {
                 TMessage call = server.readMessageBegin();
-                TProtocolUtil.skip(server, (byte) 12);
+                TProtocolUtil.skip(server, TType.STRUCT);
                 server.readMessageEnd();
-                server.writeMessageBegin(new TMessage(call.name, (byte) 2, call.seqid + 1));
+                server.writeMessageBegin(new TMessage(call.name, TMessageType.REPLY, call.seqid + 1));
                 server.writeStructBegin(new TStruct());
                 server.writeFieldStop();
                 server.writeStructEnd();

@@ -53,7 +53,7 @@ class PickerPairingTest {
 
     private val tv = StandInTv("Stand-in TV", 1900, 8009, 8080)
     private val context: Context get() = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName, 0)
+    private val prefs get() = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
 
     @Before
     fun startTv() {

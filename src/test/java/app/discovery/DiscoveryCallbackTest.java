@@ -28,6 +28,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 import org.junit.After;
@@ -105,7 +106,7 @@ public class DiscoveryCallbackTest {
 
     /** One filter call as a remote caller makes it; returns the reply's success flag. */
     boolean call(String method, String sid) throws TException {
-        rpc.writeMessageBegin(new TMessage(method, (byte) 1, 7));
+        rpc.writeMessageBegin(new TMessage(method, TMessageType.CALL, 7));
         rpc.writeStructBegin(new TStruct());
         rpc.writeFieldBegin(new TField("", TType.MAP, (short) 1));
         rpc.writeMapBegin(new TMap(TType.STRING, TType.STRING, 1));
@@ -122,7 +123,7 @@ public class DiscoveryCallbackTest {
         rpc.getTransport().flush();
         TMessage reply = rpc.readMessageBegin();
         assertEquals(7, reply.seqid);
-        if (reply.type == 3) {
+        if (reply.type == TMessageType.EXCEPTION) {
             throw TApplicationException.readFrom(rpc);
         }
         boolean success = false;

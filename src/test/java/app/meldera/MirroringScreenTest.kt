@@ -3,6 +3,7 @@ package app.meldera
 import app.dispatch.AppUtils
 import android.Manifest
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import app.remote2.AppHelper
@@ -33,11 +34,11 @@ import standin.tv.StandInTv
 @RunWith(RobolectricTestRunner::class)
 class MirroringScreenTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val prefs get() = app.getSharedPreferences(app.packageName, 0)
+    private val prefs get() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
 
     @Before
     fun start() {
-        app.getSharedPreferences("mjpeg_settings", 0).edit().putString(SettingsStore.SERVER_ADDRESS, "127.0.0.1")
+        app.getSharedPreferences("mjpeg_settings", Context.MODE_PRIVATE).edit().putString(SettingsStore.SERVER_ADDRESS, "127.0.0.1")
             .putInt(SettingsStore.SERVER_PORT, ServerSocket(0).use { it.localPort }).commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }

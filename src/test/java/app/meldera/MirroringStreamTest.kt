@@ -1,6 +1,7 @@
 package app.meldera
 
 import android.app.Application
+import android.content.Context
 import app.di.AppKoinModule
 import app.di.MjpegKoinModule
 import app.media.SharedInstances
@@ -43,7 +44,7 @@ class MirroringStreamTest {
     fun startContainer() {
         // The modules that the app's start (ActionLambda kind 0) loads.
         startKoin { androidContext(app); modules(SharedInstances.module, AppKoinModule.options, MjpegKoinModule.options) }
-        app.getSharedPreferences("mjpeg_settings", 0).edit()
+        app.getSharedPreferences("mjpeg_settings", Context.MODE_PRIVATE).edit()
             .putInt(SettingsStore.SERVER_PORT, port).putString(SettingsStore.SERVER_ADDRESS, "127.0.0.1").commit()
     }
 

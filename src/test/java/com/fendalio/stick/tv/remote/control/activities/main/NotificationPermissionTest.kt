@@ -3,6 +3,7 @@ package com.fendalio.stick.tv.remote.control.activities.main
 import app.dispatch.AppUtils
 import android.Manifest
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
@@ -42,7 +43,7 @@ class NotificationPermissionTest {
         assertEquals(100, request.requestCode)
         assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
 
-        main.onRequestPermissionsResult(100, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(-1))
+        main.onRequestPermissionsResult(100, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
