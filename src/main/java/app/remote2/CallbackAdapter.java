@@ -35,7 +35,7 @@ import purchases.ProductsListener;
 import reports.ReportBundle;
 import reports.ReportSender;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import tasks.TaskSource;
 
