@@ -45,7 +45,7 @@ public final class ActionDispatchRunnable implements Runnable {
         Object context = this.target;
         switch (currentTaskId) {
             case 0:
-                GetCurrentUserInfoArgs.runPending((GetCurrentUserInfoArgs) context);
+                PendingStepHolder.runPending((PendingStepHolder) context);
                 return;
             case 1:
                 Toolbar toolbar = (Toolbar) context;

@@ -39,7 +39,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 import tasks.TaskSource;
 
-import utils.StringUtils;
+import utils.CrashlyticsLogger;
 
 /**
  * Shared callback implementation; {@code kind} selects the behaviour where several exist.
@@ -123,7 +123,7 @@ public final class CallbackAdapter implements ProductsListener, ValueConsumer, S
                 // On failure the report file is kept and false is returned.
                 if (task.isSuccessful()) {
                     ReportBundle report = (ReportBundle) task.getResult();
-                    StringUtils logger = StringUtils.defaultLogger;
+                    CrashlyticsLogger logger = CrashlyticsLogger.defaultLogger;
                     logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.reportId());
                     File file = report.reportFile();
                     // A failed delete is only logged; the result is still true.

@@ -3,8 +3,8 @@ package utils;
 
 import android.util.Log;
 
-public final class StringUtils {
-    public static final StringUtils defaultLogger = new StringUtils();
+public final class CrashlyticsLogger {
+    public static final CrashlyticsLogger defaultLogger = new CrashlyticsLogger();
 
     public void debug(String message) {
         Log.d("FirebaseCrashlytics", message);
