@@ -111,8 +111,8 @@ class PickerPairingTest {
     /** Shows a PIN on the TV and pairs through the app's API client, as a past session did. */
     private fun pairedToken(): String {
         AppHelper.initHttpsClient("127.0.0.1")
-        AppHelper.getApi()!!.pinDisplay("0987654321", Device("phone")).execute()
-        return AppHelper.getApi()!!.pinVerify("0987654321", Pin(tv.pin())).execute().body()!!.description!!
+        AppHelper.getApi()!!.pinDisplay(StandInTv.API_KEY, Device("phone")).execute()
+        return AppHelper.getApi()!!.pinVerify(StandInTv.API_KEY, Pin(tv.pin())).execute().body()!!.description!!
     }
 
     @Test
@@ -145,7 +145,7 @@ class PickerPairingTest {
     @Test
     fun aWrongPinKeepsTheUserOnThePinScreen() {
         AppHelper.initHttpsClient("127.0.0.1")
-        AppHelper.getApi()!!.pinDisplay("0987654321", Device("phone")).execute()
+        AppHelper.getApi()!!.pinDisplay(StandInTv.API_KEY, Device("phone")).execute()
         val intent = Intent(context, PinActivity::class.java).putExtra("name", "Stand-in TV").putExtra("ip", "127.0.0.1")
         val pin = Robolectric.buildActivity(PinActivity::class.java, intent).setup().get()
         val entry = pin.pinDialog.getBinding() as CardEditTextBinding

@@ -63,8 +63,8 @@ class RemoteControlTest {
         val main = Handler(Looper.getMainLooper())
         AppHelper.secureClient = AppHelper.secureClient!!.newBuilder().callbackExecutor { main.post(it) }.build()
         val api = AppHelper.getApi()!!
-        api.pinDisplay("0987654321", Device("phone")).execute()
-        val token = api.pinVerify("0987654321", Pin(tv.pin())).execute().body()!!.description
+        api.pinDisplay(StandInTv.API_KEY, Device("phone")).execute()
+        val token = api.pinVerify(StandInTv.API_KEY, Pin(tv.pin())).execute().body()!!.description
         prefs().edit().putString("token", token).apply()
         AppHelper.notificationShowing = true
     }
