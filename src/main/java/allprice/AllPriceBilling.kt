@@ -91,11 +91,11 @@ internal val newYearIds = listOf(R.string.new_year_yearly, R.string.get_price_ne
 class BlackFridayBillingSetupListener(private val activity: IAP_BlackFriday_Activity_All_Price) :
     AllPriceBillingSetupListener(activity, activity.billingManager, blackFridayIds) {
     override fun showProducts(products: List<ProductDetails>) = activity.showProducts(products)
-    override fun priceViews() = activity.binding.run { listOf(labelText, detailText, statusText) }
+    override fun priceViews() = activity.binding.run { listOf(planOneText, planTwoText, saleLineText) }
 }
 
 class BlackFridayProductsRunnable(products: List<ProductDetails>, activity: IAP_BlackFriday_Activity_All_Price) :
-    AllPriceProductsRunnable(products, activity.purchases, activity.binding.run { listOf(labelText, detailText, valueText) })
+    AllPriceProductsRunnable(products, activity.purchases, activity.binding.run { listOf(planOneText, planTwoText, planThreeText) })
 
 class ChristmasBillingSetupListener(private val activity: IAP_Christmas_Activity_All_Price) :
     AllPriceBillingSetupListener(activity, activity.billingManager, christmasIds) {

@@ -28,7 +28,7 @@ class AutoConnectCallback(val activity: DevicePickerActivity, val device: Connec
 
         // A null body or any description other than "OK" takes the fallback branch.
         if (isSuccess) {
-            activity.binding.includedItem.contentLayout.background = activity.getDrawable(R.drawable.corner_12_auto_connect_done)
+            activity.binding.includedItem.rowLayout.background = activity.getDrawable(R.drawable.corner_12_auto_connect_done)
             activity.binding.includedItem.animationView.gone()
             activity.binding.includedItem.iconImage.visible()
             activity.binding.includedItem.iconImage.setImageResource(R.drawable.ic_tv_auto_connect_done)

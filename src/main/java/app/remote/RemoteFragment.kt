@@ -88,7 +88,7 @@ class RemoteFragment : Fragment() {
         ).getBoolean("KEY_TRY_ONE_DAY", false)
 
         if (isPro || isTrial) {
-            PrefsHelper.hide(binding.topLayout)
+            PrefsHelper.hide(binding.saleLayout)
             return
         }
 
@@ -96,14 +96,14 @@ class RemoteFragment : Fragment() {
         // including an empty one, hides the whole banner.
         when (RemoteConfig.settingTwentyFour) {
             "1" -> {
-                PrefsHelper.show(binding.topLayout)
+                PrefsHelper.show(binding.saleLayout)
                 PrefsHelper.show(binding.animationView)
                 PrefsHelper.hide(binding.firstImage)
                 binding.animationView.setAnimation(R.raw.gif_black)
                 binding.animationView.playAnimation()
             }
             "2" -> {
-                PrefsHelper.show(binding.topLayout)
+                PrefsHelper.show(binding.saleLayout)
                 PrefsHelper.show(binding.animationView)
                 PrefsHelper.hide(binding.firstImage)
                 binding.animationView.setAnimation(R.raw.gif_christmas)
@@ -112,12 +112,12 @@ class RemoteFragment : Fragment() {
                 binding.animationView.scaleY = 1.2f
             }
             "3" -> {
-                PrefsHelper.show(binding.topLayout)
+                PrefsHelper.show(binding.saleLayout)
                 PrefsHelper.hide(binding.animationView)
                 PrefsHelper.show(binding.firstImage)
             }
             else -> {
-                PrefsHelper.hide(binding.topLayout)
+                PrefsHelper.hide(binding.saleLayout)
             }
         }
     }

@@ -69,7 +69,7 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                                 View ivTouchpad = controlPanelBinding.iconImage;
                                 ivTouchpad.setVisibility(8);
                                 FragmentRemoteBinding controlPanelBinding2 = remoteFragment.binding;
-                                View rlDpad = controlPanelBinding2.bottomLayout;
+                                View rlDpad = controlPanelBinding2.dpadLayout;
                                 rlDpad.setVisibility(0);
                                 remoteFragment.enabled = false;
                                 return;
@@ -77,13 +77,13 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                             // Entering the touchpad: the sale banner and d-pad are hidden. The
                             // d-pad uses INVISIBLE (4) so it keeps its layout space.
                             FragmentRemoteBinding controlPanelBinding3 = remoteFragment.binding;
-                            View rlSale2 = controlPanelBinding3.topLayout;
+                            View rlSale2 = controlPanelBinding3.saleLayout;
                             rlSale2.setVisibility(8);
                             FragmentRemoteBinding controlPanelBinding4 = remoteFragment.binding;
                             View ivTouchpad2 = controlPanelBinding4.iconImage;
                             ivTouchpad2.setVisibility(0);
                             FragmentRemoteBinding controlPanelBinding5 = remoteFragment.binding;
-                            View rlDpad2 = controlPanelBinding5.bottomLayout;
+                            View rlDpad2 = controlPanelBinding5.dpadLayout;
                             rlDpad2.setVisibility(4);
                             remoteFragment.enabled = true;
                             return;
@@ -96,19 +96,19 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                         View ivTouchpad3 = controlPanelBinding6.iconImage;
                         ivTouchpad3.setVisibility(8);
                         FragmentRemoteBinding controlPanelBinding7 = remoteFragment.binding;
-                        View rlDpad3 = controlPanelBinding7.bottomLayout;
+                        View rlDpad3 = controlPanelBinding7.dpadLayout;
                         rlDpad3.setVisibility(0);
                         remoteFragment.enabled = false;
                         return;
                     } else {
                         FragmentRemoteBinding controlPanelBinding8 = remoteFragment.binding;
-                        View rlSale4 = controlPanelBinding8.topLayout;
+                        View rlSale4 = controlPanelBinding8.saleLayout;
                         rlSale4.setVisibility(8);
                         FragmentRemoteBinding controlPanelBinding9 = remoteFragment.binding;
                         View ivTouchpad4 = controlPanelBinding9.iconImage;
                         ivTouchpad4.setVisibility(0);
                         FragmentRemoteBinding controlPanelBinding10 = remoteFragment.binding;
-                        View rlDpad4 = controlPanelBinding10.bottomLayout;
+                        View rlDpad4 = controlPanelBinding10.dpadLayout;
                         rlDpad4.setVisibility(4);
                         remoteFragment.enabled = true;
                         return;

@@ -118,10 +118,10 @@ class PickerPairingTest {
     @Test
     fun pickerListsTheTvThatDiscoveryFinds() {
         val picker = openPicker()
-        assertEquals(View.VISIBLE, picker.binding.bottomLayout.visibility)
+        assertEquals(View.VISIBLE, picker.binding.searchingLayout.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
-        assertEquals(View.GONE, picker.binding.bottomLayout.visibility)
+        assertEquals(View.GONE, picker.binding.searchingLayout.visibility)
         assertEquals(View.VISIBLE, picker.binding.recyclerView.visibility)
         val row = picker.binding.recyclerView.findViewHolderForAdapterPosition(0) as app.devices.DeviceListAdapter.DeviceViewHolder
         assertEquals("Stand-in TV - DIAL", row.binding.nameText.text.toString())
@@ -187,7 +187,7 @@ class PickerPairingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         controller.restart().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(View.GONE, controller.get().binding.bottomLayout.visibility)
+        assertEquals(View.GONE, controller.get().binding.searchingLayout.visibility)
     }
 
     @Test

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Home screen views under a ConstraintLayout root. The constructor parameters follow a different
+ * Device picker views under a ConstraintLayout root. The constructor parameters follow a different
  * order than the fields, so callers must pass arguments in parameter order. Several neighbouring
  * parameters share a type (View, ConstraintLayout), and swapping them would still compile.
  */
@@ -22,19 +22,19 @@ public final class ActivityDevicePickerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout searchingLayout;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout saleBanner;
 
   @NonNull
-  public final View bottomDivider;
+  public final View blockOverlay;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout nativeAdFrame;
 
   @NonNull
   public final AppCompatImageView iconImage;
@@ -46,13 +46,13 @@ public final class ActivityDevicePickerBinding implements ViewBinding {
   public final DeviceItemBinding includedItem;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView refreshText;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView noDevicesLayout;
 
   @NonNull
   public final ImageView imageView;
@@ -66,29 +66,29 @@ public final class ActivityDevicePickerBinding implements ViewBinding {
 
   public ActivityDevicePickerBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout bottomLayout,
+      @NonNull ConstraintLayout searchingLayout,
       @NonNull ImageView imageView,
-      @NonNull View bottomDivider,
-      @NonNull NestedScrollView scrollView,
-      @NonNull ConstraintLayout contentLayout,
-      @NonNull FrameLayout frameContainer,
+      @NonNull View blockOverlay,
+      @NonNull NestedScrollView noDevicesLayout,
+      @NonNull ConstraintLayout saleBanner,
+      @NonNull FrameLayout nativeAdFrame,
       @NonNull AppCompatImageView iconImage,
       @NonNull DeviceItemBinding includedItem,
       @NonNull RecyclerView recyclerView,
-      @NonNull AppCompatTextView labelText,
+      @NonNull AppCompatTextView refreshText,
       @NonNull View divider,
       @NonNull View topDivider) {
     this.rootView = rootView;
-    this.bottomLayout = bottomLayout;
-    this.contentLayout = contentLayout;
-    this.bottomDivider = bottomDivider;
+    this.searchingLayout = searchingLayout;
+    this.saleBanner = saleBanner;
+    this.blockOverlay = blockOverlay;
     this.divider = divider;
-    this.frameContainer = frameContainer;
+    this.nativeAdFrame = nativeAdFrame;
     this.iconImage = iconImage;
     this.includedItem = includedItem;
-    this.labelText = labelText;
+    this.refreshText = refreshText;
     this.recyclerView = recyclerView;
-    this.scrollView = scrollView;
+    this.noDevicesLayout = noDevicesLayout;
     this.imageView = imageView;
     this.topDivider = topDivider;
     this.rootLayout = rootView;

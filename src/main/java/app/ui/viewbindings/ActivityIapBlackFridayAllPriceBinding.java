@@ -23,24 +23,24 @@ public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding 
   public final LinearLayout quitRow;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView planOneText;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView planTwoText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView saleLineText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView planThreeText;
 
-  /** The price line (labelText), as the price-error writer names it. */
+  /** The price line (planOneText), as the price-error writer names it. */
   public final TextView priceLabel;
 
-  /** The sale line (statusText), as the price-error writer names it. */
+  /** The sale line (saleLineText), as the price-error writer names it. */
   public final TextView saleLabel;
 
   @NonNull
@@ -54,21 +54,21 @@ public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding 
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage,
       @NonNull LinearLayout quitRow,
-      @NonNull TextView labelText,
+      @NonNull TextView planOneText,
       @NonNull TextView nameText,
-      @NonNull TextView detailText,
-      @NonNull TextView statusText,
-      @NonNull TextView valueText) {
+      @NonNull TextView planTwoText,
+      @NonNull TextView saleLineText,
+      @NonNull TextView planThreeText) {
     this.rootView = rootView;
     this.quitRow = quitRow;
-    this.labelText = labelText;
+    this.planOneText = planOneText;
     this.nameText = nameText;
-    this.detailText = detailText;
-    this.statusText = statusText;
-    this.valueText = valueText;
+    this.planTwoText = planTwoText;
+    this.saleLineText = saleLineText;
+    this.planThreeText = planThreeText;
     this.iconImage = iconImage;
-    this.priceLabel = labelText;
-    this.saleLabel = statusText;
+    this.priceLabel = planOneText;
+    this.saleLabel = saleLineText;
   }
 
   @Override
@@ -78,8 +78,8 @@ public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding 
   }
 
   /**
-   * The All_Price Black Friday screen: iconImage closes, quitRow is the quit row, labelText,
-   * detailText and valueText are the three plans, nameText the title and statusText the sale line.
+   * The All_Price Black Friday screen: iconImage closes, quitRow is the quit row, planOneText,
+   * planTwoText and planThreeText are the three plans, nameText the title and saleLineText the sale line.
    */
   @NonNull
   public static ActivityIapBlackFridayAllPriceBinding inflate(@NonNull LayoutInflater inflater) {

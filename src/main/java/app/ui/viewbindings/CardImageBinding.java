@@ -17,17 +17,17 @@ public final class CardImageBinding implements ViewBinding {
   public final androidx.cardview.widget.CardView rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout cardLayout;
 
   @NonNull
   public final ImageView imageView;
 
   public CardImageBinding(
       @NonNull CardView rootView,
-      @NonNull ConstraintLayout contentLayout,
+      @NonNull ConstraintLayout cardLayout,
       @NonNull ImageView imageView) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.cardLayout = cardLayout;
     this.imageView = imageView;
   }
 

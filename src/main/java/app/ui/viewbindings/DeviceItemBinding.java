@@ -21,7 +21,7 @@ public final class DeviceItemBinding implements ViewBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout rowLayout;
 
   @NonNull
   public final ImageView iconImage;
@@ -38,13 +38,13 @@ public final class DeviceItemBinding implements ViewBinding {
 
   public DeviceItemBinding(
       @NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout contentLayout,
+      @NonNull RelativeLayout rowLayout,
       @NonNull LottieAnimationView animationView,
       @NonNull ImageView iconImage,
       @NonNull AppCompatImageView statusIcon,
       @NonNull TextView nameText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.rowLayout = rowLayout;
     this.animationView = animationView;
     this.iconImage = iconImage;
     this.statusIcon = statusIcon;
@@ -64,9 +64,9 @@ public final class DeviceItemBinding implements ViewBinding {
    */
   @NonNull
   public static DeviceItemBinding bind(@NonNull View rootView) {
-    // contentLayout is the root itself, so both fields refer to the same RelativeLayout. A root of
+    // rowLayout is the root itself, so both fields refer to the same RelativeLayout. A root of
     // any other type throws ClassCastException here.
-    RelativeLayout contentLayout = (RelativeLayout) rootView;
+    RelativeLayout rowLayout = (RelativeLayout) rootView;
 
     // Each cast assumes the view behind that ID has the matching type. A mismatch throws
     // ClassCastException instead of the missing-view error.
@@ -98,7 +98,7 @@ public final class DeviceItemBinding implements ViewBinding {
           rootView.getResources().getResourceName(id)));
     }
 
-    return new DeviceItemBinding((RelativeLayout) rootView, contentLayout, animationView,
+    return new DeviceItemBinding((RelativeLayout) rootView, rowLayout, animationView,
         iconImage, statusIcon, nameText);
   }
 }

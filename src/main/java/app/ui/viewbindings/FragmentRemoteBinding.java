@@ -26,7 +26,7 @@ public final class FragmentRemoteBinding implements ViewBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final RelativeLayout bottomLayout;
+  public final RelativeLayout dpadLayout;
 
   @NonNull
   public final ImageButton voiceButton;
@@ -38,7 +38,7 @@ public final class FragmentRemoteBinding implements ViewBinding {
   public final FrameLayout downButton;
 
   @NonNull
-  public final RelativeLayout topLayout;
+  public final RelativeLayout saleLayout;
 
   @NonNull
   public final AppCompatImageButton playPauseButton;
@@ -105,15 +105,15 @@ public final class FragmentRemoteBinding implements ViewBinding {
       @NonNull LottieAnimationView animationView,
       @NonNull ImageView secondImage,
       @NonNull AppCompatImageView iconImage,
-      @NonNull RelativeLayout bottomLayout,
-      @NonNull RelativeLayout topLayout) {
+      @NonNull RelativeLayout dpadLayout,
+      @NonNull RelativeLayout saleLayout) {
     this.rootView = rootView;
     this.animationView = animationView;
-    this.bottomLayout = bottomLayout;
+    this.dpadLayout = dpadLayout;
     this.voiceButton = voiceButton;
     this.firstImage = firstImage;
     this.downButton = downButton;
-    this.topLayout = topLayout;
+    this.saleLayout = saleLayout;
     this.playPauseButton = playPauseButton;
     this.upButton = upButton;
     this.backKeyButton = backKeyButton;

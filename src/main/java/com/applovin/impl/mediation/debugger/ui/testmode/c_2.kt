@@ -23,7 +23,7 @@ class c_2(private val target: Any, private val kind: Int) : View.OnClickListener
                 activity.handler.value.postDelayed(DispatchRunnable(activity, 5), 3000)
             }
             3 -> (target as MainActivity).updateBottomNav()
-            4 -> PrefsHelper.hide((target as RemoteFragment).binding.topLayout)
+            4 -> PrefsHelper.hide((target as RemoteFragment).binding.saleLayout)
         }
     }
 }

@@ -109,13 +109,13 @@ class SaleScreenTest {
     fun allPricePlansBuyTheirProductAndOtherViewsDoNot() {
         val activity = Robolectric.buildActivity(IAP_BlackFriday_Activity_All_Price::class.java).setup().get()
         idle()
-        assertEquals("$22.99", activity.binding.labelText.text.toString()) // blackfriday_yearly_0711
+        assertEquals("$22.99", activity.binding.planOneText.text.toString()) // blackfriday_yearly_0711
         BillingClient.Testing.payNextFlow()
         activity.binding.nameText.performClick() // the title buys nothing
-        activity.binding.statusText.performClick() // nor the sale line
+        activity.binding.saleLineText.performClick() // nor the sale line
         idle()
         assertFalse(PurchaseUtils.isPurchased)
-        activity.binding.detailText.performClick() // plan two
+        activity.binding.planTwoText.performClick() // plan two
         idle()
         assertTrue(paidFlag())
     }

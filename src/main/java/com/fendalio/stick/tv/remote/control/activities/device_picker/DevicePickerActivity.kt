@@ -112,10 +112,10 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
             val saleType = RemoteConfig.bannerSaleType
             when (saleType) {
                 "1" -> {
-                    PrefsHelper.show(binding.contentLayout)
+                    PrefsHelper.show(binding.saleBanner)
                     val banner = getDrawable(R.drawable.banner_black)
-                    binding.contentLayout.background = banner
-                    val param = binding.contentLayout.layoutParams
+                    binding.saleBanner.background = banner
+                    val param = binding.saleBanner.layoutParams
                     val density = this.getResources().displayMetrics.density
                     val dpValue = 82f
                     // Converts 82dp to pixels, truncating: at density 2.75, 82 * 2.75 = 225.5
@@ -123,29 +123,29 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                     // height.
                     val intValue = (dpValue * density).toInt()
                     param.height = intValue
-                    binding.contentLayout.layoutParams = param
+                    binding.saleBanner.layoutParams = param
                 }
 
                 "2" -> {
-                    PrefsHelper.show(binding.contentLayout)
+                    PrefsHelper.show(binding.saleBanner)
                     val banner = getDrawable(R.drawable.banner_xmas)
-                    binding.contentLayout.background = banner
+                    binding.saleBanner.background = banner
                 }
 
                 "3" -> {
-                    PrefsHelper.show(binding.contentLayout)
+                    PrefsHelper.show(binding.saleBanner)
                     val banner = getDrawable(R.drawable.banner_new_year)
-                    binding.contentLayout.background = banner
+                    binding.saleBanner.background = banner
                 }
 
                 else -> {
-                    PrefsHelper.hide(binding.contentLayout)
+                    PrefsHelper.hide(binding.saleBanner)
                 }
             }
         }
 
         else{
-            PrefsHelper.hide(binding.contentLayout)
+            PrefsHelper.hide(binding.saleBanner)
         }
         // Bound in every branch, including when the banner is hidden.
         binding.divider.setOnClickListener(DevicePickerClickListener(this, 1))
@@ -156,38 +156,38 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
      */
     fun showNoDevicesState() {
         AppHelper.logEvent(this, "search_TV_unsucesss")
-        binding.bottomLayout.visibility = View.GONE
+        binding.searchingLayout.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
-        binding.scrollView.visibility = View.VISIBLE
-        binding.frameContainer.visibility = View.GONE
+        binding.noDevicesLayout.visibility = View.VISIBLE
+        binding.nativeAdFrame.visibility = View.GONE
 
         binding.iconImage.visibility = View.GONE
         binding.includedItem.rootLayout.visibility = View.GONE
-        binding.contentLayout.visibility = View.GONE
+        binding.saleBanner.visibility = View.GONE
 
     }
     @SuppressLint("NotifyDataSetChanged")
     fun showDevicesState() {
         AppHelper.logEvent(this, "search_TV_sucesss")
-        binding.bottomLayout.visibility = View.GONE
-        binding.scrollView.visibility = View.GONE
-        binding.frameContainer.visibility = View.VISIBLE
+        binding.searchingLayout.visibility = View.GONE
+        binding.noDevicesLayout.visibility = View.GONE
+        binding.nativeAdFrame.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.VISIBLE
 
         binding.iconImage.visibility = View.VISIBLE
         binding.includedItem.rootLayout.visibility = View.GONE
-        // Banner visibility is decided by setupBanner, which is why contentLayout is not set here.
+        // Banner visibility is decided by setupBanner, which is why saleBanner is not set here.
         setupBanner()
     }
 
     fun showSearchingState() {
-        PrefsHelper.show(binding.bottomLayout)
-        PrefsHelper.show(binding.frameContainer)
+        PrefsHelper.show(binding.searchingLayout)
+        PrefsHelper.show(binding.nativeAdFrame)
         PrefsHelper.hide(binding.recyclerView)
-        PrefsHelper.hide(binding.scrollView)
+        PrefsHelper.hide(binding.noDevicesLayout)
         PrefsHelper.hide(binding.iconImage)
         PrefsHelper.hide(binding.includedItem.rootLayout)
-        PrefsHelper.hide(binding.contentLayout)
+        PrefsHelper.hide(binding.saleBanner)
     }
 
     /**
@@ -206,10 +206,10 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         // hidden.
         if (RemoteConfig.nativeDevicePicker == "1") {
             val now = AdMobManager.adsEnabled
-            val nativeContainer = binding.frameContainer
+            val nativeContainer = binding.nativeAdFrame
             AdMobManager.showNativeAd(this, nativeContainer, AdMobManager.nativeHolderHome)
         } else {
-            binding.frameContainer.visibility = View.GONE
+            binding.nativeAdFrame.visibility = View.GONE
         }
     }
 
@@ -241,7 +241,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                     val activity: DevicePickerActivity = this@DevicePickerActivity
                     val device: ConnectableDevice = c
                     activity.runOnUiThread(c0_2(5, activity, device))
-                    activity.binding.bottomDivider.visibility = View.VISIBLE
+                    activity.binding.blockOverlay.visibility = View.VISIBLE
                     // The interstitial's completion callback gets the device, so the flow
                     // continues after the ad closes.
                     AdMobManager.showInterstitialAd(activity, (AdMobManager.interHolderSelectTv), PinLaunchCallback(activity, device), "inter_selectTV_name", true)
@@ -368,8 +368,8 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                                                                             AppHelper.logEvent(this, "searching_screen")
                                                                                                             binding.imageView.setOnClickListener(DevicePickerClickListener(this, 0))
                                                                                                             binding.iconImage.setOnClickListener(c_2(this, 2))
-                                                                                                            binding.labelText.setOnClickListener(d_2(this, 1))
-                                                                                                            binding.bottomDivider.setOnClickListener(NoOpClickListener())
+                                                                                                            binding.refreshText.setOnClickListener(d_2(this, 1))
+                                                                                                            binding.blockOverlay.setOnClickListener(NoOpClickListener())
 
                                                                                                             // The adapter is given the same devices list, not a
                                                                                                             // copy made here.
@@ -418,10 +418,10 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                                                                                 // auto-connect attempt is pending.
                                                                                                                 deviceAdapter?.clickDisabled = true
                                                                                                                 setupBanner()
-                                                                                                                binding.bottomLayout.visibility = View.GONE
-                                                                                                                binding.frameContainer.visibility = View.VISIBLE
+                                                                                                                binding.searchingLayout.visibility = View.GONE
+                                                                                                                binding.nativeAdFrame.visibility = View.VISIBLE
                                                                                                                 binding.recyclerView.visibility = View.VISIBLE
-                                                                                                                binding.scrollView.visibility = View.GONE
+                                                                                                                binding.noDevicesLayout.visibility = View.GONE
                                                                                                                 binding.iconImage.visibility = View.GONE
                                                                                                                 binding.includedItem.animationView.visibility = View.VISIBLE
                                                                                                                 binding.includedItem.iconImage.visibility = View.GONE
@@ -524,7 +524,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
     public override fun onStop() {
         // Hides the divider shown after a successful pin response and re-enables the connect
         // button, so the screen is usable on return.
-        binding.bottomDivider.visibility = View.GONE
+        binding.blockOverlay.visibility = View.GONE
         val btn = connectDialog.getBinding().connectButton
         btn.isEnabled = true
         val btn2 = connectDialog.getBinding().connectButton

@@ -42,22 +42,22 @@ class IAP_BlackFriday_Activity_All_Price : BaseActivity(), PurchasesUpdatedListe
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.labelText.isSelected = true
-        binding.detailText.isSelected = true
-        binding.valueText.isSelected = true
+        binding.planOneText.isSelected = true
+        binding.planTwoText.isSelected = true
+        binding.planThreeText.isSelected = true
         val anim = AnimationUtils.loadAnimation(this, R.anim.shake_to_x)
         binding.quitRow.startAnimation(anim)
 
         binding.iconImage.setOnClickListener {
             finish()
         }
-        binding.labelText.setOnClickListener {
+        binding.planOneText.setOnClickListener {
             purchase(purchases, ZERO)
         }
-        binding.detailText.setOnClickListener {
+        binding.planTwoText.setOnClickListener {
             purchase(purchases, 1)
         }
-        binding.valueText.setOnClickListener {
+        binding.planThreeText.setOnClickListener {
             purchase(purchases, 2)
         }
 
