@@ -14,58 +14,58 @@ import io.reactivex.plugins.RxJavaPlugins;
  * Four providers are registered in the static initializer. Each value is only created when its
  * holder class is first touched, which happens the first time the provider's call runs.
  */
-public final class ServiceRegistry
+public final class DefaultSchedulers
 {
-    public static final Scheduler handle;
-    public static final class ValueHolderA {
+    public static final Scheduler COMPUTATION;
+    public static final class ComputationHolder {
         public static final ComputationScheduler instance = new ComputationScheduler();
     }
-    public static final class ProviderB implements Callable {
+    public static final class ComputationTask implements Callable {
 
         @Override
         public final Object call() throws Exception {
-            return ValueHolderA.instance;
+            return ComputationHolder.instance;
         }
     }
-    public static final class ValueHolderD {
+    public static final class IoHolder {
         public static final IoScheduler instance = new IoScheduler();
     }
-    public static final class ProviderC implements Callable {
+    public static final class IoTask implements Callable {
 
         @Override
         public final Object call() throws Exception {
-            return ValueHolderD.instance;
+            return IoHolder.instance;
         }
     }
-    public static final class ValueHolderE {
+    public static final class NewThreadHolder {
         public static final NewThreadScheduler instance = new NewThreadScheduler();
     }
-    public static final class ProviderF implements Callable {
+    public static final class NewThreadTask implements Callable {
 
         @Override
         public final Object call() throws Exception {
-            return ValueHolderE.instance;
+            return NewThreadHolder.instance;
         }
     }
     static {
-        // Registration order is ProviderH, ProviderB, ProviderC, then ProviderF. Only the result
-        // for ProviderB is kept, in handle.
-        RxJavaPlugins.initSingleScheduler(new ProviderH());
-        handle = RxJavaPlugins.initComputationScheduler(new ProviderB());
-        RxJavaPlugins.initIoScheduler(new ProviderC());
+        // Registration order is SingleTask, ComputationTask, IoTask, then NewThreadTask. Only the result
+        // for ComputationTask is kept, in COMPUTATION.
+        RxJavaPlugins.initSingleScheduler(new SingleTask());
+        COMPUTATION = RxJavaPlugins.initComputationScheduler(new ComputationTask());
+        RxJavaPlugins.initIoScheduler(new IoTask());
         // Read only so that the trampoline scheduler is initialized at this point.
         TrampolineScheduler initMarker = TrampolineScheduler.instance();
-        RxJavaPlugins.initNewThreadScheduler(new ProviderF());
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadTask());
     }
 
-    public static final class ValueHolderG {
+    public static final class SingleHolder {
         public static final SingleScheduler instance = new SingleScheduler();
     }
-    public static final class ProviderH implements Callable {
+    public static final class SingleTask implements Callable {
 
         @Override
         public final Object call() throws Exception {
-            return ValueHolderG.instance;
+            return SingleHolder.instance;
         }
     }
 }
