@@ -11,21 +11,21 @@ public final class SdkConfig {
     public static boolean debugEnabled;
     public static int version = 1;
     public static String logTag;
-    public static OkHttpClient configCache;
+    public static OkHttpClient httpClient;
 
     /**
      * Built with the timeouts below on the first call and returned unchanged afterwards. Assigning
-     * the public configCache beforehand replaces this default.
+     * the public httpClient beforehand replaces this default.
      */
-    public static OkHttpClient getConfig() {
-        if (configCache == null) {
-            configCache = new OkHttpClient
+    public static OkHttpClient getHttpClient() {
+        if (httpClient == null) {
+            httpClient = new OkHttpClient
                     .Builder()
                     .connectTimeout(10000L, TimeUnit.MILLISECONDS)
                     .readTimeout(10000L, TimeUnit.MILLISECONDS)
                     .writeTimeout(10000L, TimeUnit.MILLISECONDS)
                     .build();
         }
-        return configCache;
+        return httpClient;
     }
 }
