@@ -45,19 +45,19 @@ public final class DeprecatedEventsManager {
         }
 
         try {
-            FetchedAppSettings appSettingsD;
+            FetchedAppSettings appSettings;
             Set<LoggingBehavior> loggingBehaviors =
                     FacebookSdk.getLoggingBehaviors();
 
             Validate.sdkInitialized();
-            appSettingsD = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
+            appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
 
             // With no settings, both collections keep their previous contents.
-            if (appSettingsD == null) {
+            if (appSettings == null) {
                 return;
             }
 
-            String str = appSettingsD.getRestrictiveDataSetting();
+            String str = appSettings.getRestrictiveDataSetting();
 
             // An empty string leaves the state unchanged. A null string throws
             // NullPointerException, which the Exception handler below swallows silently.
