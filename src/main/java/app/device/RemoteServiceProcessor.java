@@ -154,7 +154,7 @@ public final class RemoteServiceProcessor<I extends DeviceServiceApi> implements
 			}
 
 			if (msg.name.equals("getCurrentUserInfo")) {
-				boolean infoOnly = false;
+				boolean forceNetworkLookup = false;
 
 				/* This should read all of the args from the buffer. */
 				input.readStructBegin();
@@ -166,7 +166,7 @@ public final class RemoteServiceProcessor<I extends DeviceServiceApi> implements
 					switch (currentField.id) {
 						case 1:
 							if (currentField.type == 2) {
-								infoOnly = input.readBool();
+								forceNetworkLookup = input.readBool();
 							} else {
 								TProtocolUtil.skip(input, currentField.type);
 							}
@@ -181,7 +181,7 @@ public final class RemoteServiceProcessor<I extends DeviceServiceApi> implements
 				input.readMessageEnd();
 
 				/* do the actual call */
-				CurrentUserInfo result = handler.getCurrentUserInfo(infoOnly);
+				CurrentUserInfo result = handler.getCurrentUserInfo(forceNetworkLookup);
 
 				/* write out the result */
 				output.writeMessageBegin(new TMessage("getCurrentUserInfo", (byte) 2, seqid));
