@@ -19,9 +19,9 @@ public final class SharedDefinitionFactory implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object factory, Object cause) {
-        Scope scoped = (Scope) factory;
-        ParametersHolder params = (ParametersHolder) cause;
+    public final Object invoke(Object scope, Object parameters) {
+        Scope scoped = (Scope) scope;
+        ParametersHolder params = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
         Intrinsics.checkNotNullParameter(params, "it");
         return new StreamState();
