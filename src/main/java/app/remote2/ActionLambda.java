@@ -81,7 +81,7 @@ public final class ActionLambda implements Function1 {
                 appState.enabled = false;
                 Level defaultLevel = Level.DEBUG;
                 Logger sink = new AndroidLogger();
-                Koin extras = appState.extras;
+                Koin extras = appState.koin;
                 extras.getClass();
                 // Must be assigned before the isEnabled checks below, which read extras.logger.
                 extras.setupLogger(sink);

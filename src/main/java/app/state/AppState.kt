@@ -10,7 +10,7 @@ class AppState {
     val application: KoinApplication = KoinApplication.init()
 
     @JvmField
-    val extras: Koin = application.koin
+    val koin: Koin = application.koin
 
     @JvmField
     var enabled: Boolean = true

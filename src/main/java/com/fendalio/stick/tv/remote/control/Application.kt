@@ -85,7 +85,7 @@ class Application : android.app.Application(), android.app.Application.ActivityL
             }
             // This is stored before helper(app) and startKoin run. Any start attempted after this
             // point, even from inside helper on the same thread, fails the check above.
-            AppUtils.startedKoin = app.extras
+            AppUtils.startedKoin = app.koin
             helper(app)
             GlobalContext.startKoin(app.application)
         }
