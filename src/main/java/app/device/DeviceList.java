@@ -31,7 +31,7 @@ public final class DeviceList
       if(field.type != 0) {
         if(field.id == 1) {
           switch(field.type) {
-            case 15: // '\017'
+            case 15:
               TList listHeader = protocolReader.readListBegin();
               // Presized to the announced count. A repeated field replaces the earlier list rather
               // than appending to it.

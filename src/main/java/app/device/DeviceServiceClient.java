@@ -197,7 +197,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
         if (field.type != 0) {
           if (field.id == 0) {
             switch (field.type) {
-              case 12: // '\f'
+              case 12:
                 result = new DeviceCallback();
                 result.read(inputProtocol);
                 break;
@@ -250,7 +250,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
         if (field.type != 0) {
           if (field.id == 0) {
             switch (field.type) {
-              case 12: // '\f'
+              case 12:
                 result = new DeviceInfo();
                 result.read(inputProtocol);
                 break;
@@ -303,7 +303,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
         if (field.type != 0) {
           if (field.id == 0) {
             switch (field.type) {
-              case 12: // '\f'
+              case 12:
                 result = new ServiceInfo();
                 result.read(inputProtocol);
                 break;
@@ -356,7 +356,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
         if (field.type != 0) {
           if (field.id == 0) {
             switch (field.type) {
-              case 12: // '\f'
+              case 12:
                 result = new DeviceServiceList();
                 result.read(inputProtocol);
                 break;
@@ -410,7 +410,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
         if (field.type != 0) {
           if (field.id == 0) {
             switch (field.type) {
-              case 12: // '\f'
+              case 12:
                 result = new CurrentUserInfo();
                 // the user info struct is read field by field here
                 inputProtocol.readStructBegin();
@@ -501,7 +501,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
         if (field.type != 0) {
           if (field.id == 0) {
             switch (field.type) {
-              case 12: // '\f'
+              case 12:
                 result = new DeviceServiceList();
                 result.read(inputProtocol);
                 break;
@@ -559,7 +559,7 @@ public final class DeviceServiceClient extends TServiceClient implements DeviceS
         if (field.type != 0) {
           if (field.id == 0) {
             switch (field.type) {
-              case 12: // '\f'
+              case 12:
                 result = new DeviceServiceList();
                 result.read(inputProtocol);
                 break;
