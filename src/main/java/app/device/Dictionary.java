@@ -33,10 +33,10 @@ public final class Dictionary
       return false;
     if(version != oDict.version)
       return false;
-    boolean flag = entries != null;
-    boolean flag1 = oDict.entries != null;
-    if(flag || flag1) {
-      if(!flag || !flag1)
+    boolean hasEntries = entries != null;
+    boolean otherHasEntries = oDict.entries != null;
+    if(hasEntries || otherHasEntries) {
+      if(!hasEntries || !otherHasEntries)
         return false;
       if(!entries.equals(oDict.entries))
         return false;
