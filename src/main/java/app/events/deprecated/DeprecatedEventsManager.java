@@ -1,7 +1,6 @@
 package app.events.deprecated;
 
 import com.facebook.FacebookSdk;
-import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AppEvent;
 import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.FetchedAppSettingsManager;
@@ -13,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,9 +44,6 @@ public final class DeprecatedEventsManager {
 
         try {
             FetchedAppSettings appSettings;
-            Set<LoggingBehavior> loggingBehaviors =
-                    FacebookSdk.getLoggingBehaviors();
-
             Validate.sdkInitialized();
             appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
 
