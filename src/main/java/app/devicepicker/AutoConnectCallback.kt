@@ -30,8 +30,8 @@ class AutoConnectCallback(val activity: DevicePickerActivity, val device: Connec
         if (isSuccess) {
             activity.binding.includedItem.rowLayout.background = activity.getDrawable(R.drawable.corner_12_auto_connect_done)
             activity.binding.includedItem.animationView.gone()
-            activity.binding.includedItem.iconImage.visible()
-            activity.binding.includedItem.iconImage.setImageResource(R.drawable.ic_tv_auto_connect_done)
+            activity.binding.includedItem.connectedIcon.visible()
+            activity.binding.includedItem.connectedIcon.setImageResource(R.drawable.ic_tv_auto_connect_done)
             activity.runOnUiThread { activity.launchApp(device) }
             // Handler() binds to the calling thread's looper; SwitchRunnable runs 1000 ms after
             // launchApp is queued.

@@ -33,11 +33,11 @@ class ChannelAdapter(onChannelClick: ChannelCallback) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ChannelViewHolder
 
-        Glide.with(holder.binding.iconImage)
+        Glide.with(holder.binding.channelIcon)
             .load(getItem(position).iconArtSmallUri)
-            .into(holder.binding.iconImage)
+            .into(holder.binding.channelIcon)
 
-        holder.binding.iconImage.setOnClickListener {
+        holder.binding.channelIcon.setOnClickListener {
             onChannelClick(getItem(holder.adapterPosition))
         }
     }

@@ -89,7 +89,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter implements Con
         // A position past the end leaves the holder unchanged, including any old text and click
         // listener.
         if (i <= arrayList.size() - 1) {
-            deviceViewHolder.binding.iconImage.setVisibility(View.VISIBLE);
+            deviceViewHolder.binding.connectedIcon.setVisibility(View.VISIBLE);
             deviceViewHolder.binding.animationView.setVisibility(View.GONE);
             // For example, a device named Living Room on service DLNA shows as "Living Room -
             // DLNA".

@@ -305,7 +305,7 @@ class RemoteFragment : Fragment() {
         binding.keyboardButton.setOnClickListener(RemoteKeyListener(0, activity, this))
         binding.playPauseButton.setOnClickListener(RemoteNavListener(activity, this, 0))
         binding.menuButton.setOnClickListener(TouchpadToggleListener(activity, this, 0))
-        binding.iconImage.setOnTouchListener(SwipeListener(activity, this))
+        binding.touchpadImage.setOnTouchListener(SwipeListener(activity, this))
         binding.firstImage.setOnClickListener(RightKeyListener(activity, this))
         binding.animationView.setOnClickListener(RemoteClickListener(1, activity, this))
         binding.secondImage.setOnClickListener(c_2(this, 4))

@@ -66,7 +66,7 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                                 // becomes GONE (8) and the d-pad VISIBLE (0).
                                 remoteFragment.updateSaleBanner();
                                 FragmentRemoteBinding controlPanelBinding = remoteFragment.binding;
-                                View ivTouchpad = controlPanelBinding.iconImage;
+                                View ivTouchpad = controlPanelBinding.touchpadImage;
                                 ivTouchpad.setVisibility(8);
                                 FragmentRemoteBinding controlPanelBinding2 = remoteFragment.binding;
                                 View rlDpad = controlPanelBinding2.dpadLayout;
@@ -80,7 +80,7 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                             View rlSale2 = controlPanelBinding3.saleLayout;
                             rlSale2.setVisibility(8);
                             FragmentRemoteBinding controlPanelBinding4 = remoteFragment.binding;
-                            View ivTouchpad2 = controlPanelBinding4.iconImage;
+                            View ivTouchpad2 = controlPanelBinding4.touchpadImage;
                             ivTouchpad2.setVisibility(0);
                             FragmentRemoteBinding controlPanelBinding5 = remoteFragment.binding;
                             View rlDpad2 = controlPanelBinding5.dpadLayout;
@@ -93,7 +93,7 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                     } else if (remoteFragment.enabled) {
                         remoteFragment.updateSaleBanner();
                         FragmentRemoteBinding controlPanelBinding6 = remoteFragment.binding;
-                        View ivTouchpad3 = controlPanelBinding6.iconImage;
+                        View ivTouchpad3 = controlPanelBinding6.touchpadImage;
                         ivTouchpad3.setVisibility(8);
                         FragmentRemoteBinding controlPanelBinding7 = remoteFragment.binding;
                         View rlDpad3 = controlPanelBinding7.dpadLayout;
@@ -105,7 +105,7 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                         View rlSale4 = controlPanelBinding8.saleLayout;
                         rlSale4.setVisibility(8);
                         FragmentRemoteBinding controlPanelBinding9 = remoteFragment.binding;
-                        View ivTouchpad4 = controlPanelBinding9.iconImage;
+                        View ivTouchpad4 = controlPanelBinding9.touchpadImage;
                         ivTouchpad4.setVisibility(0);
                         FragmentRemoteBinding controlPanelBinding10 = remoteFragment.binding;
                         View rlDpad4 = controlPanelBinding10.dpadLayout;

@@ -37,7 +37,7 @@ public final class ActivityDevicePickerBinding implements ViewBinding {
   public final FrameLayout nativeAdFrame;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView refreshIcon;
 
   /**
    * This is a nested binding, not a View. Reach its widgets through that binding's own fields.
@@ -72,7 +72,7 @@ public final class ActivityDevicePickerBinding implements ViewBinding {
       @NonNull NestedScrollView noDevicesLayout,
       @NonNull ConstraintLayout saleBanner,
       @NonNull FrameLayout nativeAdFrame,
-      @NonNull AppCompatImageView iconImage,
+      @NonNull AppCompatImageView refreshIcon,
       @NonNull DeviceItemBinding includedItem,
       @NonNull RecyclerView recyclerView,
       @NonNull AppCompatTextView refreshText,
@@ -84,7 +84,7 @@ public final class ActivityDevicePickerBinding implements ViewBinding {
     this.blockOverlay = blockOverlay;
     this.divider = divider;
     this.nativeAdFrame = nativeAdFrame;
-    this.iconImage = iconImage;
+    this.refreshIcon = refreshIcon;
     this.includedItem = includedItem;
     this.refreshText = refreshText;
     this.recyclerView = recyclerView;

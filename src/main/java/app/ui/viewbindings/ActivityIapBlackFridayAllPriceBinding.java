@@ -44,15 +44,15 @@ public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding 
   public final TextView saleLabel;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView closeIcon;
 
   /**
-   * iconImage is the second parameter but is assigned last. The five TextView parameters share a
+   * closeIcon is the second parameter but is assigned last. The five TextView parameters share a
    * type, so the caller's argument order must match exactly.
    */
   public ActivityIapBlackFridayAllPriceBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ImageView iconImage,
+      @NonNull ImageView closeIcon,
       @NonNull LinearLayout quitRow,
       @NonNull TextView planOneText,
       @NonNull TextView nameText,
@@ -66,7 +66,7 @@ public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding 
     this.planTwoText = planTwoText;
     this.saleLineText = saleLineText;
     this.planThreeText = planThreeText;
-    this.iconImage = iconImage;
+    this.closeIcon = closeIcon;
     this.priceLabel = planOneText;
     this.saleLabel = saleLineText;
   }
@@ -78,7 +78,7 @@ public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding 
   }
 
   /**
-   * The All_Price Black Friday screen: iconImage closes, quitRow is the quit row, planOneText,
+   * The All_Price Black Friday screen: closeIcon closes, quitRow is the quit row, planOneText,
    * planTwoText and planThreeText are the three plans, nameText the title and saleLineText the sale line.
    */
   @NonNull

@@ -25,7 +25,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView backIcon;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -46,14 +46,14 @@ public final class ActivityLanguageBinding implements ViewBinding {
    */
   public ActivityLanguageBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ImageView iconImage,
+      @NonNull ImageView backIcon,
       @NonNull TextView titleText,
       @NonNull FrameLayout container,
       @NonNull RecyclerView recyclerView,
       @NonNull View divider) {
     this.rootView = rootView;
     this.container = container;
-    this.iconImage = iconImage;
+    this.backIcon = backIcon;
     this.recyclerView = recyclerView;
     this.divider = divider;
     this.titleText = titleText;

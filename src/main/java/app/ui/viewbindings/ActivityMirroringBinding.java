@@ -28,7 +28,7 @@ public final class ActivityMirroringBinding implements ViewBinding {
   public final FrameLayout bannerFrame;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView backIcon;
 
   @NonNull
   public final TextView subtitleText;
@@ -45,7 +45,7 @@ public final class ActivityMirroringBinding implements ViewBinding {
    */
   public ActivityMirroringBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ImageView iconImage,
+      @NonNull ImageView backIcon,
       @NonNull FrameLayout bannerFrame,
       @NonNull TextView titleText,
       @NonNull TextView subtitleText,
@@ -56,7 +56,7 @@ public final class ActivityMirroringBinding implements ViewBinding {
     this.divider = divider;
     this.progressFrame = progressFrame;
     this.bannerFrame = bannerFrame;
-    this.iconImage = iconImage;
+    this.backIcon = backIcon;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
     this.viewPager = viewPager;

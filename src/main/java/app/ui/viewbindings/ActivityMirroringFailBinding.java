@@ -17,17 +17,17 @@ public final class ActivityMirroringFailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView backIcon;
 
   @NonNull
   public final TextView titleText;
 
   public ActivityMirroringFailBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull ImageView iconImage,
+      @NonNull ImageView backIcon,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
+    this.backIcon = backIcon;
     this.titleText = titleText;
   }
 

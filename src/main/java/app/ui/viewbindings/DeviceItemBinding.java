@@ -24,7 +24,7 @@ public final class DeviceItemBinding implements ViewBinding {
   public final RelativeLayout rowLayout;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView connectedIcon;
 
   @NonNull
   public final AppCompatImageView statusIcon;
@@ -40,13 +40,13 @@ public final class DeviceItemBinding implements ViewBinding {
       @NonNull RelativeLayout rootView,
       @NonNull RelativeLayout rowLayout,
       @NonNull LottieAnimationView animationView,
-      @NonNull ImageView iconImage,
+      @NonNull ImageView connectedIcon,
       @NonNull AppCompatImageView statusIcon,
       @NonNull TextView nameText) {
     this.rootView = rootView;
     this.rowLayout = rowLayout;
     this.animationView = animationView;
-    this.iconImage = iconImage;
+    this.connectedIcon = connectedIcon;
     this.statusIcon = statusIcon;
     this.nameText = nameText;
     this.rootLayout = rootView;
@@ -78,8 +78,8 @@ public final class DeviceItemBinding implements ViewBinding {
     }
 
     id = R.id.imgConnect;
-    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-    if (iconImage == null) {
+    ImageView connectedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    if (connectedIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)));
     }
@@ -99,6 +99,6 @@ public final class DeviceItemBinding implements ViewBinding {
     }
 
     return new DeviceItemBinding((RelativeLayout) rootView, rowLayout, animationView,
-        iconImage, statusIcon, nameText);
+        connectedIcon, statusIcon, nameText);
   }
 }

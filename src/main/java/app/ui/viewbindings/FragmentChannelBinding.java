@@ -27,7 +27,7 @@ public final class FragmentChannelBinding implements ViewBinding {
   public final RelativeLayout emptyLayout;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView noConnectImage;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -48,7 +48,7 @@ public final class FragmentChannelBinding implements ViewBinding {
    */
   public FragmentChannelBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView iconImage,
+      @NonNull AppCompatImageView noConnectImage,
       @NonNull LinearLayoutCompat toolbarLayout,
       @NonNull ProgressBar progressBar,
       @NonNull RelativeLayout emptyLayout,
@@ -56,7 +56,7 @@ public final class FragmentChannelBinding implements ViewBinding {
       @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
-    this.iconImage = iconImage;
+    this.noConnectImage = noConnectImage;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.titleText = titleText;

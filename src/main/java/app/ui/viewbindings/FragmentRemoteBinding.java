@@ -77,7 +77,7 @@ public final class FragmentRemoteBinding implements ViewBinding {
   public final FrameLayout okButton;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView touchpadImage;
 
   /**
    * The twenty parameters interleave buttons and frames in an order unrelated to the fields.
@@ -104,7 +104,7 @@ public final class FragmentRemoteBinding implements ViewBinding {
       @NonNull ImageButton voiceButton,
       @NonNull LottieAnimationView animationView,
       @NonNull ImageView secondImage,
-      @NonNull AppCompatImageView iconImage,
+      @NonNull AppCompatImageView touchpadImage,
       @NonNull RelativeLayout dpadLayout,
       @NonNull RelativeLayout saleLayout) {
     this.rootView = rootView;
@@ -126,7 +126,7 @@ public final class FragmentRemoteBinding implements ViewBinding {
     this.leftButton = leftButton;
     this.keyboardButton = keyboardButton;
     this.okButton = okButton;
-    this.iconImage = iconImage;
+    this.touchpadImage = touchpadImage;
   }
 
   @Override

@@ -18,13 +18,13 @@ public final class ItemChannelBinding implements ViewBinding {
   public final androidx.cardview.widget.CardView rootView;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView channelIcon;
 
   public ItemChannelBinding(
       @NonNull CardView rootView,
-      @NonNull AppCompatImageView iconImage) {
+      @NonNull AppCompatImageView channelIcon) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
+    this.channelIcon = channelIcon;
   }
 
   @Override

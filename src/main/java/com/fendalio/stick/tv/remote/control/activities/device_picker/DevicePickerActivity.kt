@@ -161,7 +161,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         binding.noDevicesLayout.visibility = View.VISIBLE
         binding.nativeAdFrame.visibility = View.GONE
 
-        binding.iconImage.visibility = View.GONE
+        binding.refreshIcon.visibility = View.GONE
         binding.includedItem.rootLayout.visibility = View.GONE
         binding.saleBanner.visibility = View.GONE
 
@@ -174,7 +174,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         binding.nativeAdFrame.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.VISIBLE
 
-        binding.iconImage.visibility = View.VISIBLE
+        binding.refreshIcon.visibility = View.VISIBLE
         binding.includedItem.rootLayout.visibility = View.GONE
         // Banner visibility is decided by setupBanner, which is why saleBanner is not set here.
         setupBanner()
@@ -185,7 +185,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
         PrefsHelper.show(binding.nativeAdFrame)
         PrefsHelper.hide(binding.recyclerView)
         PrefsHelper.hide(binding.noDevicesLayout)
-        PrefsHelper.hide(binding.iconImage)
+        PrefsHelper.hide(binding.refreshIcon)
         PrefsHelper.hide(binding.includedItem.rootLayout)
         PrefsHelper.hide(binding.saleBanner)
     }
@@ -367,7 +367,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                                                                             AdMobManager.adsEnabled = true
                                                                                                             AppHelper.logEvent(this, "searching_screen")
                                                                                                             binding.imageView.setOnClickListener(DevicePickerClickListener(this, 0))
-                                                                                                            binding.iconImage.setOnClickListener(c_2(this, 2))
+                                                                                                            binding.refreshIcon.setOnClickListener(c_2(this, 2))
                                                                                                             binding.refreshText.setOnClickListener(d_2(this, 1))
                                                                                                             binding.blockOverlay.setOnClickListener(NoOpClickListener())
 
@@ -422,9 +422,9 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                                                                                 binding.nativeAdFrame.visibility = View.VISIBLE
                                                                                                                 binding.recyclerView.visibility = View.VISIBLE
                                                                                                                 binding.noDevicesLayout.visibility = View.GONE
-                                                                                                                binding.iconImage.visibility = View.GONE
+                                                                                                                binding.refreshIcon.visibility = View.GONE
                                                                                                                 binding.includedItem.animationView.visibility = View.VISIBLE
-                                                                                                                binding.includedItem.iconImage.visibility = View.GONE
+                                                                                                                binding.includedItem.connectedIcon.visibility = View.GONE
 
                                                                                                                 binding.includedItem.statusIcon.setImageResource(R.drawable.ic_tv_auto_connect)
                                                                                                                 val deviceName = getSharedPreferences(packageName, MODE_PRIVATE).getString("DEVICE_AUTO_CONNECT", "")

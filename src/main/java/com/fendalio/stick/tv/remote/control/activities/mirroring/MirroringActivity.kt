@@ -27,7 +27,7 @@ class MirroringActivity : BaseActivity() {
         binding.viewPager.setCurrentItem(1, false)
         binding.titleText.setOnClickListener { binding.viewPager.currentItem = 0 }
         binding.subtitleText.setOnClickListener { binding.viewPager.currentItem = 1 }
-        binding.iconImage.setOnClickListener { finish() }
+        binding.backIcon.setOnClickListener { finish() }
     }
 
     companion object {

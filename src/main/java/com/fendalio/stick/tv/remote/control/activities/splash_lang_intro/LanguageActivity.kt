@@ -22,7 +22,7 @@ import handlers.ClickActionListener
 
 /**
  * Language picker, opened from the splash flow (extra "splash" true) or from inside the app. The
- * layout's titleText saves the choice and iconImage goes back.
+ * layout's titleText saves the choice and backIcon goes back.
  */
 class LanguageActivity : BaseActivity() {
 
@@ -100,10 +100,10 @@ class LanguageActivity : BaseActivity() {
         // From the splash there is no back icon: SplashActivity finishes itself after starting
         // this screen, so there is nothing to return to.
         if (fromSplash) {
-            binding.iconImage.visibility = View.GONE
+            binding.backIcon.visibility = View.GONE
         } else {
-            binding.iconImage.visibility = View.VISIBLE
-            binding.iconImage.setOnClickListener {
+            binding.backIcon.visibility = View.VISIBLE
+            binding.backIcon.setOnClickListener {
 
                 finish()
 

@@ -48,7 +48,7 @@ class IAP_BlackFriday_Activity_All_Price : BaseActivity(), PurchasesUpdatedListe
         val anim = AnimationUtils.loadAnimation(this, R.anim.shake_to_x)
         binding.quitRow.startAnimation(anim)
 
-        binding.iconImage.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             finish()
         }
         binding.planOneText.setOnClickListener {

@@ -43,9 +43,9 @@ class ChannelFragment : Fragment() {
         val requireContext = requireContext()
         // A missing "KEY_LIGHT_MODE" counts as true.
         if (requireContext.getSharedPreferences(requireContext.packageName, 4).getBoolean("KEY_LIGHT_MODE", true)) {
-            binding.iconImage.setImageResource(R.drawable.im_channel_no_connect)
+            binding.noConnectImage.setImageResource(R.drawable.im_channel_no_connect)
         } else {
-            binding.iconImage.setImageResource(R.drawable.im_channel_no_connect_light)
+            binding.noConnectImage.setImageResource(R.drawable.im_channel_no_connect_light)
         }
         // The connection state is read once per view creation. Connecting later has no effect
         // until the view is created again.
