@@ -423,7 +423,6 @@ public final class MdnsServiceHandler implements ServiceListener {
         // State 1 is set on every path that gets this far, including when no service list was
         // obtained.
         existingRecord.state = 1;
-        this.explorer.getServiceName();
     }
 
     // -- JmDNS callbacks: a new record is resolved unless it is already known --
