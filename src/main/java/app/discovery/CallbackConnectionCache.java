@@ -431,7 +431,7 @@ public final class CallbackConnectionCache {
 					try {
 						String message = "Create client for service discovery callback: Retry= " + retry;
 						Logger.debug("CallbackConnectionCache", message, null);
-						discoveryClient = (ServiceEvents.ServiceEventListener) client.connect(2000);
+						discoveryClient = client.connect(2000);
 						break;
 					} catch (ConnectFailedException e) {
 						lastError = e;
