@@ -102,9 +102,9 @@ public final class SocketTransport extends TIOStreamTransport {
         if (isOpen()) {
             return;
         }
-        String tmp = this.host;
+        String targetHost = this.host;
         // An empty host is rejected the same way as a null host. The port must be greater than 0.
-        if (tmp == null || tmp.length() == 0) {
+        if (targetHost == null || targetHost.length() == 0) {
             throw new TransportException(1, "Cannot open null host.");
         }
         int i = this.port;
@@ -116,7 +116,7 @@ public final class SocketTransport extends TIOStreamTransport {
         }
         try {
             // The connect waits at most connectTimeout ms; a value of 0 means no limit.
-            this.socket.connect(new InetSocketAddress(tmp, i), this.connectTimeout);
+            this.socket.connect(new InetSocketAddress(targetHost, i), this.connectTimeout);
             this.inputStream_ = new BufferedInputStream(this.socket.getInputStream(), 1024);
             this.outputStream_ = new BufferedOutputStream(this.socket.getOutputStream(), 1024);
         } catch (IOException iOException) {
