@@ -207,9 +207,9 @@ public final class UdpTransportFactory implements TransportFactory
     @Override
     public int compareTo(Object another)
     {
-        CapabilityHolder udpTransportFactory = (CapabilityHolder) another;
+        CapabilityHolder otherFactory = (CapabilityHolder) another;
         TransportCapabilities myCaps = getCapabilities();
-        TransportCapabilities otherCaps = udpTransportFactory.getCapabilities();
+        TransportCapabilities otherCaps = otherFactory.getCapabilities();
         // Orders factories by capability priority, lower first. Example: priorities 2 and 5 give
         // -3.
         return myCaps.getPriority() - otherCaps.getPriority();
