@@ -150,12 +150,12 @@ public final class ActionLambda implements Function1 {
                 int currentItem = pagerBinding.viewPager.getCurrentItem();
                 // Page index 2 is handled as the last intro page; earlier pages advance by one.
                 if (currentItem != 2) {
-                    ActivityIntroBinding pagerBinding2 = activity.binding;
-                    if (pagerBinding2 == null) {
+                    ActivityIntroBinding nextPageBinding = activity.binding;
+                    if (nextPageBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    pagerBinding2.viewPager.setCurrentItem(currentItem + 1);
+                    nextPageBinding.viewPager.setCurrentItem(currentItem + 1);
                 } else {
                     String settingNineteen = RemoteConfig.settingNineteen;
                     // Only the exact string "1" opens the purchase screen; null or any other value
