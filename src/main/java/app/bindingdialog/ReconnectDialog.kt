@@ -32,7 +32,7 @@ class ReconnectDialog(activity: FragmentActivity) : BaseBindingDialog<ViewBindin
     override fun setupViews() {
         setCancelable(false)
 
-        (getBinding() as DialogReconnectBinding).titleText.setOnClickListener {
+        (getBinding() as DialogReconnectBinding).reconnectButton.setOnClickListener {
             this.dismiss()
         }
     }

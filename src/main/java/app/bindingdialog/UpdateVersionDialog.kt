@@ -28,7 +28,7 @@ class UpdateVersionDialog(
     override fun setupViews() {
         setCancelable(false)
 
-        (getBinding() as DialogUpdateVersionBinding).titleText.setOnClickListener {
+        (getBinding() as DialogUpdateVersionBinding).updateText.setOnClickListener {
             this.dismiss()
         }
     }

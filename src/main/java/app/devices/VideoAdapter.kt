@@ -50,7 +50,7 @@ class VideoAdapter(
                 )
                 .signature(ObjectKey(item.lastModified))
                 .into(binding.previewImage)
-            binding.titleText.text = item.title
+            binding.videoTitle.text = item.title
 
             binding.rootLayout.setOnClickListener {
                 // adapterPosition can be NO_POSITION (-1) if the row is clicked while being

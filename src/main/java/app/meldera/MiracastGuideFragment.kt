@@ -17,7 +17,7 @@ class MiracastGuideFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = binding.rootView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.titleText.setOnClickListener(ClickHandler(0, requireActivity(), this))
+        binding.startMiracastButton.setOnClickListener(ClickHandler(0, requireActivity(), this))
     }
 
     fun openCastSettings() {

@@ -217,7 +217,7 @@ class WebMirroringFragment : Fragment() {
         activity?.let { fragmentActivity ->
             statusRepository.mirrorStatus.onEach {
                 // render
-                binding.titleText.let { view ->
+                binding.startWebButton.let { view ->
                     if (MirroringActivity.wifiEnabled) {
                         // isEnabled(true) digunakan ketika tidak diproses
                         // isEnable(false) digunakan ketika diproses
@@ -252,7 +252,7 @@ class WebMirroringFragment : Fragment() {
                 if (isMirroring != lastActiveState) {
                     lastActiveState = isMirroring
                     ObjectAnimator.ofPropertyValuesHolder(
-                        binding.titleText,
+                        binding.startWebButton,
                         scaleXValues,
                         scaleYValues,
                         alphaValues
@@ -302,15 +302,15 @@ class WebMirroringFragment : Fragment() {
             isActive: Boolean
         ) {
             if (isActive) {
-                webMirroringFragment.binding.titleText.text =
+                webMirroringFragment.binding.startWebButton.text =
                     webMirroringFragment.getString(R.string.stop_mirroring)
-                webMirroringFragment.binding.titleText.setTextColor(Color.parseColor("#DE3730"))
-                webMirroringFragment.binding.titleText.setBackgroundResource(R.drawable.border_btn_start_red)
+                webMirroringFragment.binding.startWebButton.setTextColor(Color.parseColor("#DE3730"))
+                webMirroringFragment.binding.startWebButton.setBackgroundResource(R.drawable.border_btn_start_red)
             } else {
-                webMirroringFragment.binding.titleText.text =
+                webMirroringFragment.binding.startWebButton.text =
                     webMirroringFragment.getString(R.string.start_mirroring)
-                webMirroringFragment.binding.titleText.setTextColor(Color.parseColor("#ffffff"))
-                webMirroringFragment.binding.titleText.setBackgroundResource(R.drawable.bg_btn_fire_tv)
+                webMirroringFragment.binding.startWebButton.setTextColor(Color.parseColor("#ffffff"))
+                webMirroringFragment.binding.startWebButton.setBackgroundResource(R.drawable.bg_btn_fire_tv)
             }
         }
     }

@@ -87,7 +87,7 @@ class MirroringScreenTest {
     @Test
     fun unpaidUserPastTheFreeUsesIsSentToThePurchaseScreen() {
         prefs.edit().putInt("KEY_MIRRORING_WEB", AppHelper.homeClickLimit).commit()
-        openWebMirroring().binding.titleText.performClick()
+        openWebMirroring().binding.startWebButton.performClick()
         assertEquals(IAPActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
@@ -99,7 +99,7 @@ class MirroringScreenTest {
         try {
             prefs.edit().putBoolean("KEY_BUY_IAP", true).commit()
             val fragment = openWebMirroring()
-            fragment.binding.titleText.performClick()
+            fragment.binding.startWebButton.performClick()
             val dialog = fragment.loadingDialog.getBinding() as CardEditTextBinding
             dialog.editText.setText(tv.mirrorCode)
             dialog.textView.performClick()

@@ -28,12 +28,12 @@ public final class ActivityIntroBinding implements ViewBinding {
   public final DotsIndicator dotsIndicator;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView nextButton;
 
   @NonNull
   public final CustomViewPager viewPager;
 
-  /** The Next button: the same view as titleText. */
+  /** The Next button: the same view as nextButton. */
   @NonNull
   public final AppCompatTextView btnNext;
 
@@ -47,16 +47,16 @@ public final class ActivityIntroBinding implements ViewBinding {
    */
   public ActivityIntroBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView nextButton,
       @NonNull DotsIndicator dotsIndicator,
       @NonNull FrameLayout container,
       @NonNull CustomViewPager viewPager) {
     this.rootView = rootView;
     this.container = container;
     this.dotsIndicator = dotsIndicator;
-    this.titleText = titleText;
+    this.nextButton = nextButton;
     this.viewPager = viewPager;
-    this.btnNext = titleText;
+    this.btnNext = nextButton;
     this.frBanner = container;
   }
 

@@ -34,7 +34,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView saveButton;
 
   /** The click-swallowing overlay; the same view as divider. */
   @NonNull
@@ -47,7 +47,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
   public ActivityLanguageBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView backIcon,
-      @NonNull TextView titleText,
+      @NonNull TextView saveButton,
       @NonNull FrameLayout container,
       @NonNull RecyclerView recyclerView,
       @NonNull View divider) {
@@ -56,7 +56,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
     this.backIcon = backIcon;
     this.recyclerView = recyclerView;
     this.divider = divider;
-    this.titleText = titleText;
+    this.saveButton = saveButton;
     this.viewBlock = divider;
   }
 

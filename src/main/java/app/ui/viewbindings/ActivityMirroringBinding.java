@@ -31,10 +31,10 @@ public final class ActivityMirroringBinding implements ViewBinding {
   public final ImageView backIcon;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView webTab;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView miracastTab;
 
   @NonNull
   public final ViewPager2 viewPager;
@@ -47,8 +47,8 @@ public final class ActivityMirroringBinding implements ViewBinding {
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView backIcon,
       @NonNull FrameLayout bannerFrame,
-      @NonNull TextView titleText,
-      @NonNull TextView subtitleText,
+      @NonNull TextView miracastTab,
+      @NonNull TextView webTab,
       @NonNull View divider,
       @NonNull ViewPager2 viewPager,
       @NonNull FrameLayout progressFrame) {
@@ -57,8 +57,8 @@ public final class ActivityMirroringBinding implements ViewBinding {
     this.progressFrame = progressFrame;
     this.bannerFrame = bannerFrame;
     this.backIcon = backIcon;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.webTab = webTab;
+    this.miracastTab = miracastTab;
     this.viewPager = viewPager;
   }
 

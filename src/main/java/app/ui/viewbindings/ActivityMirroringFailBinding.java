@@ -20,15 +20,15 @@ public final class ActivityMirroringFailBinding implements ViewBinding {
   public final ImageView backIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView gotItText;
 
   public ActivityMirroringFailBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull ImageView backIcon,
-      @NonNull TextView titleText) {
+      @NonNull TextView gotItText) {
     this.rootView = rootView;
     this.backIcon = backIcon;
-    this.titleText = titleText;
+    this.gotItText = gotItText;
   }
 
   @Override

@@ -15,13 +15,13 @@ public final class CardTextBinding implements ViewBinding {
   public final androidx.cardview.widget.CardView rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView updateText;
 
   public CardTextBinding(
       @NonNull CardView rootView,
-      @NonNull TextView titleText) {
+      @NonNull TextView updateText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.updateText = updateText;
   }
 
   @Override

@@ -16,13 +16,13 @@ public final class DialogReconnectBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView reconnectButton;
 
   public DialogReconnectBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatTextView reconnectButton) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.reconnectButton = reconnectButton;
   }
 
   @Override

@@ -1,4 +1,4 @@
 package app.ui.viewbindings
 
-/** UpdateVersionDialog's name for its binding (CardView root, the update TextView as titleText). */
+/** UpdateVersionDialog's name for its binding (CardView root, the update TextView as updateText). */
 typealias DialogUpdateVersionBinding = CardTextBinding

@@ -36,7 +36,7 @@ public final class FragmentChannelBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView connectLabel;
 
   @NonNull
   public final LinearLayoutCompat toolbarLayout;
@@ -53,13 +53,13 @@ public final class FragmentChannelBinding implements ViewBinding {
       @NonNull ProgressBar progressBar,
       @NonNull RelativeLayout emptyLayout,
       @NonNull RecyclerView recyclerView,
-      @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatTextView connectLabel) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
     this.noConnectImage = noConnectImage;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.titleText = titleText;
+    this.connectLabel = connectLabel;
     this.toolbarLayout = toolbarLayout;
   }
 

@@ -31,10 +31,10 @@ public final class FragmentMiracastBinding implements ViewBinding {
   public final FrameLayout upButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView startMiracastButton;
 
   /**
-   * titleText sits between the fourth and fifth frame parameters. The five frames share a type, so
+   * startMiracastButton sits between the fourth and fifth frame parameters. The five frames share a type, so
    * shifting arguments compiles but binds the wrong frame.
    */
   public FragmentMiracastBinding(
@@ -43,7 +43,7 @@ public final class FragmentMiracastBinding implements ViewBinding {
       @NonNull FrameLayout leftButton,
       @NonNull FrameLayout okButton,
       @NonNull FrameLayout rightButton,
-      @NonNull TextView titleText,
+      @NonNull TextView startMiracastButton,
       @NonNull FrameLayout upButton) {
     this.rootView = rootView;
     this.downButton = downButton;
@@ -51,7 +51,7 @@ public final class FragmentMiracastBinding implements ViewBinding {
     this.okButton = okButton;
     this.rightButton = rightButton;
     this.upButton = upButton;
-    this.titleText = titleText;
+    this.startMiracastButton = startMiracastButton;
   }
 
   @Override

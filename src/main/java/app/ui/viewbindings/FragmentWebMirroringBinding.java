@@ -25,10 +25,10 @@ public final class FragmentWebMirroringBinding implements ViewBinding {
   public final ImageView secondImage;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView linkText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView startWebButton;
 
   /** The root and the URL text under the names their callers use (WebMirroringFragment, the copy and share listeners). */
   @NonNull
@@ -41,23 +41,23 @@ public final class FragmentWebMirroringBinding implements ViewBinding {
   public final TextView textField;
 
   /**
-   * titleText comes first and subtitleText last. Both are TextViews, so swapping them compiles and
+   * startWebButton comes first and linkText last. Both are TextViews, so swapping them compiles and
    * binds each to the other's field.
    */
   public FragmentWebMirroringBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull TextView titleText,
+      @NonNull TextView startWebButton,
       @NonNull ImageView firstImage,
       @NonNull ImageView secondImage,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView linkText) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.linkText = linkText;
+    this.startWebButton = startWebButton;
     this.rootLayout = rootView;
-    this.txtUrl = subtitleText;
-    this.textField = subtitleText;
+    this.txtUrl = linkText;
+    this.textField = linkText;
   }
 
   /** Inflates fragment_web_mirroring, the mirroring screen. */

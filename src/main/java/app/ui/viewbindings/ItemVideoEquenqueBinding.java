@@ -30,18 +30,18 @@ public final class ItemVideoEquenqueBinding implements ViewBinding {
   public final AppCompatImageView previewImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView videoTitle;
 
   public ItemVideoEquenqueBinding(
       @NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView playingIcon,
       @NonNull AppCompatImageView previewImage,
-      @NonNull TextView titleText) {
+      @NonNull TextView videoTitle) {
     this.rootView = rootView;
     this.rootLayout = rootView;
     this.playingIcon = playingIcon;
     this.previewImage = previewImage;
-    this.titleText = titleText;
+    this.videoTitle = videoTitle;
   }
 
   @Override

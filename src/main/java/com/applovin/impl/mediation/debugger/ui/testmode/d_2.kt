@@ -23,7 +23,7 @@ class d_2(private val target: Any, private val kind: Int) : View.OnClickListener
                 // which passes the address on to the TV.
                 val fragment = target as WebMirroringFragment
                 val code = (fragment.loadingDialog.getBinding() as CardEditTextBinding).editText.text.toString().trim()
-                val web = fragment.binding.subtitleText.text.toString().trim()
+                val web = fragment.binding.linkText.text.toString().trim()
                 fragment.isRequesting = true
                 fragment.controller.value.send(MirrorSource.Default)
                 WebMirroringFragment.CastMirrorApiHolder.api.castMirror(code, web)

@@ -25,8 +25,8 @@ class MirroringActivity : BaseActivity() {
             override fun createFragment(position: Int): Fragment = if (position == 0) MiracastGuideFragment() else WebMirroringFragment()
         }
         binding.viewPager.setCurrentItem(1, false)
-        binding.titleText.setOnClickListener { binding.viewPager.currentItem = 0 }
-        binding.subtitleText.setOnClickListener { binding.viewPager.currentItem = 1 }
+        binding.miracastTab.setOnClickListener { binding.viewPager.currentItem = 0 }
+        binding.webTab.setOnClickListener { binding.viewPager.currentItem = 1 }
         binding.backIcon.setOnClickListener { finish() }
     }
 

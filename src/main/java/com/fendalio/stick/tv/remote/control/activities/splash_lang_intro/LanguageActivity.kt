@@ -22,7 +22,7 @@ import handlers.ClickActionListener
 
 /**
  * Language picker, opened from the splash flow (extra "splash" true) or from inside the app. The
- * layout's titleText saves the choice and backIcon goes back.
+ * layout's saveButton saves the choice and backIcon goes back.
  */
 class LanguageActivity : BaseActivity() {
 
@@ -95,7 +95,7 @@ class LanguageActivity : BaseActivity() {
         }
 
 
-        binding.titleText.setOnClickListener(ClickActionListener(this, 5))
+        binding.saveButton.setOnClickListener(ClickActionListener(this, 5))
 
         // From the splash there is no back icon: SplashActivity finishes itself after starting
         // this screen, so there is nothing to return to.

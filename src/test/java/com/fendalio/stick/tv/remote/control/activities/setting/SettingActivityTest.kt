@@ -73,7 +73,7 @@ class SettingActivityTest {
         list.layout(0, 0, 1080, 4000)
         // The fourth row is French.
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        language.binding.titleText.performClick()
+        language.binding.saveButton.performClick()
         ShadowLooper.idleMainLooper()
 
         assertEquals("fr", prefs.getString("KEY_LANG", "en"))

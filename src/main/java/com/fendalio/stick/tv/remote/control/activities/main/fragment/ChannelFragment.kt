@@ -80,7 +80,7 @@ class ChannelFragment : Fragment() {
         }
         // This listener is set in both branches, though the connect prompt is only visible when
         // disconnected.
-        binding.titleText.setOnClickListener { view2: View? ->
+        binding.connectLabel.setOnClickListener { view2: View? ->
             startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
         }
     }
