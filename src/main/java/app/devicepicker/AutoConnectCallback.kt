@@ -29,7 +29,7 @@ class AutoConnectCallback(val activity: DevicePickerActivity, val device: Connec
         // A null body or any description other than "OK" takes the fallback branch.
         if (isSuccess) {
             activity.binding.includedItem.rowLayout.background = activity.getDrawable(R.drawable.corner_12_auto_connect_done)
-            activity.binding.includedItem.animationView.gone()
+            activity.binding.includedItem.connectingAnimation.gone()
             activity.binding.includedItem.connectedIcon.visible()
             activity.binding.includedItem.connectedIcon.setImageResource(R.drawable.ic_tv_auto_connect_done)
             activity.runOnUiThread { activity.launchApp(device) }

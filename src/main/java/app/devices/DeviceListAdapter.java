@@ -90,7 +90,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter implements Con
         // listener.
         if (i <= arrayList.size() - 1) {
             deviceViewHolder.binding.connectedIcon.setVisibility(View.VISIBLE);
-            deviceViewHolder.binding.animationView.setVisibility(View.GONE);
+            deviceViewHolder.binding.connectingAnimation.setVisibility(View.GONE);
             // For example, a device named Living Room on service DLNA shows as "Living Room -
             // DLNA".
             String str = arrayList.get(i).getFriendlyName() + " - " + arrayList.get(i).getServiceId();

@@ -97,23 +97,23 @@ class RemoteFragment : Fragment() {
         when (RemoteConfig.settingTwentyFour) {
             "1" -> {
                 PrefsHelper.show(binding.saleLayout)
-                PrefsHelper.show(binding.animationView)
+                PrefsHelper.show(binding.saleAnimation)
                 PrefsHelper.hide(binding.firstImage)
-                binding.animationView.setAnimation(R.raw.gif_black)
-                binding.animationView.playAnimation()
+                binding.saleAnimation.setAnimation(R.raw.gif_black)
+                binding.saleAnimation.playAnimation()
             }
             "2" -> {
                 PrefsHelper.show(binding.saleLayout)
-                PrefsHelper.show(binding.animationView)
+                PrefsHelper.show(binding.saleAnimation)
                 PrefsHelper.hide(binding.firstImage)
-                binding.animationView.setAnimation(R.raw.gif_christmas)
-                binding.animationView.playAnimation()
-                binding.animationView.scaleX = 1.2f
-                binding.animationView.scaleY = 1.2f
+                binding.saleAnimation.setAnimation(R.raw.gif_christmas)
+                binding.saleAnimation.playAnimation()
+                binding.saleAnimation.scaleX = 1.2f
+                binding.saleAnimation.scaleY = 1.2f
             }
             "3" -> {
                 PrefsHelper.show(binding.saleLayout)
-                PrefsHelper.hide(binding.animationView)
+                PrefsHelper.hide(binding.saleAnimation)
                 PrefsHelper.show(binding.firstImage)
             }
             else -> {
@@ -307,7 +307,7 @@ class RemoteFragment : Fragment() {
         binding.menuButton.setOnClickListener(TouchpadToggleListener(activity, this, 0))
         binding.touchpadImage.setOnTouchListener(SwipeListener(activity, this))
         binding.firstImage.setOnClickListener(RightKeyListener(activity, this))
-        binding.animationView.setOnClickListener(RemoteClickListener(1, activity, this))
+        binding.saleAnimation.setOnClickListener(RemoteClickListener(1, activity, this))
         binding.secondImage.setOnClickListener(c_2(this, 4))
     }
 

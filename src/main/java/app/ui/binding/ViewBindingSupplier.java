@@ -93,8 +93,8 @@ public final class ViewBindingSupplier implements Function0<Object> {
                 // Each lookup stores its ID in id first, so when a view comes back null the throw
                 // below names the first missing one. The checks run in this fixed order and stop
                 // at the first null.
-                LottieAnimationView animationView = (LottieAnimationView) l2.b_2.a(id, inflatedView);
-                if (animationView != null) {
+                LottieAnimationView listeningAnimation = (LottieAnimationView) l2.b_2.a(id, inflatedView);
+                if (listeningAnimation != null) {
                     id = R.id.edText;
                     EditText editTextView = (EditText) l2.b_2.a(id, inflatedView);
                     if (editTextView != null) {
@@ -107,7 +107,7 @@ public final class ViewBindingSupplier implements Function0<Object> {
                                 // The layout root must be a LinearLayout. It is cast only
                                 // after all four children have been found.
                                 LinearLayout voiceRoot = (LinearLayout) inflatedView;
-                                return new VoiceBinding(voiceRoot, animationView, editTextView, micButton, imageView);
+                                return new VoiceBinding(voiceRoot, listeningAnimation, editTextView, micButton, imageView);
                             }
                         }
                     }

@@ -18,7 +18,7 @@ public final class DeviceItemBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView connectingAnimation;
 
   @NonNull
   public final RelativeLayout rowLayout;
@@ -39,13 +39,13 @@ public final class DeviceItemBinding implements ViewBinding {
   public DeviceItemBinding(
       @NonNull RelativeLayout rootView,
       @NonNull RelativeLayout rowLayout,
-      @NonNull LottieAnimationView animationView,
+      @NonNull LottieAnimationView connectingAnimation,
       @NonNull ImageView connectedIcon,
       @NonNull AppCompatImageView statusIcon,
       @NonNull TextView nameText) {
     this.rootView = rootView;
     this.rowLayout = rowLayout;
-    this.animationView = animationView;
+    this.connectingAnimation = connectingAnimation;
     this.connectedIcon = connectedIcon;
     this.statusIcon = statusIcon;
     this.nameText = nameText;
@@ -71,8 +71,8 @@ public final class DeviceItemBinding implements ViewBinding {
     // Each cast assumes the view behind that ID has the matching type. A mismatch throws
     // ClassCastException instead of the missing-view error.
     int id = R.id.gifConnect;
-    LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
-    if (animationView == null) {
+    LottieAnimationView connectingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+    if (connectingAnimation == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)));
     }
@@ -98,7 +98,7 @@ public final class DeviceItemBinding implements ViewBinding {
           rootView.getResources().getResourceName(id)));
     }
 
-    return new DeviceItemBinding((RelativeLayout) rootView, rowLayout, animationView,
+    return new DeviceItemBinding((RelativeLayout) rootView, rowLayout, connectingAnimation,
         connectedIcon, statusIcon, nameText);
   }
 }

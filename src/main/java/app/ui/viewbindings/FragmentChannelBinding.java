@@ -24,7 +24,7 @@ public final class FragmentChannelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RelativeLayout emptyLayout;
+  public final RelativeLayout topBar;
 
   @NonNull
   public final AppCompatImageView noConnectImage;
@@ -39,7 +39,7 @@ public final class FragmentChannelBinding implements ViewBinding {
   public final AppCompatTextView connectLabel;
 
   @NonNull
-  public final LinearLayoutCompat toolbarLayout;
+  public final LinearLayoutCompat connectLayout;
 
   /**
    * Parameter order (icon, toolbar, progress, empty, recycler, title) differs from field order.
@@ -49,18 +49,18 @@ public final class FragmentChannelBinding implements ViewBinding {
   public FragmentChannelBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView noConnectImage,
-      @NonNull LinearLayoutCompat toolbarLayout,
+      @NonNull LinearLayoutCompat connectLayout,
       @NonNull ProgressBar progressBar,
-      @NonNull RelativeLayout emptyLayout,
+      @NonNull RelativeLayout topBar,
       @NonNull RecyclerView recyclerView,
       @NonNull AppCompatTextView connectLabel) {
     this.rootView = rootView;
-    this.emptyLayout = emptyLayout;
+    this.topBar = topBar;
     this.noConnectImage = noConnectImage;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.connectLabel = connectLabel;
-    this.toolbarLayout = toolbarLayout;
+    this.connectLayout = connectLayout;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class FragmentRemoteBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView saleAnimation;
 
   @NonNull
   public final RelativeLayout dpadLayout;
@@ -102,13 +102,13 @@ public final class FragmentRemoteBinding implements ViewBinding {
       @NonNull AppCompatImageButton touchpadButton,
       @NonNull FrameLayout upButton,
       @NonNull ImageButton voiceButton,
-      @NonNull LottieAnimationView animationView,
+      @NonNull LottieAnimationView saleAnimation,
       @NonNull ImageView secondImage,
       @NonNull AppCompatImageView touchpadImage,
       @NonNull RelativeLayout dpadLayout,
       @NonNull RelativeLayout saleLayout) {
     this.rootView = rootView;
-    this.animationView = animationView;
+    this.saleAnimation = saleAnimation;
     this.dpadLayout = dpadLayout;
     this.voiceButton = voiceButton;
     this.firstImage = firstImage;

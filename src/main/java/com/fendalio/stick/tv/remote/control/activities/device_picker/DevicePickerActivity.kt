@@ -423,7 +423,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                                                                                 binding.recyclerView.visibility = View.VISIBLE
                                                                                                                 binding.noDevicesLayout.visibility = View.GONE
                                                                                                                 binding.refreshIcon.visibility = View.GONE
-                                                                                                                binding.includedItem.animationView.visibility = View.VISIBLE
+                                                                                                                binding.includedItem.connectingAnimation.visibility = View.VISIBLE
                                                                                                                 binding.includedItem.connectedIcon.visibility = View.GONE
 
                                                                                                                 binding.includedItem.statusIcon.setImageResource(R.drawable.ic_tv_auto_connect)

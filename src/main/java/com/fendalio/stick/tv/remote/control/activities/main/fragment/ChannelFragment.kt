@@ -50,8 +50,8 @@ class ChannelFragment : Fragment() {
         // The connection state is read once per view creation. Connecting later has no effect
         // until the view is created again.
         if (AppHelper.notificationShowing) {
-            this.binding.toolbarLayout.visibility = View.GONE
-            this.binding.emptyLayout.setVisibility(View.GONE)
+            this.binding.connectLayout.visibility = View.GONE
+            this.binding.topBar.setVisibility(View.GONE)
             this.binding.recyclerView.setVisibility(View.VISIBLE)
             this.binding.progressBar.setVisibility(View.VISIBLE)
             // A tap opens the app on the TV.
@@ -73,8 +73,8 @@ class ChannelFragment : Fragment() {
             // The request runs asynchronously, and AppListCallback receives this fragment.
             apps?.enqueue(AppListCallback(this))
         } else {
-            binding.toolbarLayout.setVisibility(View.VISIBLE)
-            binding.emptyLayout.setVisibility(View.VISIBLE)
+            binding.connectLayout.setVisibility(View.VISIBLE)
+            binding.topBar.setVisibility(View.VISIBLE)
             binding.recyclerView.setVisibility(View.GONE)
             binding.progressBar.setVisibility(View.GONE)
         }
