@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity() {
     lateinit var binding: SplashBinding
     var resumePending = false
     val adLoadStarted = java.util.concurrent.atomic.AtomicBoolean(false)
-    var firstLaunch = true
+    var navigationPending = true
     val timeoutHandler by lazy { Handler(Looper.getMainLooper()) }
     val timeoutRunnable = SwitchRunnable(this, 8)
 
@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        firstLaunch = true
+        navigationPending = true
         resumePending = false
 
         // Runs after the task-root check, so launches that finish early are not counted.
@@ -269,10 +269,10 @@ class SplashActivity : BaseActivity() {
      * Navigate to the appropriate next screen based on the purchase state and RemoteConfig.
      */
     fun navigateNext() {
-        // firstLaunch lets only the first caller start the next screen, whether that is the
+        // navigationPending lets only the first caller start the next screen, whether that is the
         // timeout, an ad callback or onResume. Later calls do nothing.
-        if (firstLaunch) {
-            firstLaunch = false
+        if (navigationPending) {
+            navigationPending = false
 
             // Buyers skip the language, intro and IAP screens entirely.
             if (PurchaseUtils.purchased) {
