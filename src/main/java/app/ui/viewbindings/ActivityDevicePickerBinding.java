@@ -31,7 +31,7 @@ public final class ActivityDevicePickerBinding implements ViewBinding {
   public final View blockOverlay;
 
   @NonNull
-  public final View divider;
+  public final View getPurchaseButton;
 
   @NonNull
   public final FrameLayout nativeAdFrame;
@@ -76,13 +76,13 @@ public final class ActivityDevicePickerBinding implements ViewBinding {
       @NonNull DeviceItemBinding includedItem,
       @NonNull RecyclerView recyclerView,
       @NonNull AppCompatTextView refreshText,
-      @NonNull View divider,
+      @NonNull View getPurchaseButton,
       @NonNull View topDivider) {
     this.rootView = rootView;
     this.searchingLayout = searchingLayout;
     this.saleBanner = saleBanner;
     this.blockOverlay = blockOverlay;
-    this.divider = divider;
+    this.getPurchaseButton = getPurchaseButton;
     this.nativeAdFrame = nativeAdFrame;
     this.refreshIcon = refreshIcon;
     this.includedItem = includedItem;

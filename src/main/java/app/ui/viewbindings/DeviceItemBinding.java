@@ -27,7 +27,7 @@ public final class DeviceItemBinding implements ViewBinding {
   public final ImageView connectedIcon;
 
   @NonNull
-  public final AppCompatImageView statusIcon;
+  public final AppCompatImageView tvIcon;
 
   @NonNull
   public final TextView nameText;
@@ -41,13 +41,13 @@ public final class DeviceItemBinding implements ViewBinding {
       @NonNull RelativeLayout rowLayout,
       @NonNull LottieAnimationView connectingAnimation,
       @NonNull ImageView connectedIcon,
-      @NonNull AppCompatImageView statusIcon,
+      @NonNull AppCompatImageView tvIcon,
       @NonNull TextView nameText) {
     this.rootView = rootView;
     this.rowLayout = rowLayout;
     this.connectingAnimation = connectingAnimation;
     this.connectedIcon = connectedIcon;
-    this.statusIcon = statusIcon;
+    this.tvIcon = tvIcon;
     this.nameText = nameText;
     this.rootLayout = rootView;
   }
@@ -85,8 +85,8 @@ public final class DeviceItemBinding implements ViewBinding {
     }
 
     id = R.id.iv_tv;
-    AppCompatImageView statusIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-    if (statusIcon == null) {
+    AppCompatImageView tvIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+    if (tvIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)));
     }
@@ -99,6 +99,6 @@ public final class DeviceItemBinding implements ViewBinding {
     }
 
     return new DeviceItemBinding((RelativeLayout) rootView, rowLayout, connectingAnimation,
-        connectedIcon, statusIcon, nameText);
+        connectedIcon, tvIcon, nameText);
   }
 }

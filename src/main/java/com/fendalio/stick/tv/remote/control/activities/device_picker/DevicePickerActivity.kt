@@ -148,7 +148,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
             PrefsHelper.hide(binding.saleBanner)
         }
         // Bound in every branch, including when the banner is hidden.
-        binding.divider.setOnClickListener(DevicePickerClickListener(this, 1))
+        binding.getPurchaseButton.setOnClickListener(DevicePickerClickListener(this, 1))
     }
 
     /**
@@ -426,7 +426,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                                                                                                                 binding.includedItem.connectingAnimation.visibility = View.VISIBLE
                                                                                                                 binding.includedItem.connectedIcon.visibility = View.GONE
 
-                                                                                                                binding.includedItem.statusIcon.setImageResource(R.drawable.ic_tv_auto_connect)
+                                                                                                                binding.includedItem.tvIcon.setImageResource(R.drawable.ic_tv_auto_connect)
                                                                                                                 val deviceName = getSharedPreferences(packageName, MODE_PRIVATE).getString("DEVICE_AUTO_CONNECT", "")
                                                                                                                 binding.includedItem.nameText.text = deviceName.toString()
                                                                                                                 binding.includedItem.rootLayout.visibility = View.VISIBLE
@@ -522,7 +522,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
     }
 
     public override fun onStop() {
-        // Hides the divider shown after a successful pin response and re-enables the connect
+        // Hides the block overlay shown after a successful pin response and re-enables the connect
         // button, so the screen is usable on return.
         binding.blockOverlay.visibility = View.GONE
         val btn = connectDialog.getBinding().connectButton
