@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdValue
  * interstitial and the screens' interstitials through AdMobManager alike.
  */
 interface AdFlowCallback {
-    fun onAdFail(s: String)
+    fun onAdFail(error: String)
     fun onStartAction() {}
     fun onAdOpened() {}
     fun onAdClosed()

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdValue
 class AdFlowListener(finishedAction: AdMobManager.AdFinishedCallback) : AdFlowCallback {
     private val callback: AdMobManager.AdFinishedCallback = finishedAction
 
-    override fun onAdFail(s: String) {
+    override fun onAdFail(error: String) {
         callback.onFinished()
     }
 

@@ -28,7 +28,7 @@ class InterstitialAdListener(
      * No ad came (offline, no fill, timeout, or it could not show): the caller's flow goes on as
      * after a closed ad.
      */
-    override fun onAdFail(s: String) {
+    override fun onAdFail(error: String) {
         callback.onFinished()
     }
 
