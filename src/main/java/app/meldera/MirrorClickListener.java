@@ -2,6 +2,7 @@ package app.meldera;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public final class MirrorClickListener implements View.OnClickListener {
         AppHelper.logEvent(fragmentActivity, "btn_mirroring_click");
         // From API 33, posting notifications needs a runtime grant, and -1 is PERMISSION_DENIED.
         // This click only asks for it and stops, so the user taps again after granting.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.POST_NOTIFICATIONS") == -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED) {
             // The fragment's permission result handling must match request code 100.
             this.fragment.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
             return;
