@@ -40,7 +40,7 @@ public final class CastControlsBinding implements ViewBinding {
     @NonNull
     public final FrameLayout bannerContainer;
     @NonNull
-    public final View playerView;
+    public final View bannerBackground;
 
     private CastControlsBinding(@NonNull View root) {
         this.root = root;
@@ -54,7 +54,7 @@ public final class CastControlsBinding implements ViewBinding {
         playlist = root.findViewById(R.id.playlist);
         connectTvIcon = root.findViewById(R.id.connect_tv);
         bannerContainer = root.findViewById(R.id.fr_banner);
-        playerView = root.findViewById(R.id.banner_bg);
+        bannerBackground = root.findViewById(R.id.banner_bg);
     }
 
     @Override

@@ -182,10 +182,10 @@ class CastControlsActivity : BaseActivity(), DeviceListener, ConnectionCallback,
         // Premium users skip this block, so the banner views keep their layout visibility.
         if (!AppOpenAdManager.getInstance().premium) {
             if (RemoteConfig.castBanner == "1") {
-                AdMobManager.loadBannerAd(this, AdMobManager.bannerHolderPlay, binding.bannerContainer, binding.playerView)
+                AdMobManager.loadBannerAd(this, AdMobManager.bannerHolderPlay, binding.bannerContainer, binding.bannerBackground)
             } else {
                 binding.bannerContainer.visibility = View.GONE
-                binding.playerView.visibility = View.GONE
+                binding.bannerBackground.visibility = View.GONE
             }
 
         }
