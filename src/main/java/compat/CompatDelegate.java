@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import locale.LocaleListHolder;
 import sets.CompactSet;
 
-/** Stands for appcompat's AppCompatDelegate statics as the decompiled locale sync sees them. */
+/** Stands for appcompat's AppCompatDelegate statics as the locale sync sees them. */
 public abstract class CompatDelegate {
     public static final LocaleStorage.TaskQueue localeSyncQueue = new LocaleStorage.TaskQueue();
     public static final CompactSet<WeakReference<CompatDelegate>> activeDelegates = new CompactSet<>();

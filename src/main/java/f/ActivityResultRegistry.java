@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stands for androidx.activity.result.ActivityResultRegistry under its obfuscated name, with the
- * fields the decompiled saved-state provider reads; results are handed on to the real registry.
+ * Stands for androidx.activity.result.ActivityResultRegistry, with the fields the saved-state
+ * provider reads; results are handed on to the real registry.
  */
 public abstract class ActivityResultRegistry extends androidx.activity.result.ActivityResultRegistry {
     /** Keys to request codes. */

@@ -5,7 +5,7 @@ import androidx.collection.ArraySet;
 import java.util.AbstractSet;
 import java.util.Iterator;
 
-/** Stands for androidx.collection.ArraySet as the decompiled locale sync sees it: its iterator is a SetIterator. */
+/** Stands for androidx.collection.ArraySet as the locale sync sees it: its iterator is a SetIterator. */
 public class CompactSet<E> extends AbstractSet<E> {
     private final ArraySet<E> items = new ArraySet<>();
 

@@ -2,7 +2,7 @@ package com.google.android.material.timepicker;
 
 import android.content.Context;
 
-/** Stands for Material's RadialViewGroup under its obfuscated name: l() is its deferred layout update. */
+/** Stands for Material's RadialViewGroup: l() is its deferred layout update. */
 public class c_2 extends RadialViewGroup {
     public c_2(Context context) {
         super(context);
