@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelStore;
 public abstract class ComponentActivity extends androidx.activity.ComponentActivity {
     public final ContextHolder c = new ContextHolder();
     public final FullyDrawnExecutor h = new FullyDrawnExecutor();
-    public final f.ActivityResultRegistry k = new ComponentActivity$e() {
+    public final ActivityResultRegistry k = new ComponentActivity$e() {
         @Override
         public <I, O> void onLaunch(int requestCode, androidx.activity.result.contract.ActivityResultContract<I, O> contract, I input, androidx.core.app.ActivityOptionsCompat options) {
             ActivityCompat.startActivityForResult(ComponentActivity.this, contract.createIntent(ComponentActivity.this, input), requestCode, options == null ? null : options.toBundle());

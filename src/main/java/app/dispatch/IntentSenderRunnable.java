@@ -5,7 +5,6 @@ import android.content.IntentSender;
 
 import java.io.Serializable;
 
-import f.ActivityResultRegistry;
 import intrinsics.Intrinsics;
 
 public final class IntentSenderRunnable implements Runnable {

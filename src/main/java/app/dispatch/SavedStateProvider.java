@@ -7,7 +7,6 @@ import androidx.savedstate.SavedStateRegistry;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import f.ActivityResultRegistry;
 import intrinsics.Intrinsics;
 
 public final class SavedStateProvider implements SavedStateRegistry.SavedStateProvider {

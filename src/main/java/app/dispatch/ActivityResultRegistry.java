@@ -1,4 +1,4 @@
-package f;
+package app.dispatch;
 
 import android.content.Intent;
 import android.os.Bundle;
