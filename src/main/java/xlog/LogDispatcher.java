@@ -1,7 +1,5 @@
 package xlog;
 
-import text.StringBuilders;
-
 import defaults.Separators;
 
 import printers.Printer;
@@ -41,7 +39,7 @@ public final class LogDispatcher {
 
         // A null or empty message yields just the formatted throwable; otherwise it is message, a
         // line separator, then the throwable.
-        final String prefix = message == null || message.length() == 0 ? "" : StringBuilders.of(message).append(Separators.LINE_SEPARATOR).toString();
+        final String prefix = message == null || message.length() == 0 ? "" : new StringBuilder(message).append(Separators.LINE_SEPARATOR).toString();
 
         final LogConfig config = this.config;
 

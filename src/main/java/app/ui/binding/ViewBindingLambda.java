@@ -32,7 +32,7 @@ import com.fendalio.stick.tv.remote.control.iap.christmas.IAP_Christmas_Activity
 
 import config.Builder;
 
-import content.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import functions.Supplier;
 
@@ -271,7 +271,7 @@ public final class ViewBindingLambda implements Supplier {
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         // requireContext throws IllegalStateException when the fragment is not
                         // attached to a context.
-                        return (ClipboardManager) ContextServices.getSystemService(fragment.requireContext(),
+                        return ContextCompat.getSystemService(fragment.requireContext(),
                                 ClipboardManager.class);
                     }
             }
