@@ -29,7 +29,7 @@ import app.bindingdialog.EnterPinDialog;
 
 import kotlin.jvm.functions.Function0;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import app.billing.blackfriday.BlackFridayDialog;
 
@@ -209,7 +209,7 @@ public final class LazyProvider implements Function0<Object> {
             default:
                 // Every kind outside 0 to 6 lands here, so owner must then be a SettingsHolder.
                 SettingsHolder settingsHolder = (SettingsHolder) obj;
-                return PrefsHelper.open(settingsHolder.context, "app_settings");
+                return PrefsHelper.getPrefs(settingsHolder.context, "app_settings");
         }
     }
 }
