@@ -44,7 +44,7 @@ public final class NetworkRetryRunnable implements Runnable {
             // A null info means there is no active network at all.
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 // No connection: schedule another attempt.
-                guard.runCriticalSection(new RetryRunnable(scheduler, transportContext, attempt));
+                guard.runCriticalSection(new ScheduleRetryTask(scheduler, transportContext, attempt));
             } else {
                 scheduler.performUpload(transportContext, attempt);
             }

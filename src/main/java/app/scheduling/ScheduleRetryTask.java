@@ -4,12 +4,12 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 import com.google.android.datatransport.runtime.TransportContext;
 
-public final class RetryRunnable implements SynchronizationGuard.CriticalSection {
+public final class ScheduleRetryTask implements SynchronizationGuard.CriticalSection {
     public final UploadScheduler scheduler;
     public final TransportContext transportContext;
     public final int attempt;
 
-    public RetryRunnable(UploadScheduler scheduler, TransportContext transportContext, int attempt) {
+    public ScheduleRetryTask(UploadScheduler scheduler, TransportContext transportContext, int attempt) {
         this.scheduler = scheduler;
         this.transportContext = transportContext;
         this.attempt = attempt;
