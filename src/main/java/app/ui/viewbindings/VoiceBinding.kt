@@ -10,7 +10,7 @@ import com.fendalio.stick.tv.remote.control.R
 
 /** The voice screen (activity_voice): listening animation, recognized text, mic and done. */
 class VoiceBinding(private val rootView: LinearLayout) : ViewBinding {
-    val imageView: LottieAnimationView = rootView.findViewById(R.id.anim)
+    val listeningAnimation: LottieAnimationView = rootView.findViewById(R.id.anim)
     val txtVoice: EditText = rootView.findViewById(R.id.edText)
     val microphoneButton: ImageView = rootView.findViewById(R.id.iv_mic)
     val doneButton: ImageView = rootView.findViewById(R.id.iv_done)

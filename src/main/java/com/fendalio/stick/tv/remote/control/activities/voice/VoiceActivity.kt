@@ -23,7 +23,7 @@ class VoiceActivity : BaseActivity() {
                 // Appends the first entry of EXTRA_RESULTS after a space, so results accumulate:
                 // "turn" then "on" gives " turn on".
                 binding.txtVoice.append(" " + voiceText!![0])
-                binding.imageView.pauseAnimation()
+                binding.listeningAnimation.pauseAnimation()
             }
         }
     }
@@ -36,15 +36,15 @@ class VoiceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Starting the animation also listens again, as on launch.
-        binding.microphoneButton.setOnClickListener(View.OnClickListener { v: View? -> if (binding.imageView.isAnimating) {binding.imageView.pauseAnimation()} else {binding.imageView.playAnimation()
+        binding.microphoneButton.setOnClickListener(View.OnClickListener { v: View? -> if (binding.listeningAnimation.isAnimating) {binding.listeningAnimation.pauseAnimation()} else {binding.listeningAnimation.playAnimation()
             startActivityForResult(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM), speechRequestCode)}})
-        binding.imageView.setOnClickListener { v: View? -> onBackPressedDispatcher.onBackPressed() }
+        binding.listeningAnimation.setOnClickListener { v: View? -> onBackPressedDispatcher.onBackPressed() }
         // Listens at once; the recognizer hands its text back to onActivityResult.
         if (savedInstanceState == null) {
             startActivityForResult(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM), speechRequestCode)
-            binding.imageView.playAnimation()
+            binding.listeningAnimation.playAnimation()
         }
         // Hands the accumulated text back to the caller under the "result" extra.
         binding.doneButton.setOnClickListener { v: View? ->
