@@ -229,9 +229,9 @@ object AppHelper {
         pref.edit().putBoolean("KEY_BUY_IAP", value).apply()
     }
 
-    fun setDeviceAutoConnect(context: Context, isAllow: String) {
+    fun setDeviceAutoConnect(context: Context, deviceToAutoConnect: String) {
         val pref = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
-        pref.edit().putString("DEVICE_AUTO_CONNECT", isAllow).apply()
+        pref.edit().putString("DEVICE_AUTO_CONNECT", deviceToAutoConnect).apply()
     }
 
     fun applyTheme(activity: Activity) {
