@@ -101,12 +101,12 @@ public final class CastDispatchHandler implements Function1<Object, Unit> {
                     // An empty result still clears the adapter and folders; the snackbar only
                     // informs the user.
                     if (images.isEmpty()) {
-                        FragmentImageBinding gridScreenBinding = mediaPickerFragment.binding;
-                        if (gridScreenBinding == null) {
+                        FragmentImageBinding fragmentImageBinding = mediaPickerFragment.binding;
+                        if (fragmentImageBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Snackbar.make(gridScreenBinding.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_images_on_device, Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(fragmentImageBinding.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_images_on_device, Snackbar.LENGTH_LONG).show();
                     }
                 } else if (mediaState instanceof MediaState.Videos) {
                     ListAdapter<MediaItem, ?> mediaAdapter2 = mediaPickerFragment.getMediaAdapter();
@@ -117,12 +117,12 @@ public final class CastDispatchHandler implements Function1<Object, Unit> {
                     mediaPickerFragment.folders = MediaPickerFragment.buildFolderList(videos);
                     mediaPickerFragment.setUpFolderRecyclerView();
                     if (videos.isEmpty()) {
-                        FragmentImageBinding gridScreenBinding2 = mediaPickerFragment.binding;
-                        if (gridScreenBinding2 == null) {
+                        FragmentImageBinding fragmentImageBinding2 = mediaPickerFragment.binding;
+                        if (fragmentImageBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Snackbar.make(gridScreenBinding2.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_video_on_device, Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(fragmentImageBinding2.rootLayout, com.fendalio.stick.tv.remote.control.R.string.no_video_on_device, Snackbar.LENGTH_LONG).show();
                     }
                 } else if (mediaState instanceof MediaState.Failure) {
                     // A failure result is told to the user; the grid and folders stay as they were.

@@ -175,18 +175,18 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Toggles the folder list. 8 is GONE and 0 is VISIBLE, the flag flips to match,
                 // and the arrow turns the matching way. A missing binding or animation throws.
                 if (mediaPickerFragment.isFolderListOpen) {
-                    FragmentImageBinding gridScreenBinding = mediaPickerFragment.binding;
-                    if (gridScreenBinding == null) {
+                    FragmentImageBinding fragmentImageBinding = mediaPickerFragment.binding;
+                    if (fragmentImageBinding == null) {
                         Intrinsics.m("binding");
                         throw null;
                     } else {
-                        gridScreenBinding.folderRecycler.setVisibility(8);
+                        fragmentImageBinding.folderRecycler.setVisibility(8);
                         mediaPickerFragment.isFolderListOpen = false;
-                        FragmentImageBinding gridScreenBinding2 = mediaPickerFragment.binding;
-                        if (gridScreenBinding2 != null) {
+                        FragmentImageBinding fragmentImageBinding2 = mediaPickerFragment.binding;
+                        if (fragmentImageBinding2 != null) {
                             Animation animation = mediaPickerFragment.rotateDown;
                             if (animation != null) {
-                                gridScreenBinding2.thirdImage.startAnimation(animation);
+                                fragmentImageBinding2.thirdImage.startAnimation(animation);
                                 break;
                             } else {
                                 Intrinsics.m("rotateDown");
@@ -198,18 +198,18 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    FragmentImageBinding gridScreenBinding3 = mediaPickerFragment.binding;
-                    if (gridScreenBinding3 == null) {
+                    FragmentImageBinding fragmentImageBinding3 = mediaPickerFragment.binding;
+                    if (fragmentImageBinding3 == null) {
                         Intrinsics.m("binding");
                         throw null;
                     } else {
-                        gridScreenBinding3.folderRecycler.setVisibility(0);
+                        fragmentImageBinding3.folderRecycler.setVisibility(0);
                         mediaPickerFragment.isFolderListOpen = true;
-                        FragmentImageBinding gridScreenBinding4 = mediaPickerFragment.binding;
-                        if (gridScreenBinding4 != null) {
+                        FragmentImageBinding fragmentImageBinding4 = mediaPickerFragment.binding;
+                        if (fragmentImageBinding4 != null) {
                             Animation animation2 = mediaPickerFragment.rotateUp;
                             if (animation2 != null) {
-                                gridScreenBinding4.thirdImage.startAnimation(animation2);
+                                fragmentImageBinding4.thirdImage.startAnimation(animation2);
                                 break;
                             } else {
                                 Intrinsics.m("rotateUp");

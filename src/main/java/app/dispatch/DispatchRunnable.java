@@ -166,10 +166,10 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 MediaPickerFragment mediaPickerFragment = (MediaPickerFragment) context;
                 Intrinsics.f(mediaPickerFragment, "this$0");
-                FragmentImageBinding gridScreenBinding = mediaPickerFragment.binding;
-                if (gridScreenBinding != null) {
-                    FragmentImageBinding gridScreenBinding2 = gridScreenBinding;
-                    gridScreenBinding2.mediaRecycler.scrollToPosition(0);
+                FragmentImageBinding fragmentImageBinding = mediaPickerFragment.binding;
+                if (fragmentImageBinding != null) {
+                    FragmentImageBinding fragmentImageBinding2 = fragmentImageBinding;
+                    fragmentImageBinding2.mediaRecycler.scrollToPosition(0);
                     return;
                 } else {
                     // A null binding is reported through this call. The throw after it ends the

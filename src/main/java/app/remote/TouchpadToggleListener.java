@@ -65,25 +65,25 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                                 // Leaving the touchpad: the sale banner is refreshed, the touchpad
                                 // becomes GONE (8) and the d-pad VISIBLE (0).
                                 remoteFragment.updateSaleBanner();
-                                FragmentRemoteBinding controlPanelBinding = remoteFragment.binding;
-                                View ivTouchpad = controlPanelBinding.touchpadImage;
+                                FragmentRemoteBinding fragmentRemoteBinding = remoteFragment.binding;
+                                View ivTouchpad = fragmentRemoteBinding.touchpadImage;
                                 ivTouchpad.setVisibility(8);
-                                FragmentRemoteBinding controlPanelBinding2 = remoteFragment.binding;
-                                View rlDpad = controlPanelBinding2.dpadLayout;
+                                FragmentRemoteBinding fragmentRemoteBinding2 = remoteFragment.binding;
+                                View rlDpad = fragmentRemoteBinding2.dpadLayout;
                                 rlDpad.setVisibility(0);
                                 remoteFragment.enabled = false;
                                 return;
                             }
                             // Entering the touchpad: the sale banner and d-pad are hidden. The
                             // d-pad uses INVISIBLE (4) so it keeps its layout space.
-                            FragmentRemoteBinding controlPanelBinding3 = remoteFragment.binding;
-                            View rlSale2 = controlPanelBinding3.saleLayout;
+                            FragmentRemoteBinding fragmentRemoteBinding3 = remoteFragment.binding;
+                            View rlSale2 = fragmentRemoteBinding3.saleLayout;
                             rlSale2.setVisibility(8);
-                            FragmentRemoteBinding controlPanelBinding4 = remoteFragment.binding;
-                            View ivTouchpad2 = controlPanelBinding4.touchpadImage;
+                            FragmentRemoteBinding fragmentRemoteBinding4 = remoteFragment.binding;
+                            View ivTouchpad2 = fragmentRemoteBinding4.touchpadImage;
                             ivTouchpad2.setVisibility(0);
-                            FragmentRemoteBinding controlPanelBinding5 = remoteFragment.binding;
-                            View rlDpad2 = controlPanelBinding5.dpadLayout;
+                            FragmentRemoteBinding fragmentRemoteBinding5 = remoteFragment.binding;
+                            View rlDpad2 = fragmentRemoteBinding5.dpadLayout;
                             rlDpad2.setVisibility(4);
                             remoteFragment.enabled = true;
                             return;
@@ -92,23 +92,23 @@ public final class TouchpadToggleListener implements View.OnClickListener {
                         return;
                     } else if (remoteFragment.enabled) {
                         remoteFragment.updateSaleBanner();
-                        FragmentRemoteBinding controlPanelBinding6 = remoteFragment.binding;
-                        View ivTouchpad3 = controlPanelBinding6.touchpadImage;
+                        FragmentRemoteBinding fragmentRemoteBinding6 = remoteFragment.binding;
+                        View ivTouchpad3 = fragmentRemoteBinding6.touchpadImage;
                         ivTouchpad3.setVisibility(8);
-                        FragmentRemoteBinding controlPanelBinding7 = remoteFragment.binding;
-                        View rlDpad3 = controlPanelBinding7.dpadLayout;
+                        FragmentRemoteBinding fragmentRemoteBinding7 = remoteFragment.binding;
+                        View rlDpad3 = fragmentRemoteBinding7.dpadLayout;
                         rlDpad3.setVisibility(0);
                         remoteFragment.enabled = false;
                         return;
                     } else {
-                        FragmentRemoteBinding controlPanelBinding8 = remoteFragment.binding;
-                        View rlSale4 = controlPanelBinding8.saleLayout;
+                        FragmentRemoteBinding fragmentRemoteBinding8 = remoteFragment.binding;
+                        View rlSale4 = fragmentRemoteBinding8.saleLayout;
                         rlSale4.setVisibility(8);
-                        FragmentRemoteBinding controlPanelBinding9 = remoteFragment.binding;
-                        View ivTouchpad4 = controlPanelBinding9.touchpadImage;
+                        FragmentRemoteBinding fragmentRemoteBinding9 = remoteFragment.binding;
+                        View ivTouchpad4 = fragmentRemoteBinding9.touchpadImage;
                         ivTouchpad4.setVisibility(0);
-                        FragmentRemoteBinding controlPanelBinding10 = remoteFragment.binding;
-                        View rlDpad4 = controlPanelBinding10.dpadLayout;
+                        FragmentRemoteBinding fragmentRemoteBinding10 = remoteFragment.binding;
+                        View rlDpad4 = fragmentRemoteBinding10.dpadLayout;
                         rlDpad4.setVisibility(4);
                         remoteFragment.enabled = true;
                         return;

@@ -141,13 +141,13 @@ public final class ActionLambda implements Function1 {
                 Intent mainIntent;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ActivityIntroBinding pagerBinding = activity.binding;
+                ActivityIntroBinding activityIntroBinding = activity.binding;
                 // Reading binding before it is assigned throws instead of returning null.
-                if (pagerBinding == null) {
+                if (activityIntroBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int currentItem = pagerBinding.viewPager.getCurrentItem();
+                int currentItem = activityIntroBinding.viewPager.getCurrentItem();
                 // Page index 2 is handled as the last intro page; earlier pages advance by one.
                 if (currentItem != 2) {
                     ActivityIntroBinding nextPageBinding = activity.binding;
