@@ -2,7 +2,7 @@ package app.dispatch;
 
 import androidx.lifecycle.Lifecycle;
 
-/** Stands for androidx.activity.ComponentActivity's base as the decompiled back-dispatch case sees it. */
+/** Stands for androidx.activity.ComponentActivity's base as the app's back-dispatch case uses it. */
 public abstract class BaseComponentActivity extends ComponentActivity {
     public static final int initialValue = 0;
     public final Lifecycle lifecycleRegistry = getLifecycle();

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelStore;
 
 /**
- * Stands for androidx.activity.ComponentActivity as the decompiled observers see it: the real
+ * Stands for androidx.activity.ComponentActivity as the app's observers use it: the real
  * activity plus the internals they touch (c: the available context, h: the fully-drawn
  * executor, k: the result registry, b_2: the API 33 back-invoked lookup).
  */

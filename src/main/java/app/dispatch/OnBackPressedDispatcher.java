@@ -3,7 +3,7 @@ package app.dispatch;
 import android.window.OnBackInvokedDispatcher;
 
 /**
- * Stands for androidx.activity.OnBackPressedDispatcher as the decompiled observer sees it: f is the
+ * Stands for androidx.activity.OnBackPressedDispatcher as the app's observer uses it: f is the
  * activity's OnBackInvokedDispatcher, h whether callbacks are enabled; c(...) hands f on to the
  * real dispatcher.
  */
