@@ -46,8 +46,6 @@ public final class IntKeySignature implements Key {
     @Override
     public final int hashCode() {
 
-        final Key key = this.key;
-
         return Util.hashCode(key, version);
     }
 }

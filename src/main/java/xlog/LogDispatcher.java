@@ -41,8 +41,6 @@ public final class LogDispatcher {
         // line separator, then the throwable.
         final String prefix = message == null || message.length() == 0 ? "" : new StringBuilder(message).append(Separators.LINE_SEPARATOR).toString();
 
-        final LogConfig config = this.config;
-
         message = prefix + config.throwableFormatter.format(error);
 
         print(level, message);
@@ -52,8 +50,6 @@ public final class LogDispatcher {
      * No level check here; callers must filter first.
      */
     public final void print(int level, String message) {
-
-        final LogConfig config = this.config;
 
         final String tag = config.tag;
 
