@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fendalio.stick.tv.remote.control.R;
 
 /**
- * Info panel with an icon, a LinearLayout container and five TextViews under a ConstraintLayout.
+ * Black Friday all-price screen: an icon, a LinearLayout container and five TextViews under a ConstraintLayout.
  */
 public final class ActivityIapBlackFridayAllPriceBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fendalio.stick.tv.remote.control.R;
 
 /**
- * Row with an icon, a title, a FrameLayout container, a nested RecyclerView and a divider under a
+ * Language screen with an icon, a title, a FrameLayout container, a RecyclerView and a divider under a
  * ConstraintLayout.
  */
 public final class ActivityLanguageBinding implements ViewBinding {
