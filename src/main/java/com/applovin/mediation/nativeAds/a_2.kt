@@ -9,7 +9,7 @@ import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.activities.mirroring.MirroringActivity
 
 /**
- * Click steps of the app (R8 merged them under an ad-SDK name); kind selects the one that onClick runs.
+ * Click steps of the app under an ad-SDK package name; kind selects the one that onClick runs.
  * Kind 3: the main screen's Mirroring button opens the mirroring screen and retires its "new" mark.
  * Kind 6: the mirroring button while Wi-Fi is off opens the Wi-Fi settings.
  */

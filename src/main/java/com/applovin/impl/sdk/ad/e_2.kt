@@ -6,7 +6,7 @@ import com.connectsdk.device.ConnectableDevice
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
 
 /**
- * The app's own device-selection step (R8 merged it under an ad-SDK name): kind 3 is the picker,
+ * The app's own device-selection step under an ad-SDK package name: kind 3 is the picker,
  * whose tapped or ready device opens the connect sheet.
  */
 class e_2(private val target: Any, private val kind: Int) : DeviceListAdapter.DeviceSelectionListener {

@@ -9,7 +9,7 @@ import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import views.PrefsHelper
 
 /**
- * Click steps of the app (R8 merged them under an ad-SDK name). Kind 2: the picker's refresh
+ * Click steps of the app under an ad-SDK package name. Kind 2: the picker's refresh
  * icon searches again, shows the searching state, and 3 s later the list or the empty state.
  * Kind 3: the main screen's Remote tab. Kind 4: the remote screen's sale banner closes.
  */

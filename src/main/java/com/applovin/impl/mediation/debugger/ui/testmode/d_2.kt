@@ -9,7 +9,7 @@ import com.fendalio.stick.tv.remote.control.activities.main.fragment.ChannelFrag
 import mirror.MirrorSource
 
 /**
- * Click steps of the app (R8 merged them under an ad-SDK name); kind selects the one that onClick runs.
+ * Click steps of the app under an ad-SDK package name; kind selects the one that onClick runs.
  * Kind 1: the picker's "refresh" text does what its refresh icon does. Kind 2: the main screen's Channel tab.
  * Kind 6: the mirroring code dialog's send button.
  */

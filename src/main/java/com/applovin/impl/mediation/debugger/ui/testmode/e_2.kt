@@ -5,7 +5,7 @@ import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
 import com.fendalio.stick.tv.remote.control.activities.main.fragment.CastFragment
 
 /**
- * Click steps of the app (R8 merged them under an ad-SDK name). Kind 2: the main screen's Cast
+ * Click steps of the app under an ad-SDK package name. Kind 2: the main screen's Cast
  * tab.
  */
 class e_2(private val target: Any, private val kind: Int) : View.OnClickListener {
