@@ -28,7 +28,7 @@ import app.remote2.AppHelper
 import app.remote2.CallbackAdapter
 import app.ui.viewbindings.FragmentRemoteBinding
 import ads.admob.RemoteConfig
-import views.PrefsHelper
+import views.ViewVisibility
 import com.airbnb.lottie.LottieAnimationView
 import com.fendalio.stick.tv.remote.control.R
 import com.fendalio.stick.tv.remote.control.activities.voice.VoiceActivity
@@ -88,7 +88,7 @@ class RemoteFragment : Fragment() {
         ).getBoolean("KEY_TRY_ONE_DAY", false)
 
         if (isPro || isTrial) {
-            PrefsHelper.hide(binding.saleLayout)
+            ViewVisibility.hide(binding.saleLayout)
             return
         }
 
@@ -96,28 +96,28 @@ class RemoteFragment : Fragment() {
         // including an empty one, hides the whole banner.
         when (RemoteConfig.settingTwentyFour) {
             "1" -> {
-                PrefsHelper.show(binding.saleLayout)
-                PrefsHelper.show(binding.saleAnimation)
-                PrefsHelper.hide(binding.firstImage)
+                ViewVisibility.show(binding.saleLayout)
+                ViewVisibility.show(binding.saleAnimation)
+                ViewVisibility.hide(binding.firstImage)
                 binding.saleAnimation.setAnimation(R.raw.gif_black)
                 binding.saleAnimation.playAnimation()
             }
             "2" -> {
-                PrefsHelper.show(binding.saleLayout)
-                PrefsHelper.show(binding.saleAnimation)
-                PrefsHelper.hide(binding.firstImage)
+                ViewVisibility.show(binding.saleLayout)
+                ViewVisibility.show(binding.saleAnimation)
+                ViewVisibility.hide(binding.firstImage)
                 binding.saleAnimation.setAnimation(R.raw.gif_christmas)
                 binding.saleAnimation.playAnimation()
                 binding.saleAnimation.scaleX = 1.2f
                 binding.saleAnimation.scaleY = 1.2f
             }
             "3" -> {
-                PrefsHelper.show(binding.saleLayout)
-                PrefsHelper.hide(binding.saleAnimation)
-                PrefsHelper.show(binding.firstImage)
+                ViewVisibility.show(binding.saleLayout)
+                ViewVisibility.hide(binding.saleAnimation)
+                ViewVisibility.show(binding.firstImage)
             }
             else -> {
-                PrefsHelper.hide(binding.saleLayout)
+                ViewVisibility.hide(binding.saleLayout)
             }
         }
     }

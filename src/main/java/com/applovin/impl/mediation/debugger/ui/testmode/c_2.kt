@@ -6,7 +6,7 @@ import app.remote.RemoteFragment
 import com.connectsdk.discovery.DiscoveryManager
 import com.fendalio.stick.tv.remote.control.activities.device_picker.DevicePickerActivity
 import com.fendalio.stick.tv.remote.control.activities.main.MainActivity
-import views.PrefsHelper
+import views.ViewVisibility
 
 /**
  * Click steps of the app under an ad-SDK package name. Kind 2: the picker's refresh
@@ -23,7 +23,7 @@ class c_2(private val target: Any, private val kind: Int) : View.OnClickListener
                 activity.handler.value.postDelayed(DispatchRunnable(activity, 5), 3000)
             }
             3 -> (target as MainActivity).updateBottomNav()
-            4 -> PrefsHelper.hide((target as RemoteFragment).binding.saleLayout)
+            4 -> ViewVisibility.hide((target as RemoteFragment).binding.saleLayout)
         }
     }
 }

@@ -49,7 +49,7 @@ import app.remote2.AppHelper
 import app.ui.viewbindings.DeviceItemBinding
 import app.ui.viewbindings.ActivityDevicePickerBinding
 import app.ui.binding.ViewSupplier
-import views.PrefsHelper
+import views.ViewVisibility
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -112,7 +112,7 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
             val saleType = RemoteConfig.bannerSaleType
             when (saleType) {
                 "1" -> {
-                    PrefsHelper.show(binding.saleBanner)
+                    ViewVisibility.show(binding.saleBanner)
                     val banner = getDrawable(R.drawable.banner_black)
                     binding.saleBanner.background = banner
                     val param = binding.saleBanner.layoutParams
@@ -127,25 +127,25 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
                 }
 
                 "2" -> {
-                    PrefsHelper.show(binding.saleBanner)
+                    ViewVisibility.show(binding.saleBanner)
                     val banner = getDrawable(R.drawable.banner_xmas)
                     binding.saleBanner.background = banner
                 }
 
                 "3" -> {
-                    PrefsHelper.show(binding.saleBanner)
+                    ViewVisibility.show(binding.saleBanner)
                     val banner = getDrawable(R.drawable.banner_new_year)
                     binding.saleBanner.background = banner
                 }
 
                 else -> {
-                    PrefsHelper.hide(binding.saleBanner)
+                    ViewVisibility.hide(binding.saleBanner)
                 }
             }
         }
 
         else{
-            PrefsHelper.hide(binding.saleBanner)
+            ViewVisibility.hide(binding.saleBanner)
         }
         // Bound in every branch, including when the banner is hidden.
         binding.getPurchaseButton.setOnClickListener(DevicePickerClickListener(this, 1))
@@ -181,13 +181,13 @@ class DevicePickerActivity : BaseActivity(), DiscoveryManagerListener {
     }
 
     fun showSearchingState() {
-        PrefsHelper.show(binding.searchingLayout)
-        PrefsHelper.show(binding.nativeAdFrame)
-        PrefsHelper.hide(binding.recyclerView)
-        PrefsHelper.hide(binding.noDevicesLayout)
-        PrefsHelper.hide(binding.refreshIcon)
-        PrefsHelper.hide(binding.includedItem.rootLayout)
-        PrefsHelper.hide(binding.saleBanner)
+        ViewVisibility.show(binding.searchingLayout)
+        ViewVisibility.show(binding.nativeAdFrame)
+        ViewVisibility.hide(binding.recyclerView)
+        ViewVisibility.hide(binding.noDevicesLayout)
+        ViewVisibility.hide(binding.refreshIcon)
+        ViewVisibility.hide(binding.includedItem.rootLayout)
+        ViewVisibility.hide(binding.saleBanner)
     }
 
     /**

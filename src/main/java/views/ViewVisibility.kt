@@ -3,7 +3,7 @@ package views
 import android.view.View
 
 /** Shows and hides the picker's panels. */
-object PrefsHelper {
+object ViewVisibility {
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE
